@@ -1,0 +1,4 @@
+package ad.dislike;
+
+public interface DislikeCallback {
+}

@@ -1,0 +1,9 @@
+package app.config;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.example.shop";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 75;
+    public static final String VERSION_NAME = "1.0.75";
+}

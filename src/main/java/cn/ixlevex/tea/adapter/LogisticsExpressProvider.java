@@ -1,0 +1,47 @@
+package cn.ixlevex.tea.adapter;
+
+import cn.ixlevex.tea.bean.LogisticsInfo2;
+
+import widget.wheel.adapter.WheelDataProvider;
+
+import java.util.List;
+
+/**
+ * Wheel items are the express companies' names.
+ */
+public class LogisticsExpressProvider implements WheelDataProvider {
+    List<LogisticsInfo2.ExpressBean> mExpresses;
+
+    public LogisticsExpressProvider(List<LogisticsInfo2.ExpressBean> expresses) {
+        mExpresses = expresses;
+    }
+
+    @Override
+    public int getCount() {
+        return mExpresses.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // An out-of-range position yields an empty string instead of throwing.
+        if (position >= 0 && position < getCount()) {
+            return mExpresses.get(position).getName();
+        } else {
+            return "";
+        }
+    }
+
+    /**
+     * Matches by name against o.toString(), so a null argument throws. The first match wins; no
+     * match gives -1.
+     */
+    @Override
+    public int indexOf(Object o) {
+        for (int i = 0; i < getCount(); i++) {
+            if (mExpresses.get(i).getName().equals(o.toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

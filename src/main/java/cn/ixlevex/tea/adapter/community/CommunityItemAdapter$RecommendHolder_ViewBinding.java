@@ -1,0 +1,73 @@
+package cn.ixlevex.tea.adapter.community;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.ixlevex.tea.R;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Looks up the holder's views by id and wires the checkbox to editItem. It must run on the UI
+ * thread.
+ */
+public class CommunityItemAdapter$RecommendHolder_ViewBinding implements Unbinder {
+  private CommunityItemAdapter.RecommendHolder target;
+
+  private View editBtnView;
+
+  @UiThread
+  public CommunityItemAdapter$RecommendHolder_ViewBinding(
+      final CommunityItemAdapter.RecommendHolder target, View source) {
+    this.target = target;
+
+    View view;
+    // The lookup throws, naming the field, if the inflated layout lacks this id, so the layout
+    // must contain every bound view.
+    view = Utils.findRequiredView(source, R.id.cb_community_edit, "field 'mEditBtn' and method 'editItem'");
+    target.mEditBtn = Utils.castView(view, R.id.cb_community_edit, "field 'mEditBtn'", CheckBox.class);
+    // Kept so that unbind can detach the listener from the same view.
+    editBtnView = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        // Every change is forwarded, including programmatic setChecked calls.
+        target.editItem(p0, p1);
+      }
+    });
+    target.mCommunityImg = Utils.findRequiredViewAsType(source, R.id.iv_community, "field 'mCommunityImg'", ImageView.class);
+    target.mCommunityTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_community_name, "field 'mCommunityTitleTv'", TextView.class);
+    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id.single_item_name_image, "field 'mUserAvatar'", RoundedImageView.class);
+    target.mUsernameTv = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'mUsernameTv'", TextView.class);
+    target.mCountTv = Utils.findRequiredViewAsType(source, R.id.tv_community_count, "field 'mCountTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommunityItemAdapter.RecommendHolder target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The fields and the checkbox listener are dropped so the views stop calling into the holder.
+    target.mEditBtn = null;
+    target.mCommunityImg = null;
+    target.mCommunityTitleTv = null;
+    target.mUserAvatar = null;
+    target.mUsernameTv = null;
+    target.mCountTv = null;
+
+    ((CompoundButton) editBtnView).setOnCheckedChangeListener(null);
+    editBtnView = null;
+  }
+}

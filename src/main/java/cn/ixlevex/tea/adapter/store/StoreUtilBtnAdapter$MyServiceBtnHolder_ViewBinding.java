@@ -1,0 +1,42 @@
+package cn.ixlevex.tea.adapter.store;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.ixlevex.tea.R;
+
+/**
+ * Binds the icon and label views of a tool row; unbinding clears both.
+ */
+public class StoreUtilBtnAdapter$MyServiceBtnHolder_ViewBinding implements Unbinder {
+  private StoreUtilBtnAdapter.MyServiceBtnHolder target;
+
+  @UiThread
+  public StoreUtilBtnAdapter$MyServiceBtnHolder_ViewBinding(
+      StoreUtilBtnAdapter.MyServiceBtnHolder target, View source) {
+    this.target = target;
+
+    // Either lookup fails if its id is missing or the view has a different type.
+    target.mServiceTv = Utils.findRequiredViewAsType(source, R.id.tv_service, "field 'mServiceTv'", TextView.class);
+    target.mServiceIconView = Utils.findRequiredViewAsType(source, R.id.iv_service, "field 'mServiceIconView'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StoreUtilBtnAdapter.MyServiceBtnHolder target = this.target;
+    // A second unbind throws instead of clearing twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mServiceTv = null;
+    target.mServiceIconView = null;
+  }
+}

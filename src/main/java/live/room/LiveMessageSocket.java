@@ -1,0 +1,154 @@
+package live.room;
+
+import cn.ixlevex.tea.utils.Logger;
+
+import app.core.base.socket.LiveSocketClient;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.java_websocket.enums.ReadyState;
+
+public class LiveMessageSocket {
+
+    private MessageListener messageListener;
+    /** 连接地址 */
+    private String url;
+    private int reconnectAttempts;
+    private LiveSocketClient socket;
+
+    public LiveMessageSocket(int roomId, String userId) {
+        url = String.format(Locale.getDefault(), "%s/%d/%s", "ws://live.shop.example/ws/live_room", roomId, userId);
+        Logger.logInfo(url);
+        if (socket == null) {
+            try {
+                socket = new LiveSocketClient(new URI(url));
+            } catch (URISyntaxException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public interface MessageListener {
+        void onMessage(String message);
+    }
+
+    public void setMessageListener(MessageListener messageListener) {
+        this.messageListener = messageListener;
+    }
+
+    public void close() {
+        if (socket == null || !ReadyState.OPEN.equals(socket.t())) return;
+        reconnectAttempts = 99;
+        try {
+            socket.a0();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        socket = null;
+    }
+
+    public void connect() {
+        if (socket != null) {
+            socket.setSocketListener(new LiveSocketClient.LiveSocketListener() {
+                /** 重连 */
+                private void reconnect() {
+                    try {
+                        if (socket == null) return;
+                        // 重连次数
+                        if (reconnectAttempts <= 3) {
+                            reconnectAttempts++;
+                            if (socket.t().equals(ReadyState.NOT_YET_CONNECTED)) {
+                                try {
+                                    socket.c0();
+                                } catch (IllegalStateException e) {
+                                    e.printStackTrace();
+                                }
+                            } else if (socket.t().equals(ReadyState.CLOSING)
+                                || socket.t().equals(ReadyState.CLOSED)) {
+                                try {
+                                    socket.r0();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                        Logger.logInfo("live msg socket reconnect");
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onOpen(i.a.q.h_2 handshakedata) {
+                    Logger.logInfo("live msg socket open code：" + handshakedata.c());
+                    reconnectAttempts = 0;
+                }
+
+                @Override
+                public void onMessage(String message) {
+                    if (messageListener != null) {
+                        messageListener.onMessage(message);
+                    }
+                }
+
+                @Override
+                public void onClose(int code, String reason, boolean remote) {
+                    if (socket != null) {
+                        Logger.logInfo("live msg socket closed - code: " + code + " reason: "
+                                          + reason + socket.t().name());
+                        // 重连
+                        new Thread(this::reconnect).start();
+                    }
+                }
+
+                @Override
+                public void onError(Exception ex) {
+                    Logger.logInfo("live msg socket error");
+                    Logger.logThrowable(ex);
+                }
+            });
+            if (ReadyState.NOT_YET_CONNECTED.equals(socket.t())) {
+                try {
+                    socket.c0();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (ReadyState.CLOSED.equals(socket.t())) {
+                try {
+                    socket.r0();
+                    Logger.logInfo("live msg socket reconnect");
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            if (reconnectAttempts <= 3) {
+                reconnectAttempts++;
+                connect();
+            }
+        }
+        if (socket == null || !ReadyState.OPEN.equals(socket.t())) return;
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                if (socket == null || !ReadyState.OPEN.equals(socket.t())) {
+                    timer.cancel();
+                } else {
+                    socket.send("");
+                }
+            }
+        }, 0, 60000);
+    }
+
+    public void sendMessage(String message) {
+        if (socket != null && ReadyState.OPEN.equals(socket.t())) {
+            socket.send(message);
+        }
+    }
+}
