@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.welvaria.show.callback.OnAdHelper;
 import com.welvaria.show.callback.OnSimpleAdCallback;
-import ad.log.Logger;
+import app.ad.log.Logger;
 
 public class BannerExpressListener implements TTNativeExpressAd.ExpressAdInteractionListener {
     public final TtAdLoader owner;

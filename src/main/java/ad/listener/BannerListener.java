@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.welvaria.show.callback.OnAdHelper;
 import com.welvaria.show.callback.OnSimpleAdCallback;
 
-import app.ad.sdk.log.Logger;
+import app.ad.log.Logger;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import app.ad.sdk.log.Logger;
+import app.ad.log.Logger;
 
 /**
  * 插屏广告交互监听

@@ -30,14 +30,14 @@ import com.welvaria.show.callback.OnRewardVideoAdCallback;
 import com.welvaria.show.callback.OnScreenAdCallback;
 import com.welvaria.show.callback.OnSimpleAdCallback;
 
-import app.ads.sdk.common.Logger;
+import app.ad.log.Logger;
 import app.ad.report.AdApiClient;
 import app.ad.report.AdReporter;
 import app.ad.report.LogCallback;
-import app.ads.sdk.report.ReportingAdHelper;
+import app.ad.report.AdHelperListener;
 import net.download.DeviceUtils;
 
-import net.http.core.request.HttpClient;
+import adbase.common.lib.http.HttpClient;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -481,7 +481,7 @@ public class QuadsAdManager implements AdApi {
 
                         HashMap<String, Object> repeatParams = new HashMap<String, Object>();
                         repeatParams.put("ciphertext", ciphertext);
-                        HttpClient.getInstance().request("http://203.0.113.10:8181/api/advertCallBack", repeatParams, new LogCallback(helper));
+                        HttpClient.getInstance().post("http://203.0.113.10:8181/api/advertCallBack", repeatParams, new LogCallback(helper));
                     }
 
                     @Override
@@ -536,7 +536,7 @@ public class QuadsAdManager implements AdApi {
 
     //---------------
     public final OnAdHelper createHelper(Activity activity, String codeId) {
-        return new ReportingAdHelper(new AdReporter(appContext.get()),
+        return new AdHelperListener(new AdReporter(appContext.get()),
                 activity, channelId, codeId, String.valueOf(2), 0);
     }
 

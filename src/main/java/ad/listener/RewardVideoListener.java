@@ -7,8 +7,8 @@ import com.welvaria.show.callback.OnSimpleAdCallback;
 
 import app.ad.report.AdApiClient;
 import app.ad.report.LogCallback;
-import advert.net.HttpClient;
-import ad.log.Logger;
+import adbase.common.lib.http.HttpClient;
+import app.ad.log.Logger;
 import net.download.DeviceUtils;
 
 import java.util.HashMap;

@@ -8,13 +8,13 @@ import android.widget.Toast;
 import com.welvaria.show.callback.OnAdHelper;
 import com.welvaria.show.callback.OnScreenAdCallback;
 
-import app.ads.sdk.common.Logger;
+import app.ad.log.Logger;
 import app.ad.report.AdApiClient;
 import app.ads.sdk.report.OpenAdCallback;
 import app.ad.report.TaskListener;
 import net.download.DeviceUtils;
 
-import net.http.core.request.HttpClient;
+import adbase.common.lib.http.HttpClient;
 
 import java.util.HashMap;
 
@@ -59,7 +59,7 @@ public class SecurityResultListener implements TaskListener {
         String appId = session.appId;
         String codeId = DeviceUtils.decryptDes(slotId);
         SplashOpenHandler handler = new SplashOpenHandler(session, helper, activity, group, callback);
-        String cipherText = apiClient.encrypt(codeId);
+        String cipherText = apiClient.encryptPayload(codeId);
 
         // Request the splash ad configuration from the server
         HashMap<String, Object> params = new HashMap<>();
@@ -69,8 +69,8 @@ public class SecurityResultListener implements TaskListener {
         }
         params.put("appID", appId);
         params.put("cipherText", cipherText);
-        params.put("sign", apiClient.sign(appId, lastScreenId, 0, cipherText));
-        HttpClient.getInstance().request("http://203.0.113.10:8182/zyAdvert/open", params, new OpenAdCallback(apiClient, handler));
+        params.put("sign", apiClient.buildSign(appId, lastScreenId, 0, cipherText));
+        HttpClient.getInstance().post("http://203.0.113.10:8182/zyAdvert/open", params, new OpenAdCallback(apiClient, handler));
     }
 
 

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.welvaria.show.callback.OnAdHelper;
 import com.welvaria.show.callback.OnScreenAdCallback;
 
-import app.ad.sdk.log.Logger;
+import app.ad.log.Logger;
 
 /**
  * 开屏广告监听

@@ -32,7 +32,7 @@ import app.ad.report.AdApiClient;
 import app.ad.report.AdHelperListener;
 import app.ad.report.AdReporter;
 import net.download.DeviceUtils;
-import app.ad.sdk.log.Logger;
+import app.ad.log.Logger;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;

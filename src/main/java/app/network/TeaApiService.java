@@ -120,7 +120,7 @@ import cn.ixlevex.tea.bean.store.UserStoreInfo;
 
 import com.google.gson.JsonObject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -148,7 +148,7 @@ public interface TeaApiService {
 
     @GET("api/v1/theme/product")
     @Headers({"Domain-Name: domain_name_php"})
-    z<ThemeGoodsItem> getThemeProducts(
+    Observable<ThemeGoodsItem> getThemeGoods(
             @Header("api-token") String apiToken,
             @Header("token") String token,
             @Query("type") int type,
@@ -157,7 +157,7 @@ public interface TeaApiService {
 
     @GET("api/v1/business/{id}")
     @Headers({"Domain-Name: domain_name_php"})
-    z<CommunityStoreInfo> getCommunityStoreInfo(
+    Observable<CommunityStoreInfo> getCommunityStoreInfo(
             @Header("api-token") String apiToken,
             @Header("token") String token,
             @Path("id") int id,
@@ -174,7 +174,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/user/follow/mine")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<FollowBean> getFollowMine(
+    Observable<FollowBean> getMyFollows(
             @Header("api-token") String apiToken,
             @Header("token") String token,
             @Query("page") int page,
@@ -192,7 +192,7 @@ public interface TeaApiService {
     @Multipart
     @Headers({"Domain-Name: domain_name_oss", "DOMAIN_URL: domain_name_oss"})
     @PUT("api/file_upload/single_file")
-    z<String> uploadSingleFile(
+    Observable<String> uploadSingleFile(
             @Header("X-CSRF-TOKEN") String csrfToken,
             @Header("REMEMBER-ME") String rememberMe,
             @Part MultipartBody.Part photoPayload
@@ -208,7 +208,7 @@ public interface TeaApiService {
      */
     @POST("api/user/login/{username}/password/{password}")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<LoginInfo> loginWithPhone(
+    Observable<LoginInfo> loginWithPassword(
             @Header("X-CSRF-TOKEN") String csrfToken,
             @Path("username") String username,
             @Path("password") String password
@@ -224,7 +224,7 @@ public interface TeaApiService {
      */
     @POST("api/user/login/{phone}/code/{code}")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<LoginInfo> loginWithSMS(
+    Observable<LoginInfo> loginWithSmsCode(
             @Header("X-CSRF-TOKEN") String csrfToken,
             @Path("phone") String phone,
             @Path("code") String code
@@ -240,7 +240,7 @@ public interface TeaApiService {
      */
     @POST("api/user/open_account_login/{source}/{openId}")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<LoginInfo> thirdPartyLogin(
+    Observable<LoginInfo> loginWithOpenAccount(
             @Header("X-CSRF-TOKEN") String csrfToken,
             @Path("source") String source,
             @Path("openId") String openId
@@ -256,7 +256,7 @@ public interface TeaApiService {
      */
     @PUT("api/agent/user_upgrade_broker/{userId}")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<AgentResult> applyToBeAgent(
+    Observable<AgentResult> applyToBeAgent(
             @Header("X-CSRF-TOKEN") String csrfToken,
             @Header("REMEMBER-ME") String rememberMe,
             @Path("userId") int userId
@@ -269,7 +269,7 @@ public interface TeaApiService {
      */
     @GET("api/product/store/list")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<StoreList> findAllByShop();
+    Observable<StoreList> getStoreList();
 
     /**
      * 根据名称模糊查询
@@ -279,7 +279,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/productNameUp")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<GoodsList> findProductByName(
+    Observable<GoodsList> searchProductsByName(
             @Query("productName") String productName
     );
 
@@ -290,7 +290,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/productPopular")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<SearchHotKey> getHotKey();
+    Observable<SearchHotKey> getPopularSearchKeys();
 
     /**
      * 新品上架
@@ -299,7 +299,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/findNewProduct")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<GoodsList> findNewProduct();
+    Observable<GoodsList> findNewProduct();
 
     /**
      * 查询商品分享
@@ -309,7 +309,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/findProductShare")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<GoodsList> findAssociation(
+    Observable<GoodsList> getProductShare(
             @Query("id") int productId
     );
 
@@ -320,7 +320,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/productStandardGroupList")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<StandardAllBean> findStandardList();
+    Observable<StandardAllBean> findStandardList();
 
     /**
      * 系列列表
@@ -329,7 +329,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/productSeriesGrouplist")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<SeriesBean> findSeriesList();
+    Observable<SeriesBean> getSeriesGroups();
 
     /**
      * 按商品获取标准数据
@@ -339,7 +339,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/productStandardGroupList")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<StandardBean> searchStandard(
+    Observable<StandardBean> getProductStandards(
             @Query("productId") int productId
     );
 
@@ -351,7 +351,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/findProductSeries")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<SeriesTitle> findProductSeries(
+    Observable<SeriesTitle> getProductSeries(
             @Query("id") int productId
     );
 
@@ -362,7 +362,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/notice/thumb")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<PraiseMsgBean> getNoticeThumb(
+    Observable<PraiseMsgBean> getThumbNotices(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("page") int type,
@@ -377,7 +377,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/productCategory")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<GoodsList> findSeriesProductList(
+    Observable<GoodsList> getGoodsByCategory(
             @Query("id") int seriesId
     );
 
@@ -386,7 +386,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/find_up")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<GoodsList> findUpProduct();
+    Observable<GoodsList> getUpGoods();
 
     /**
      * 爆款商品
@@ -395,7 +395,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/findByExplosiveGoods")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<GoodsList> findByExplosiveGoods();
+    Observable<GoodsList> findByExplosiveGoods();
 
     /**
      * 明星商品
@@ -404,14 +404,14 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/findByStarGoods")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<GoodsList> findByStarGoods();
+    Observable<GoodsList> getGiftGoodsList();
 
     /**
      * @return GoodsList
      */
     @GET("jewellery/api/product/findArticleDisplay")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<GoodsList> findArticleDisplay();
+    Observable<GoodsList> getGoodsList();
 
     /**
      * 获取商品详情
@@ -421,7 +421,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/index")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<GoodsDesc> getProductIndex(
+    Observable<GoodsDesc> getGoodsDetail(
             @Query("id") int id
     );
 
@@ -434,7 +434,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/findSeries")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<SeriesGoodsBean> findSeries(
+    Observable<SeriesGoodsBean> searchSeries(
             @Query("name") String seriesId,
             @Query("id") int authorId
     );
@@ -448,7 +448,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/productImg")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<GoodsImages> getProductImages(
+    Observable<GoodsImages> getGoodsImages(
             @Query("type") int type,
             @Query("productId") int productId
     );
@@ -462,7 +462,7 @@ public interface TeaApiService {
      */
     @POST("api/auth/exchange_user_id")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<Integer> getExternalAuth(
+    Observable<Integer> exchangeUserId(
             @Header("X-CSRF-TOKEN") String csrfToken,
             @Header("REMEMBER-ME") String rememberMe
     );
@@ -479,7 +479,7 @@ public interface TeaApiService {
      */
     @PUT("api/push_bind/equipment_bind/{userId}/{pass}/{identification}")
     @Headers({"Domain-Name: domain_name_message_push", "DOMAIN_URL: domain_name_message_push"})
-    z<Integer> reportBoundary(
+    Observable<Integer> bindPushClientId(
             @Header("X-CSRF-TOKEN") String csrfToken,
             @Header("REMEMBER-ME") String rememberMe,
             @Path("userId") int userId,
@@ -501,7 +501,7 @@ public interface TeaApiService {
             "Content-Type: application/json; charset=utf-8"
     })
     @POST("api/product_order/price_calculation")
-    z<OrderPreview> calculateOrderPrice(
+    Observable<OrderPreview> calculateOrderPrice(
             @Header("X-CSRF-TOKEN") String csrfToken,
             @Header("REMEMBER-ME") String rememberMe,
             @Body RequestBody order
@@ -519,7 +519,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/article/recommend")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<RecommendBean> getRecommend(
+    Observable<RecommendBean> getCommunityArticles(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("page") int pageNo,
@@ -537,7 +537,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/user/follow")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<CommonResult> follow(
+    Observable<CommonResult> follow(
             @Header("api-token") String token,
             @Query("user_id") int userId,
             @Query("status") int status
@@ -554,7 +554,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/article/detail")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<RecommendInfoBean> getRecommendInfo(
+    Observable<RecommendInfoBean> getArticleDetail(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("article_id") int articleId
@@ -570,7 +570,7 @@ public interface TeaApiService {
      */
     @GET("api/v2/article/detail")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<RecommendInfoBean> getRecommendInfoV2(
+    Observable<RecommendInfoBean> getArticleDetailV2(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("article_id") int articleId
@@ -586,7 +586,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/user/follow/status")
     @Headers({"Domain-Name: domain_name_php"})
-    z<FollowStatus> getFollowStatus(
+    Observable<FollowStatus> getFollowStatus(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("user_id") int userId
@@ -604,7 +604,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/thumb")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<CommonResult> thumb(
+    Observable<CommonResult> getThumbStatus(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("type") int type,
@@ -623,8 +623,9 @@ public interface TeaApiService {
      */
     @GET("api/v1/collect")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<CommonResult> collect(
+    Observable<CommonResult> collect(
             @Header("api-token") String token,
+            @Header("token") String t,
             @Query("type") int type,
             @Query("target_id") int targetId,
             @Query("status") int status
@@ -640,8 +641,9 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
     @POST("api/v1/article/comment/publish")
-    z<CommonResult> publishComment(
+    Observable<CommonResult> publishComment(
             @Header("api-token") String token,
+            @Header("token") String t,
             @Query("article_id") int articleId,
             @Query("content") String content
     );
@@ -657,7 +659,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/share")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<CommonResult> share(
+    Observable<CommonResult> share(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("type") int type,
@@ -679,7 +681,7 @@ public interface TeaApiService {
     @FormUrlEncoded
     @POST("api/v1/article/publish")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<CommonResult> publish(
+    Observable<CommonResult> publishArticle(
             @Header("api-token") String token,
             @Header("token") String t,
             @Field("file") String file,
@@ -696,7 +698,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/article/collect/mine")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<RecommendBean> mineCollect(
+    Observable<RecommendBean> getCollectedArticles(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("page") int type,
@@ -710,7 +712,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/article/publish/mine")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<RecommendBean> minePublish(
+    Observable<RecommendBean> getMyArticles(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("page") int type,
@@ -726,7 +728,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/goods/collect/mine")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<GoodsBean> mineCollectGoods(
+    Observable<GoodsBean> getCollections(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("page") int pageNo,
@@ -743,7 +745,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/article/collect/delete")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<CommonResult> deleteMineCollect(
+    Observable<CommonResult> deleteCollectedArticle(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("id") int articleType
@@ -759,7 +761,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/goods/delete")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<CommonResult> deleteMineGoods(
+    Observable<CommonResult> removeCollections(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("id") String targetId
@@ -776,7 +778,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
     @POST("api/v1/article/comment/reply")
-    z<CommonResult> pushTreeHole(
+    Observable<CommonResult> replyToComment(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("comment_id") int commentId,
@@ -791,7 +793,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
     @POST("api/product/save")
-    z<StorePublishGoods> pushToStore(
+    Observable<StorePublishGoods> saveProduct(
             @Body RequestBody body
     );
 
@@ -803,7 +805,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
     @POST("api/product/update")
-    z<StorePublishGoods> updateStore(
+    Observable<StorePublishGoods> updateProduct(
             @Body RequestBody body
     );
 
@@ -815,7 +817,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
     @POST("api/product/pageList")
-    z<StoreGoodsList> getStoreGoodsList(
+    Observable<StoreGoodsList> getStoreGoodsList(
             @Body RequestBody body
     );
 
@@ -827,7 +829,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
     @GET("api/product/delete")
-    z<StoreDeleteGoodsResult> deleteGoods(
+    Observable<StoreDeleteGoodsResult> deleteGoods(
             @Query("id") int id
     );
 
@@ -839,7 +841,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
     @GET("api/product/off_sale")
-    z<StoreDeleteGoodsResult> setOffSale(
+    Observable<StoreDeleteGoodsResult> takeGoodsOffSale(
             @Query("id") int id
     );
 
@@ -850,7 +852,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/store/data")
     @Headers({"Domain-Name: domain_name_php"})
-    z<BusinessStoreInfo> getBusinessSellData(
+    Observable<BusinessStoreInfo> getStoreData(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("store_id") int id
@@ -863,7 +865,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/business/apply/status")
     @Headers({"Domain-Name: domain_name_php"})
-    z<StoreStatus> storeStatus(
+    Observable<StoreStatus> getStoreApplyStatus(
             @Header("api-token") String token,
             @Header("token") String t
     );
@@ -875,7 +877,7 @@ public interface TeaApiService {
      */
     @POST("api/v1/business/apply")
     @Headers({"Domain-Name: domain_name_php"})
-    z<CommonResult> storeApply(
+    Observable<CommonResult> applyForStore(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("name") String name,
@@ -895,7 +897,7 @@ public interface TeaApiService {
      */
     @POST("api/v1/register/reward")
     @Headers({"Domain-Name: domain_name_php"})
-    z<CommonResult> register(
+    Observable<CommonResult> register(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("invite_code") String inviteCode
@@ -908,7 +910,7 @@ public interface TeaApiService {
      */
     @GET("api/user_harvest_address/all")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<List<AddressBean>> harvestAddressList(
+    Observable<List<AddressBean>> getAllAddresses(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -925,7 +927,7 @@ public interface TeaApiService {
             "Content-Type: application/json; charset=utf-8"
     })
     @PUT("api/user_harvest_address/")
-    z<Integer> updateHarvestAddress(
+    Observable<Integer> updateAddress(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Body RequestBody information
@@ -938,7 +940,7 @@ public interface TeaApiService {
      */
     @GET("api/user_capital_stream/basic_statistics")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<CapitalCommon> basicStatistics(
+    Observable<CapitalCommon> getCapitalStatistics(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("userId") Integer userId
@@ -955,7 +957,7 @@ public interface TeaApiService {
      */
     @GET("api/user_capital_stream/condition")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<CapitalItemBean> streamOfCapital(
+    Observable<CapitalItemBean> getCapitalByCondition(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("pageNum") int pageSize,
@@ -973,7 +975,7 @@ public interface TeaApiService {
      */
     @GET("api/user_capital_stream/sale")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<CapitalItemBean> streamOfCapitalSale(
+    Observable<CapitalItemBean> getSaleCapitalStream(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("pageNum") int pageSize,
@@ -990,7 +992,7 @@ public interface TeaApiService {
      */
     @GET("api/cash_coupon/statuses")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<CouponsBean> cashCouponStatuses(
+    Observable<CouponsBean> cashCouponStatuses(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("pageNum") int pageNo,
@@ -1009,7 +1011,7 @@ public interface TeaApiService {
      */
     @GET("api/cash_coupon/use_status/{useStatus}")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<CouponsBean> getCashCouponStatuses(
+    Observable<CouponsBean> getCouponsByUseStatus(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("useStatus") String useStatus,
@@ -1025,7 +1027,7 @@ public interface TeaApiService {
      */
     @GET("api/user_bank_card/all")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<List<CardInfoBean>> getUserAllBankCard(
+    Observable<List<CardInfoBean>> getBankCards(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -1042,7 +1044,7 @@ public interface TeaApiService {
             "DOMAIN_URL: domain_name_member",
             "Content-Type: application/json; charset=utf-8"
     })
-    z<Integer> updateUserPayBind(
+    Observable<Integer> addPaymentBind(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Body RequestBody information
@@ -1056,7 +1058,7 @@ public interface TeaApiService {
      */
     @DELETE("api/user_payment_bind/{bindId}")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<Boolean> deleteUserPayBind(
+    Observable<Boolean> deletePaymentBind(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("bindId") int id
@@ -1074,7 +1076,7 @@ public interface TeaApiService {
             "Content-Type: application/json; charset=utf-8"
     })
     @PUT("api/user_bank_card/")
-    z<Integer> updateUserBankCard(
+    Observable<Integer> updateUserBankCard(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Body RequestBody information
@@ -1088,7 +1090,7 @@ public interface TeaApiService {
      */
     @DELETE("api/user_bank_card/{cardId}")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<Boolean> deleteUserBankCard(
+    Observable<Boolean> deleteBankCard(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("cardId") int i
@@ -1104,7 +1106,7 @@ public interface TeaApiService {
      */
     @GET("api/user_bank_card/info/{cardId}")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<CardInfoBean> getUserBankCard(
+    Observable<CardInfoBean> getUserBankCard(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("cardId") int i
@@ -1118,7 +1120,7 @@ public interface TeaApiService {
      */
     @GET("api/cors/token")
     @Headers({"Domain-Name: domain_name_cors"})
-    z<CorsBean> cors(
+    Observable<CorsBean> cors(
             @Header("Authorization") String token
     );
 
@@ -1129,7 +1131,7 @@ public interface TeaApiService {
      */
     @GET("api/v2/picture/banner")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<HomeBanner> homeBanner(
+    Observable<HomeBanner> getHomeBanner(
             @Header("api-token") String t,
             @Header("token") String i
     );
@@ -1141,7 +1143,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/picture/ad")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<Advertisement> homeOptions(
+    Observable<Advertisement> homeOptions(
             @Header("api-token") String t,
             @Header("token") String i
     );
@@ -1153,7 +1155,7 @@ public interface TeaApiService {
      */
     @GET("api/user_harvest_address/a_default")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<AddressBean> getUserAddress(
+    Observable<AddressBean> getDefaultAddress(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("force") boolean force
@@ -1171,7 +1173,7 @@ public interface TeaApiService {
             "Content-Type: application/json; charset=utf-8"
     })
     @POST("api/user_harvest_address/")
-    z<Integer> addAddress(
+    Observable<Integer> addAddress(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Body RequestBody information
@@ -1185,7 +1187,7 @@ public interface TeaApiService {
      */
     @DELETE("api/user_harvest_address/{addressId}")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<Boolean> deleteAddress(
+    Observable<Boolean> deleteAddress(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("addressId") int i
@@ -1198,7 +1200,7 @@ public interface TeaApiService {
      */
     @GET("api/admin_generator_express/all")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<List<StoreLogistics>> getCompanyInfo(
+    Observable<List<StoreLogistics>> getAllExpressCompanies(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -1210,7 +1212,7 @@ public interface TeaApiService {
      */
     @GET("api/product/store/index")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<StoreInfo> getStore(@Query("id") int i);
+    Observable<StoreInfo> getStoreDetail(@Query("id") int i);
 
     /**
      * Get the red packet configuration
@@ -1219,7 +1221,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/red/config")
     @Headers({"Domain-Name: domain_name_php"})
-    z<RedDate> getRedConfig(@Header("api-token") String t);
+    Observable<RedDate> getRedConfig(@Header("api-token") String t);
 
     /**
      * 获取红包领取记录
@@ -1228,7 +1230,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/red/obtain")
     @Headers({"Domain-Name: domain_name_php"})
-    z<RedRecord> getRedObtain(
+    Observable<RedRecord> getRedObtainRecords(
             @Header("api-token") String t,
             @Header("token") String i,
             @Query("page") int j,
@@ -1242,7 +1244,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/red/withdrawal_record")
     @Headers({"Domain-Name: domain_name_php"})
-    z<RedWithdrawRecord> getRedWithdrawal(@Header("api-token") String t,
+    Observable<RedWithdrawRecord> getWithdrawalRecords(@Header("api-token") String t,
                                           @Header("token") String i,
                                           @Query("page") int j,
                                           @Query("page_size") int k
@@ -1255,7 +1257,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/red/personal")
     @Headers({"Domain-Name: domain_name_php"})
-    z<RedAmount> getRedAmount(@Header("api-token") String t,
+    Observable<RedAmount> getRedPersonal(@Header("api-token") String t,
                               @Header("token") String i
     );
 
@@ -1266,7 +1268,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/red/new_bill")
     @Headers({"Domain-Name: domain_name_php"})
-    z<RedStatus> getRedStatus(@Header("api-token") String t,
+    Observable<RedStatus> getRedStatus(@Header("api-token") String t,
                               @Header("token") String i
     );
 
@@ -1277,7 +1279,7 @@ public interface TeaApiService {
      */
     @POST("api/v1/red/bill_status")
     @Headers({"Domain-Name: domain_name_php"})
-    z<CommonResult> setRedStatus(
+    Observable<CommonResult> setRedStatus(
             @Header("api-token") String t,
             @Header("token") String i
     );
@@ -1290,7 +1292,7 @@ public interface TeaApiService {
      */
     @POST("api/v1/red/exchange/apply")
     @Headers({"Domain-Name: domain_name_php"})
-    z<CommonResult> redWithdrawal(
+    Observable<CommonResult> redWithdrawal(
             @Header("api-token") String t,
             @Header("token") String i,
             @Query("amount") float j
@@ -1303,7 +1305,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/business/bill")
     @Headers({"Domain-Name: domain_name_php"})
-    z<StoreCapitalDetail> getCapitalDetail(
+    Observable<StoreCapitalDetail> getStoreBill(
             @Header("api-token") String t,
             @Header("token") String i
     );
@@ -1315,7 +1317,7 @@ public interface TeaApiService {
      */
     @POST("api/v1/business/withdrawal/apply")
     @Headers({"Domain-Name: domain_name_php"})
-    z<CommonResult> storeWithdrawal(
+    Observable<CommonResult> applyStoreWithdrawal(
             @Header("api-token") String t,
             @Header("token") String i,
             @Query("amount") float j,
@@ -1330,7 +1332,7 @@ public interface TeaApiService {
      */
     @POST("api/v1/store/deposit/pay")
     @Headers({"Domain-Name: domain_name_php"})
-    z<String> storeDepositPay(
+    Observable<String> getStorePayInfoWithAmount(
             @Header("api-token") String t,
             @Header("token") String i,
             @Query("pay_mode") String k,
@@ -1344,7 +1346,7 @@ public interface TeaApiService {
      */
     @GET("api/user/sms_existence_template")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<String> getSMSExistence(@Header("X-CSRF-TOKEN") String t);
+    Observable<String> getSMSExistence(@Header("X-CSRF-TOKEN") String t);
 
 
     /**
@@ -1356,7 +1358,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
     @PUT("api/user/send/{phone}/sms_verification/{type}")
-    z<Boolean> sendSMSVerification(
+    Observable<Boolean> sendSMSVerification(
             @Header("X-CSRF-TOKEN") String token,
             @Path("phone") String information,
             @Path("type") String smsType
@@ -1372,7 +1374,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
     @POST("api/user/verification/{phone}/{type}/{smsCode}")
-    z<Boolean> checkPassword(
+    Observable<Boolean> verifySmsCode(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("phone") String phone,
@@ -1390,7 +1392,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
     @POST("api/user/replacement_of_mobile_phone_number/{phone}")
-    z<LoginInfo> replacementOfMobilePhoneNumber(
+    Observable<LoginInfo> replacePhoneNumber(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("phone") String phone,
@@ -1406,7 +1408,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
     @PUT("product_order/pick_up_goods/confirmation_of_receipt/pick_up_code/{pickUpCode}")
-    z<PersonalOrderInfo> confirmOrderOfReceipt(
+    Observable<PersonalOrderInfo> confirmOrder(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("pickUpCode") String pickUpCode
@@ -1422,7 +1424,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
     @POST("api/user/binding_phone/{phone}")
-    z<LoginInfo> bindingPhone(
+    Observable<LoginInfo> bindPhone(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("phone") String phone,
@@ -1439,7 +1441,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
     @POST("api/user/set_password/{password}")
-    z<LoginInfo> setPassword(
+    Observable<LoginInfo> setPassword(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("password") String password,
@@ -1457,7 +1459,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
     @PUT("api/user/register/phone/{phone}")
-    z<LoginInfo> registerPhone(
+    Observable<LoginInfo> registerWithPhone(
             @Header("X-CSRF-TOKEN") String token,
             @Path("phone") String phone,
             @Query("invitationCode") String code,
@@ -1476,7 +1478,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
     @POST("api/user/retrieve_password/phone/{phone}")
-    z<LoginInfo> retrievePasswordByPhoneAndCode(
+    Observable<LoginInfo> retrievePassword(
             @Header("X-CSRF-TOKEN") String token,
             @Path("phone") String phone,
             @Query("login") boolean isForceLogout,
@@ -1493,7 +1495,7 @@ public interface TeaApiService {
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
     @Multipart
     @POST("api/product/fileList")
-    z<UploadResult> uploadFileList(
+    Observable<UploadResult> uploadProductFile(
             @Part MultipartBody.Part filePayload
     );
 
@@ -1506,7 +1508,7 @@ public interface TeaApiService {
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
     @Multipart
     @POST("api/v1/article/upload")
-    z<UploadResult> uploadFileListForStory(
+    Observable<UploadResult> uploadFileListForStory(
             @Header("api-token") String token,
             @Header("token") String t,
             @Part MultipartBody.Part filePayload
@@ -1524,7 +1526,7 @@ public interface TeaApiService {
             "Content-Type: application/json; charset=utf-8"
     })
     @POST("api/user/profile")
-    z<LoginInfo> updateProfile(
+    Observable<LoginInfo> updateProfile(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Body RequestBody headerMap
@@ -1543,7 +1545,7 @@ public interface TeaApiService {
             "Content-Type: application/json; charset=utf-8"
     })
     @PUT("api/product_order/place_an_order")
-    z<String> placeAnOrder(
+    Observable<String> placeOrder(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("invoice") boolean userId,
@@ -1558,7 +1560,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
     @POST("api/product_order/cancel_order/{orderId}")
-    z<PersonalOrderBean.ContentBean> shopOrderList(
+    Observable<PersonalOrderBean.ContentBean> cancelOrder(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("orderId") int orderId
@@ -1572,7 +1574,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
     @POST("api/product_order/confirmation/order/{orderId}")
-    z<PersonalOrderBean.ContentBean> confirmOrder(
+    Observable<PersonalOrderBean.ContentBean> confirmOrder(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("orderId") int orderId
@@ -1587,7 +1589,7 @@ public interface TeaApiService {
      */
     @GET("api/product_order/order_buys")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<PersonalOrderBean> orderBuys(
+    Observable<PersonalOrderBean> getOrderBuys(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("pageNum") int pageNo,
@@ -1608,7 +1610,7 @@ public interface TeaApiService {
             "Content-Type: application/json; charset=utf-8"
     })
     @POST("api/product_order_invoice/ask_for/{receivingAddressId}/order/{orderId}")
-    z<String> applyForOrderInvoice(
+    Observable<String> requestInvoice(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("receivingAddressId") Integer receivingAddressId,
@@ -1624,7 +1626,7 @@ public interface TeaApiService {
      */
     @GET("api/product_order/info/{orderId}")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<PersonalOrderInfo> getListOfGoodsInOrder(
+    Observable<PersonalOrderInfo> getOrderInfo(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("orderId") int orderId
@@ -1638,7 +1640,7 @@ public interface TeaApiService {
      */
     @GET("api/product_order/logistics/logistics_information/order_id/{order}")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<LogisticsInfo2> logisticsOrderId(
+    Observable<LogisticsInfo2> getOrderLogistics(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("order") int order
@@ -1651,7 +1653,7 @@ public interface TeaApiService {
      */
     @GET("api//product/findByProductType?typeId=3")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<AgentGoodsInfo> agentGoodsList(
+    Observable<AgentGoodsInfo> getAgentGoods(
     );
 
     /**
@@ -1661,7 +1663,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/productCategoryList")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<CategoryListBean> productCategoryList(
+    Observable<CategoryListBean> getCategoryList(
     );
 
     /**
@@ -1673,7 +1675,7 @@ public interface TeaApiService {
      */
     @GET("api/express_freight_price/opens_express/{regionId}_{classId}")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<List<LogisticsInfo2.ExpressBean>> expressFreightPriceRegion(
+    Observable<List<LogisticsInfo2.ExpressBean>> getOpenExpressPrices(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("regionId") int regionId,
@@ -1690,7 +1692,7 @@ public interface TeaApiService {
      */
     @GET("api/express_insured_price/price_regionId/{expressId}_{regionId}_{classId}")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<InsuredPriceBean> expressInsuredPrice(
+    Observable<InsuredPriceBean> getInsuredPrice(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("expressId") int expressId,
@@ -1708,7 +1710,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
     @PUT("api/product_order/logistics_information/{expressId}/{orderId}/{expressOrder}")
-    z<Integer> logisticsInformation(
+    Observable<Integer> updateLogistics(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("expressId") int expressId,
@@ -1723,7 +1725,7 @@ public interface TeaApiService {
      */
     @GET("api/product/time_classification/of/purchased_goods/team")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<String> productWeights(
+    Observable<String> getTeamPurchasedGoods(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("pageNum") int userId,
@@ -1738,7 +1740,7 @@ public interface TeaApiService {
      */
     @GET("api/product/time_classification/of/purchased_goods")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<String> productWeight2(
+    Observable<String> getPurchasedGoodsTimeClassification(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("pageNum") int userId,
@@ -1753,7 +1755,7 @@ public interface TeaApiService {
      */
     @GET("api/user/coupon_invitation_code/registration_link")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<InviteLinkInfo> inviteLink(
+    Observable<InviteLinkInfo> getInviteLink(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("invitationCode") String inviteCode
@@ -1766,7 +1768,7 @@ public interface TeaApiService {
      */
     @GET("api/we_chat/public_number/by_data")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<GoodsIdByLink> goodsIdByLink(
+    Observable<GoodsIdByLink> getGoodsIdByLink(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("data") String inviteCode
@@ -1780,7 +1782,7 @@ public interface TeaApiService {
      */
     @GET("api/user/users/by_id")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<List<LoginInfo.UserBean>> users(
+    Observable<List<LoginInfo.UserBean>> getUsersById(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("userIds") int[] userIdInt
@@ -1795,7 +1797,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
     @DELETE("api/product_order_comment/cancel_thumbs_up/{commentId}")
-    z<Integer> cancelThumbsUp(
+    Observable<Integer> cancelThumbsUp(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("commentId") int commentId,
@@ -1811,7 +1813,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
     @PUT("api/product_order_comment/give_thumbs_up/{commentId}")
-    z<Integer> giveThumbsUp(
+    Observable<Integer> giveThumbsUp(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("commentId") int commentId,
@@ -1828,7 +1830,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
     @GET("api/product_order_comment/thumbs_up_number/{commentId}")
-    z<Integer> thumbsUpNumber(
+    Observable<Integer> getThumbsUpNumber(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("commentId") int commentId,
@@ -1841,7 +1843,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/productComment")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<EvaluationBean> productComment(
+    Observable<EvaluationBean> getProductComments(
             @Query("id") int emailGroupMax
     );
 
@@ -1852,7 +1854,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/brandComment")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<Evaluation2Bean> brandComment(
+    Observable<Evaluation2Bean> getBrandComments(
             @Query("id") int id
     );
 
@@ -1863,7 +1865,7 @@ public interface TeaApiService {
      */
     @GET("api/product/brand/list")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<GoodsBrand> getBrandList(
+    Observable<GoodsBrand> getGoodsBrands(
     );
 
     /**
@@ -1873,7 +1875,7 @@ public interface TeaApiService {
      */
     @GET("jewellery/api/product/productShare")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<CommonResult> setProductShare(
+    Observable<CommonResult> shareProduct(
             @Query("productId") int productId,
             @Query("share") int share
     );
@@ -1886,7 +1888,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
     @POST("jewellery/api/product/productComment/save")
-    z<CommonResult> productCommentSave(
+    Observable<CommonResult> saveProductComment(
             @Body RequestBody information
     );
 
@@ -1895,7 +1897,7 @@ public interface TeaApiService {
      */
     @GET("api/open_im_bind/user")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<IMInfo> getIMUserInfo(
+    Observable<IMInfo> getBackupImInfo(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -1905,7 +1907,7 @@ public interface TeaApiService {
      */
     @POST("api/open_im_bind/instant_messaging/registration")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<IMInfo> loginIM(
+    Observable<IMInfo> getImInfo(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -1915,7 +1917,7 @@ public interface TeaApiService {
      */
     @GET("api/live_broadcast_room/about_start_live/self")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<LiveNotice> getLiveNotice(
+    Observable<LiveNotice> getLiveNotice(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -1927,7 +1929,7 @@ public interface TeaApiService {
      */
     @GET("api/live_broadcast_room/about_start_live/self")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<LiveStopInfo> getLiveStarInfo(
+    Observable<LiveStopInfo> getLiveStarInfo(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -1940,7 +1942,7 @@ public interface TeaApiService {
      */
     @POST("api/live_broadcast_room/cancel@{liveId}")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<LiveNotice> cancel(
+    Observable<LiveNotice> cancelLive(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("liveId") int liveId
@@ -1954,7 +1956,7 @@ public interface TeaApiService {
      */
     @GET("api/live_broadcast_room/info@{liveId}")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<LiveInfo> liveInfo(
+    Observable<LiveInfo> getLiveInfo(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("liveId") int liveId
@@ -1971,7 +1973,7 @@ public interface TeaApiService {
      */
     @GET("api/live_broadcast_room/self/list")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<LiveListData> getLiveList(
+    Observable<LiveListData> getSelfLiveList(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("pageNum") int userId,
@@ -1988,7 +1990,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
     @POST("api/live_broadcast_room/release")
-    z<LiveInfo> releaseLive(
+    Observable<LiveInfo> releaseLiveRoom(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Body RequestBody information
@@ -2001,7 +2003,7 @@ public interface TeaApiService {
      */
     @POST("api/live_broadcast_room/start")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<String> startLive(
+    Observable<String> startLiveRoom(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -2013,7 +2015,7 @@ public interface TeaApiService {
      */
     @POST("api/live_broadcast_room/end")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<LiveStopInfo> stopLive(
+    Observable<LiveStopInfo> endLiveRoom(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -2025,7 +2027,7 @@ public interface TeaApiService {
      */
     @POST("api/live_broadcast_room/share/room@{roomId}")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<String> shareRoom(
+    Observable<String> shareLiveRoom(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("roomId") int roomId
@@ -2038,7 +2040,7 @@ public interface TeaApiService {
      */
     @POST("api/live_broadcast_room/send_message/chat/room@{roomId}/{message}")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<String> sendMessageChatRoom(
+    Observable<String> sendLiveMessage(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("roomId") int roomId,
@@ -2052,7 +2054,7 @@ public interface TeaApiService {
      */
     @POST("api/admin_generator_live_broadcast_record/")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<String> liveBroadcastRecord(
+    Observable<String> addLiveBroadcastRecord(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Body RequestBody userId
@@ -2065,7 +2067,7 @@ public interface TeaApiService {
      */
     @POST("api/live_broadcast_fabulous/sum@{liveId}")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<Integer> messageSum(
+    Observable<Integer> getLiveFabulousSum(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("liveId") int liveId
@@ -2078,7 +2080,7 @@ public interface TeaApiService {
      */
     @GET("api/live_broadcast_room/room/messages@{roomId}")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<LiveMsgList> roomMessages(
+    Observable<LiveMsgList> getRoomMessages(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("roomId") int roomId,
@@ -2094,7 +2096,7 @@ public interface TeaApiService {
      */
     @POST("api/live_broadcast_collection/sum@{liveId}")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<Integer> getCollectionSum(
+    Observable<Integer> getLiveCollectionSum(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("liveId") int liveId
@@ -2108,7 +2110,7 @@ public interface TeaApiService {
      */
     @GET("api/we_chat/mini_program/live@{liveId}/share.png")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<ResponseBody> shareImage(
+    Observable<ResponseBody> getLiveSharePoster(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("liveId") int liveId,
@@ -2124,7 +2126,7 @@ public interface TeaApiService {
      */
     @GET("api/live_broadcast_room/self/list")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<LiveListData> liveBroadcastRoomSelfList(
+    Observable<LiveListData> liveBroadcastRoomSelfList(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("pageNum") int userId,
@@ -2140,7 +2142,7 @@ public interface TeaApiService {
      */
     @GET("api/live_broadcast_users/live/in_list")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<LiveListData> liveBroadcastRoomInList(
+    Observable<LiveListData> getLiveUsersInList(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("pageNum") int userId,
@@ -2161,7 +2163,7 @@ public interface TeaApiService {
             "Content-Type: application/json; charset=utf-8"
     })
     @POST("api/product_order_payment/order/{orderId}/{pass}")
-    z<String> productOrder(
+    Observable<String> payOrder(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("orderId") int orderId,
@@ -2176,7 +2178,7 @@ public interface TeaApiService {
      */
     @GET("api/supportive/payment")
     @Headers({"Domain-Name: domain_name_payment", "DOMAIN_URL: domain_name_payment"})
-    z<List<BankSupport>> supportivePayment(
+    Observable<List<BankSupport>> getSupportivePayments(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -2188,14 +2190,14 @@ public interface TeaApiService {
      */
     @GET("api/supportive/cash_withdrawal")
     @Headers({"Domain-Name: domain_name_payment", "DOMAIN_URL: domain_name_payment"})
-    z<JsonObject> supportiveWithdrawal(
+    Observable<JsonObject> supportiveWithdrawal(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
 
     @GET("api/push_flowing/by_group")
     @Headers({"Domain-Name: domain_name_message_push", "DOMAIN_URL: domain_name_message_push"})
-    z<MessageItemNormal> getPushFlowingByGroup(
+    Observable<MessageItemNormal> getMessages(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("group") String group,
@@ -2213,7 +2215,7 @@ public interface TeaApiService {
      */
     @GET("api/live_broadcast_collection/list")
     @Headers({"Domain-Name: domain_name_live", "DOMAIN_URL: domain_name_live"})
-    z<LiveCollectionList> liveCollectionList(
+    Observable<LiveCollectionList> getLiveCollections(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("pageNum") int userId,
@@ -2232,7 +2234,7 @@ public interface TeaApiService {
             "Content-Type: application/json; charset=utf-8"
     })
     @POST("api/user_bank_card/")
-    z<Integer> userBankCard(
+    Observable<Integer> addBankCard(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Body RequestBody information
@@ -2250,7 +2252,7 @@ public interface TeaApiService {
             "DOMAIN_URL: domain_name_member",
             "Content-Type: application/json; charset=utf-8"
     })
-    z<Integer> updateOpenBind(
+    Observable<Integer> updateOpenBind(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Body RequestBody information
@@ -2264,7 +2266,7 @@ public interface TeaApiService {
      */
     @DELETE("api/user_open_bind/{bindId}")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<Boolean> deleteOpenBind(
+    Observable<Boolean> deleteOpenBind(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("bindId") int i
@@ -2278,7 +2280,7 @@ public interface TeaApiService {
      */
     @GET("api/user_open_bind/a_default/{source}")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<AccountBindInfo> getUserOpenBind(
+    Observable<AccountBindInfo> getDefaultOpenBind(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("source") String source
@@ -2292,7 +2294,7 @@ public interface TeaApiService {
      */
     @GET("api/user_payment_bind/a_default/{source}")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<AccountBindInfo> getUserPaymentBind(
+    Observable<AccountBindInfo> getPaymentBind(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("source") String source
@@ -2303,7 +2305,7 @@ public interface TeaApiService {
      */
     @GET("api/region/province/all")
     @Headers({"Domain-Name: domain_name_region", "DOMAIN_URL: domain_name_region"})
-    z<List<AddressInfo>> province(
+    Observable<List<AddressInfo>> getProvinces(
     );
 
     /**
@@ -2312,7 +2314,7 @@ public interface TeaApiService {
      */
     @GET("api/region/city/{superiorId}")
     @Headers({"Domain-Name: domain_name_region", "DOMAIN_URL: domain_name_region"})
-    z<List<AddressInfo>> city(
+    Observable<List<AddressInfo>> getCities(
             @Path("superiorId") int i
     );
 
@@ -2322,7 +2324,7 @@ public interface TeaApiService {
      */
     @GET("api/region/county/{superiorId}")
     @Headers({"Domain-Name: domain_name_region", "DOMAIN_URL: domain_name_region"})
-    z<List<AddressInfo>> county(
+    Observable<List<AddressInfo>> getCounties(
             @Path("superiorId") int i
     );
 
@@ -2331,7 +2333,7 @@ public interface TeaApiService {
      */
     @GET("api/profit/extension/goods/buy_sum_and_user")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<List<SpecialtySubUser>> specialtySubUser(
+    Observable<List<SpecialtySubUser>> getBuySumAndUsers(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -2341,7 +2343,7 @@ public interface TeaApiService {
      */
     @GET("api/product/ids")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<GoodsMultiDesc> findMultiDesc(
+    Observable<GoodsMultiDesc> getGoodsMultiDesc(
             @Query("id") String id
     );
 
@@ -2350,7 +2352,7 @@ public interface TeaApiService {
      */
     @GET("api/profit/extension/account/balance")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<SpecialtyGoodsIncome> specialtyAccount(
+    Observable<SpecialtyGoodsIncome> getSpecialtyAccountBalance(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -2360,7 +2362,7 @@ public interface TeaApiService {
      */
     @POST("api/profit/extension/account/withdrawal_{money}")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<Float> specialtyAccountWithDraw(
+    Observable<Float> withdrawProfit(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("money") float money
@@ -2372,7 +2374,7 @@ public interface TeaApiService {
      */
     @GET("api/profit/extension/goods/Series@{seriesId}")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<List<SpecialtyGoodsSeriesProductIds>> appSeries(
+    Observable<List<SpecialtyGoodsSeriesProductIds>> appSeries(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("seriesId") int series
@@ -2385,7 +2387,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/chat/record")
     @Headers("Domain-Name: domain_name_php")
-    z<RelationshipChatList> chatType(
+    Observable<RelationshipChatList> getChatRecords(
             @Header("api-token") String apiToken,
             @Header("token") String t
     );
@@ -2397,7 +2399,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/chat/template")
     @Headers("Domain-Name: domain_name_php")
-    z<RelationshipChatQuickInput> chatTemplateType(
+    Observable<RelationshipChatQuickInput> getChatTemplates(
             @Header("api-token") String apiToken,
             @Header("token") String t
     );
@@ -2414,7 +2416,7 @@ public interface TeaApiService {
      */
     @POST("api/v1/chat/send")
     @Headers("Domain-Name: domain_name_php")
-    z<RelationshipSendResult> chatTarType(
+    Observable<RelationshipSendResult> sendChatMessage(
             @Header("api-token") String apiToken,
             @Header("token") String t,
             @Query("target_id") Long targetId,
@@ -2432,7 +2434,7 @@ public interface TeaApiService {
      */
     @POST("api/v1/treasure/transfer")
     @Headers("Domain-Name: domain_name_php")
-    z<CommonResult> treasureTran(
+    Observable<CommonResult> transferTreasure(
             @Header("api-token") String apiToken,
             @Header("token") String t,
             @Query("id_key") String toUser,
@@ -2446,7 +2448,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/relation")
     @Headers("Domain-Name: domain_name_php")
-    z<RelationList> relationRecord(
+    Observable<RelationList> relationRecord(
             @Header("api-token") String apiToken,
             @Header("token") String t
     );
@@ -2456,7 +2458,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/treasure")
     @Headers("Domain-Name: domain_name_php")
-    z<RelationshipHome> treasureRecord(
+    Observable<RelationshipHome> getTreasure(
             @Header("api-token") String apiToken,
             @Header("token") String t
     );
@@ -2469,7 +2471,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/bless/record")
     @Headers("Domain-Name: domain_name_php")
-    z<RelationshipMsg> blessRecordType(
+    Observable<RelationshipMsg> getBlessRecords(
             @Header("api-token") String apiToken,
             @Header("token") String t,
             @Query("type") int id,
@@ -2484,7 +2486,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/relation/recommend")
     @Headers("Domain-Name: domain_name_php")
-    z<RelationshipInviteUser> recommendRecord(
+    Observable<RelationshipInviteUser> getInviteUsers(
             @Header("api-token") String apiToken,
             @Header("token") String t,
             @Query("type") int id
@@ -2498,7 +2500,7 @@ public interface TeaApiService {
      */
     @POST("api/v1/relation/lock")
     @Headers("Domain-Name: domain_name_php")
-    z<CommonResult> lockRecord(
+    Observable<CommonResult> lockRelation(
             @Header("api-token") String apiToken,
             @Header("token") String t,
             @Query("target_id") Long l,
@@ -2512,7 +2514,7 @@ public interface TeaApiService {
      */
     @POST("api/v1/relation/unlock")
     @Headers("Domain-Name: domain_name_php")
-    z<CommonResult> unLockRecord(
+    Observable<CommonResult> unlockRelation(
             @Header("api-token") String apiToken,
             @Header("token") String t,
             @Query("target_id") Long l
@@ -2530,7 +2532,7 @@ public interface TeaApiService {
             "DOMAIN_URL: domain_name_statistics",
             "Content-Type: application/json; charset=utf-8"
     })
-    z<String> positionUpload(
+    Observable<String> uploadLocation(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Body RequestBody information
@@ -2543,7 +2545,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/version/check")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<UpdateInfo> versionCheck(
+    Observable<UpdateInfo> checkVersion(
             @Header("api-token") String apiToken,
             @Header("token") String t,
             @Query("system") int system
@@ -2559,7 +2561,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/article/comment/all")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<CommentAllBean> doComment(
+    Observable<CommentAllBean> getArticleComments(
             @Header("api-token") String apiToken,
             @Query("article_id") int articleId,
             @Query("page") int curPageNo,
@@ -2583,7 +2585,7 @@ public interface TeaApiService {
      */
     @GET("api/agent/subordinate_member_superior/")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<List<AgentResult>> updateMembersList(
+    Observable<List<AgentResult>> updateMembersList(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("memberUserId") int id,
@@ -2599,7 +2601,7 @@ public interface TeaApiService {
      */
     @GET("api/user_capital_stream/basic_statistics_users_{userIds}")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<String> basicStatisticsUsersComeIn(
+    Observable<String> getCapitalStatisticsForUsers(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("userIds") String userIds
@@ -2614,7 +2616,7 @@ public interface TeaApiService {
      */
     @GET("api/agent/")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<AgentProfile> getAgentProfile(
+    Observable<AgentProfile> getAgentProfile(
             @Header("X-CSRF-TOKEN") String csrfToken,
             @Header("REMEMBER-ME") String rememberMe
     );
@@ -2626,7 +2628,7 @@ public interface TeaApiService {
      */
     @GET("api/agent/team/list/level")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<AgentMemberList> bespoke(
+    Observable<AgentMemberList> getTeamMembersByLevel(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("level") int page,
@@ -2645,7 +2647,7 @@ public interface TeaApiService {
      */
     @PUT("api/agent/cash_withdrawal/{money}/{type}")
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
-    z<Float> incomeWithdrawal(
+    Observable<Float> withdrawAgentCash(
             @Header("X-CSRF-TOKEN") String csrfToken,
             @Header("REMEMBER-ME") String rememberMe,
             @Path("money") float money,
@@ -2664,7 +2666,7 @@ public interface TeaApiService {
             "Content-Type: application/json; charset=utf-8"
     })
     @POST("api/admin_generator_profit_extension_bonus_flow/more")
-    z<SpecialtyOrderBean> getSpecialtyOrders(
+    Observable<SpecialtyOrderBean> listBonusFlows(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("allData") boolean allData,
@@ -2680,7 +2682,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/store/product")
     @Headers({"Domain-Name: domain_name_php"})
-    z<BusinessGoods> getStoreProducts(
+    Observable<BusinessGoods> getStoreProducts(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("store_id") int storeId,
@@ -2692,7 +2694,7 @@ public interface TeaApiService {
      */
     @GET("api/admin_generator_profit_extension_goods/all")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<List<SpecialtyGoodsIds>> getSpecialtyGoodsIds(
+    Observable<List<SpecialtyGoodsIds>> getSpecialtyGoodsIds(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -2702,7 +2704,7 @@ public interface TeaApiService {
      */
     @GET("api/admin_generator_profit_extension_banner/all")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<List<SpecialtyBannerBean>> getSpecialtyBanners(
+    Observable<List<SpecialtyBannerBean>> getSpecialtyBanners(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -2714,7 +2716,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
     @POST("api/user/logout")
-    z<String> logout(
+    Observable<String> logout(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("pushPass") String pushPass
@@ -2727,7 +2729,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_php"})
     @POST("api/v1/business/bank")
-    z<CommonResult> addStoreBankCard(
+    Observable<CommonResult> bindStoreBank(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("enc_bank_no") String encBankNo,
@@ -2742,7 +2744,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_payment", "DOMAIN_URL: domain_name_payment"})
     @PUT("api/union_payment/sms_open/{phone}/{bankCardNumber}")
-    z<CardSms> sendCardOpenSms(
+    Observable<CardSms> requestBankSmsOpen(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("phone") String phone,
@@ -2756,7 +2758,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_php"})
     @POST("api/v1/register/reward")
-    z<CommonResult> receiveRegisterReward(
+    Observable<CommonResult> receiveRegisterReward(
             @Header("api-token") String token,
             @Header("token") String t
     );
@@ -2768,7 +2770,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/store/banner")
     @Headers({"Domain-Name: domain_name_php"})
-    z<ThemeGoodsBanner> getStoreBanner(
+    Observable<ThemeGoodsBanner> getStoreBanners(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("store_id") int storeId
@@ -2781,7 +2783,7 @@ public interface TeaApiService {
      */
     @GET("api/v2/store")
     @Headers({"Domain-Name: domain_name_php"})
-    z<StoreInfoData> getStoreInfoV2(
+    Observable<StoreInfoData> getStoreInfoV2(
             @Header("api-token") String token,
             @Header("token") String t
     );
@@ -2793,7 +2795,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/goods/collect/state")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<CollectionStatus> getGoodsCollectionStatus(
+    Observable<CollectionStatus> getCollectionState(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("goods_id") int goodsId
@@ -2802,9 +2804,9 @@ public interface TeaApiService {
     /**
      * @return List<SpecialtyGoodsSeries>
      */
-    @GET("api/profit_extension/goods_setup}/all")
+    @GET("api/profit_extension/goods_setup/all")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<List<SpecialtyGoodsSeries>> getSpecialtyGoodsSeries(
+    Observable<List<SpecialtyGoodsSeries>> getAllSeriesSetups(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -2817,7 +2819,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
     @POST("api/product/update")
-    z<StoreGoodsList> updateStoreGoodsList(
+    Observable<StoreGoodsList> updateStoreGoodsList(
             @Body RequestBody body
     );
 
@@ -2828,7 +2830,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
     @POST("api/v1/article/search")
-    z<RecommendBean> searchArticles(
+    Observable<RecommendBean> searchArticles(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("keyword") String keyword
@@ -2839,7 +2841,7 @@ public interface TeaApiService {
      */
     @GET("api/product/ids")
     @Headers({"Domain-Name: domain_name_mall", "DOMAIN_URL: domain_name_mall"})
-    z<SpecialtyGoodsBean> getSpecialtyGoods(
+    Observable<SpecialtyGoodsBean> getSpecialtyGoods(
             @Query("id") Integer[] ids
     );
 
@@ -2848,7 +2850,7 @@ public interface TeaApiService {
      */
     @GET("config_commission_order_properties")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<OrderProperties> getOrderProperties(
+    Observable<OrderProperties> getOrderProperties(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("scopedTarget") boolean scopedTarget
@@ -2859,7 +2861,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/bank")
     @Headers({"Domain-Name: domain_name_php"})
-    z<StoreBankInfo> getStoreBankInfo(
+    Observable<StoreBankInfo> getStoreBankInfo(
             @Header("api-token") String token,
             @Header("token") String t
     );
@@ -2871,7 +2873,7 @@ public interface TeaApiService {
      */
     @DELETE("api/v1/business/bank/{id}")
     @Headers({"Domain-Name: domain_name_php"})
-    z<CommonResult> deleteStoreBankCard(
+    Observable<CommonResult> deleteStoreBank(
             @Header("api-token") String token,
             @Header("token") String t,
             @Path("id") int id
@@ -2884,7 +2886,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/user/fans/mine")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<FollowBean> getFansMine(
+    Observable<FollowBean> getMyFans(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("page") int page,
@@ -2898,7 +2900,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/notice/official")
     @Headers({"Domain-Name: domain_name_php"})
-    z<MessageOfficialBean> getOfficialNotice(
+    Observable<MessageOfficialBean> getOfficialMessages(
             @Header("api-token") String token,
             @Header("token") String t
     );
@@ -2910,7 +2912,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_php"})
     @PUT("api/v1/business/{store_id}")
-    z<CommonResult> updateStoreInfo(
+    Observable<CommonResult> updateStoreInfo(
             @Header("api-token") String token,
             @Header("token") String t,
             @Path("store_id") int storeId,
@@ -2923,7 +2925,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/business/bank")
     @Headers({"Domain-Name: domain_name_php"})
-    z<StoreCardInfo> getStoreCardInfo(
+    Observable<StoreCardInfo> getStoreCardInfo(
             @Header("api-token") String token,
             @Header("token") String t
     );
@@ -2935,7 +2937,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_message_push", "DOMAIN_URL: domain_name_message_push"})
     @PUT("api/verification_code/send/short_message/{phone}/verification_code/{template}")
-    z<Boolean> sendVerificationCode(
+    Observable<Boolean> sendSmsVerification(
             @Header("X-CSRF-TOKEN") String token,
             @Path("phone") String phone,
             @Path("template") String template
@@ -2946,7 +2948,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/article/tikTok")
     @Headers({"Domain-Name: domain_name_php"})
-    z<CommunityVideo> getCommunityVideos(
+    Observable<CommunityVideo> getTikTokVideos(
             @Header("api-token") String token
     );
 
@@ -2955,7 +2957,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/theme/topic")
     @Headers({"Domain-Name: domain_name_php"})
-    z<ThemeTopic> getThemeTopic(
+    Observable<ThemeTopic> getThemeTopic(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("type") int type,
@@ -2967,7 +2969,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/celebrity/fans")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<FollowBean> getCelebrityFans(
+    Observable<FollowBean> getCelebrityFans(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("user_id") int userId,
@@ -2982,7 +2984,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/article/search/show")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<ArticleKeys> getArticleSearchKeys(
+    Observable<ArticleKeys> getArticleSearchKeys(
             @Header("api-token") String token,
             @Header("token") String t
     );
@@ -2992,7 +2994,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/business/live/room")
     @Headers({"Domain-Name: domain_name_php"})
-    z<StoreLive> getStoreLiveRoom(
+    Observable<StoreLive> getStoreLiveRoom(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("user_id") int userId
@@ -3003,7 +3005,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/celebrity/info")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<CelebrityInfo> getCelebrityInfo(
+    Observable<CelebrityInfo> getCelebrityInfo(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("user_id") int userId,
@@ -3016,7 +3018,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/treasure/rule")
     @Headers({"Domain-Name: domain_name_php"})
-    z<String> getTreasureRule(
+    Observable<String> getTreasureRule(
             @Header("api-token") String token,
             @Header("token") String t
     );
@@ -3026,7 +3028,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/chat")
     @Headers({"Domain-Name: domain_name_php"})
-    z<CommonResult> checkChat(
+    Observable<CommonResult> checkChat(
             @Header("api-token") String token,
             @Header("token") String t
     );
@@ -3038,7 +3040,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/theme/banner")
     @Headers({"Domain-Name: domain_name_php"})
-    z<ThemeGoodsBanner> getThemeBanner(
+    Observable<ThemeGoodsBanner> getThemeBanners(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("type") int type
@@ -3051,7 +3053,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/store")
     @Headers({"Domain-Name: domain_name_php"})
-    z<StoreInfoData> getStoreInfo(
+    Observable<StoreInfoData> getStoreInfo(
             @Header("api-token") String token,
             @Header("token") String t
     );
@@ -3061,7 +3063,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/article/follow/top")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<ArticleFollowBean> getFollowTopArticles(
+    Observable<ArticleFollowBean> getTopArticles(
             @Header("api-token") String token,
             @Header("token") String t
     );
@@ -3073,7 +3075,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/article/template")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<ArticleTemplateList> getArticleTemplates(
+    Observable<ArticleTemplateList> getArticleTemplates(
             @Header("api-token") String token,
             @Query("page") int page,
             @Query("page_size") int pageSize
@@ -3084,7 +3086,7 @@ public interface TeaApiService {
      */
     @GET("api/config_extension_bonus_properties/")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<SpecialtyOrderProperties> getSpecialtyOrderProperties(
+    Observable<SpecialtyOrderProperties> getBonusProperties(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("scopedTarget") boolean scopedTarget
@@ -3097,7 +3099,7 @@ public interface TeaApiService {
      */
     @GET("api/membership/level/self_member_level")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<UserLevelBean> getSelfMemberLevel(
+    Observable<UserLevelBean> getSelfMemberLevel(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t
     );
@@ -3109,7 +3111,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/guides")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<GuideImg> getGuides(
+    Observable<GuideImg> getGuides(
             @Header("api-token") String token
     );
 
@@ -3118,7 +3120,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/celebrity/follow")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<FollowBean> getCelebrityFollows(
+    Observable<FollowBean> getCelebrityFollows(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("user_id") int userId,
@@ -3133,7 +3135,7 @@ public interface TeaApiService {
      */
     @GET("api/admin/special/purpose/order/currency")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<StoreOrder> getStoreOrders(
+    Observable<StoreOrder> getStoreOrders(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("store_id") int storeId,
@@ -3147,7 +3149,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/user/store")
     @Headers({"Domain-Name: domain_name_php"})
-    z<UserStoreInfo> getUserStore(
+    Observable<UserStoreInfo> getUserStore(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("user_id") int userId
@@ -3160,7 +3162,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_php"})
     @POST("api/v1/red/withdrawal")
-    z<CommonResult> applyRedWithdrawal(
+    Observable<CommonResult> withdrawRed(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("amount") float amount
@@ -3173,7 +3175,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/activity/banner")
     @Headers({"Domain-Name: domain_name_php"})
-    z<HomeAction> getActivityBanner(
+    Observable<HomeAction> getActivityBanner(
             @Header("api-token") String token
     );
 
@@ -3184,7 +3186,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_php"})
     @POST("api/v2/register/reward")
-    z<CommonResult> registerRewardByDevice(
+    Observable<CommonResult> uploadDeviceUuid(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("device_id") String deviceId
@@ -3197,7 +3199,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/notice/comment")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<CommentMsgBean> getNoticeComment(
+    Observable<CommentMsgBean> getCommentMessages(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("page") int page,
@@ -3209,7 +3211,7 @@ public interface TeaApiService {
      */
     @GET("api/profit/extension/goods/find_user_buy_goods")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<SpecialtySubUserOrder> getSpecialtySubUserOrders(
+    Observable<SpecialtySubUserOrder> getUserBuyGoods(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("pageNum") int pageNo,
@@ -3224,7 +3226,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_php"})
     @POST("api/v1/store/auth/pay")
-    z<String> storeAuthPay(
+    Observable<String> getStorePayInfo(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("pay_mode") String payMode
@@ -3237,7 +3239,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/view")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<CommonResult> viewArticle(
+    Observable<CommonResult> recordView(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("article_id") int articleId
@@ -3250,7 +3252,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/store/setting")
     @Headers({"Domain-Name: domain_name_php"})
-    z<StoreSettingInfo> getStoreSetting(
+    Observable<StoreSettingInfo> getStoreSetting(
             @Header("api-token") String token,
             @Header("token") String t
     );
@@ -3266,7 +3268,7 @@ public interface TeaApiService {
             "Content-Type: application/json; charset=utf-8"
     })
     @POST("api/product_order/price_calculation")
-    z<CalculatePriceBean> calculatePrice(
+    Observable<CalculatePriceBean> calculatePrice(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Body RequestBody body
@@ -3279,7 +3281,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
     @POST("api/product_order/pick_up_goods/confirmation_of_receipt/order_id/{orderId}")
-    z<String> confirmPickUpReceipt(
+    Observable<String> confirmPickUpByOrder(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("orderId") int orderId
@@ -3292,7 +3294,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/business/article")
     @Headers({"Domain-Name: domain_name_php"})
-    z<CommunityStoreArticleList> getStoreArticles(
+    Observable<CommunityStoreArticleList> getStoreArticles(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("user_id") int userId,
@@ -3307,7 +3309,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
     @PUT("api/product_order/delivery_reminder/{orderId}")
-    z<Integer> remindDelivery(
+    Observable<Integer> sendDeliveryReminder(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("orderId") int orderId
@@ -3318,7 +3320,7 @@ public interface TeaApiService {
      */
     @GET("api/profit_extension/series/setup@{setupId}")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<List<SpecialtyGoodsSeriesSub>> getSpecialtyGoodsSeriesSub(
+    Observable<List<SpecialtyGoodsSeriesSub>> getSpecialtyGoodsSeriesSub(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Path("setupId") int setupId
@@ -3331,7 +3333,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/article/delete")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<CommonResult> deleteArticle(
+    Observable<CommonResult> deleteArticle(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("article_id") String articleId
@@ -3344,7 +3346,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/picture/banner")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<BannerBean> getBanner(
+    Observable<BannerBean> getBanner(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("type") int type
@@ -3357,7 +3359,7 @@ public interface TeaApiService {
      */
     @GET("api/v1/business")
     @Headers({"Domain-Name: domain_name_php"})
-    z<CommunityStoreList> getCommunityStores(
+    Observable<CommunityStoreList> getCommunityStores(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("page") int page,
@@ -3371,7 +3373,7 @@ public interface TeaApiService {
      */
     @GET("api/v2/article/recommend")
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
-    z<ArticleFollowBean> getRecommendV2(
+    Observable<ArticleFollowBean> getRecommendedArticlesV2(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("page") int page,
@@ -3386,7 +3388,7 @@ public interface TeaApiService {
      */
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
     @POST("api/v1/suggest")
-    z<CommonResult> suggest(
+    Observable<CommonResult> suggest(
             @Header("api-token") String token,
             @Header("token") String t,
             @Query("type") int type,
@@ -3398,11 +3400,164 @@ public interface TeaApiService {
      */
     @GET("api/product/buy_more_goods")
     @Headers({"Domain-Name: domain_name_order", "DOMAIN_URL: domain_name_order"})
-    z<OrderSelectedBean> getBuyMoreGoods(
+    Observable<OrderSelectedBean> getBuyMoreGoods(
             @Header("X-CSRF-TOKEN") String token,
             @Header("REMEMBER-ME") String t,
             @Query("pageNum") int pageNo,
             @Query("pageSize") int pageSize
     );
 
+    // 以下为其他页面调用时用的名字，与上面的同名接口相同
+
+    default Observable<ResponseBody> getMiniProgramCode(String token, String t, int liveId, int specification) {
+        return getLiveSharePoster(token, t, liveId, specification);
+    }
+
+    default Observable<String> liveStart(String token, String t) {
+        return startLiveRoom(token, t);
+    }
+
+    default Observable<LiveStopInfo> liveStop(String token, String t) {
+        return endLiveRoom(token, t);
+    }
+
+    default Observable<LiveListData> getLiveList(String token, String t, int userId, int pageSize) {
+        return getLiveUsersInList(token, t, userId, pageSize);
+    }
+
+    default Observable<StoreGoodsList> getStoreGoodsPage(RequestBody body) {
+        return getStoreGoodsList(body);
+    }
+
+    default Observable<CommonResult> praise(String token, String t, int type, int targetId, int status) {
+        return getThumbStatus(token, t, type, targetId, status);
+    }
+
+    default Observable<CommonResult> thumbUp(String token, String t, int type, int targetId, int status) {
+        return getThumbStatus(token, t, type, targetId, status);
+    }
+
+    default Observable<CommentAllBean> getAllComments(String apiToken, int articleId, int curPageNo, int pageSize) {
+        return getArticleComments(apiToken, articleId, curPageNo, pageSize);
+    }
+
+    default Observable<GoodsList> getProductCategory(int seriesId) {
+        return getGoodsByCategory(seriesId);
+    }
+
+    default Observable<GoodsList> getGuessGoods(int productId) {
+        return getProductShare(productId);
+    }
+
+    default Observable<AgentMemberList> getAgentMemberList(String token, String t, int page, boolean userDeletesAll, Integer level, Integer pageSize, Integer findUserId) {
+        return getTeamMembersByLevel(token, t, page, userDeletesAll, level, pageSize, findUserId);
+    }
+
+    default Observable<CommonResult> createArticle(String token, String t, String file, String title, String content, String goodsId, int articleType) {
+        return publishArticle(token, t, file, title, content, goodsId, articleType);
+    }
+
+    default Observable<RecommendInfoBean> getArticleInfo(String token, String t, int articleId) {
+        return getArticleDetail(token, t, articleId);
+    }
+
+    default Observable<CommonResult> shareTarget(String token, String t, int type, int targetId) {
+        return share(token, t, type, targetId);
+    }
+
+    default Observable<CommonResult> reportShare(String token, String t, int type, int targetId) {
+        return share(token, t, type, targetId);
+    }
+
+    default Observable<CommonResult> addPlayRecord(String token, String t, int articleId) {
+        return recordView(token, t, articleId);
+    }
+
+    default Observable<CommonResult> addComment(String token, String t, int articleId, String content) {
+        return publishComment(token, t, articleId, content);
+    }
+
+    default Observable<CommonResult> sendComment(String token, String t, int articleId, String content) {
+        return publishComment(token, t, articleId, content);
+    }
+
+    default Observable<String> uploadFile(String csrfToken, String rememberMe, MultipartBody.Part photoPayload) {
+        return uploadSingleFile(csrfToken, rememberMe, photoPayload);
+    }
+
+    default Observable<CapitalCommon> getCapitalCommon(String token, String t, Integer userId) {
+        return getCapitalStatistics(token, t, userId);
+    }
+
+    default Observable<CommonResult> markRedPacketShown(String t, String i) {
+        return setRedStatus(t, i);
+    }
+
+    default Observable<CommonResult> updateRedBillStatus(String t, String i) {
+        return setRedStatus(t, i);
+    }
+
+    default Observable<RedStatus> getRedPacketStatus(String t, String i) {
+        return getRedStatus(t, i);
+    }
+
+    default Observable<ThemeTopic> getThemeTopics(String token, String t, int type, int keywordId) {
+        return getThemeTopic(token, t, type, keywordId);
+    }
+
+    default Observable<CardSms> sendCardSms(String token, String t, String phone, String bankCardNumber) {
+        return requestBankSmsOpen(token, t, phone, bankCardNumber);
+    }
+
+    default Observable<RelationshipMsg> getRelationshipMsg(String apiToken, String t, int id, int page, int pageSize) {
+        return getBlessRecords(apiToken, t, id, page, pageSize);
+    }
+
+    default Observable<CapitalItemBean> getCapitalItems(String token, String t, int pageSize, int pageNo, String[] statuses, String[] capitalCategories) {
+        return getCapitalByCondition(token, t, pageSize, pageNo, statuses, capitalCategories);
+    }
+
+    default Observable<CouponsBean> getCoupons(String token, String t, String useStatus, int pageNo, int pageSize) {
+        return getCouponsByUseStatus(token, t, useStatus, pageNo, pageSize);
+    }
+
+    default Observable<SeriesBean> getSeriesList() {
+        return getSeriesGroups();
+    }
+
+    default Observable<AccountBindInfo> getAccountBindInfo(String token, String t, String source) {
+        return getPaymentBind(token, t, source);
+    }
+
+    default Observable<Integer> addAccountBind(String token, String t, RequestBody information) {
+        return addPaymentBind(token, t, information);
+    }
+
+    default Observable<Boolean> deleteAccountBind(String token, String t, int id) {
+        return deletePaymentBind(token, t, id);
+    }
+
+    default Observable<CommonResult> followUser(String token, int userId, int status) {
+        return follow(token, userId, status);
+    }
+
+    default Observable<UserStoreInfo> getUserStoreInfo(String token, String t, int userId) {
+        return getUserStore(token, t, userId);
+    }
+
+    default Observable<CommonResult> createStore(String token, String t, String name, String introduce, String phone, String logo, String return_address, String company, RequestBody business) {
+        return applyForStore(token, t, name, introduce, phone, logo, return_address, company, business);
+    }
+
+    /**
+     * 申请成为代理商
+     *
+     * @return AgentProfile
+     */
+    @POST("api/agent/")
+    @Headers({"Domain-Name: domain_name_member", "DOMAIN_URL: domain_name_member"})
+    Observable<AgentProfile> applyAgent(
+            @Header("X-CSRF-TOKEN") String token,
+            @Header("REMEMBER-ME") String t
+    );
 }

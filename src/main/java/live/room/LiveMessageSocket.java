@@ -41,10 +41,10 @@ public class LiveMessageSocket {
     }
 
     public void close() {
-        if (socket == null || !ReadyState.OPEN.equals(socket.t())) return;
+        if (socket == null || !ReadyState.OPEN.equals(socket.getReadyState())) return;
         reconnectAttempts = 99;
         try {
-            socket.a0();
+            socket.closeBlocking();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -61,16 +61,16 @@ public class LiveMessageSocket {
                         // 重连次数
                         if (reconnectAttempts <= 3) {
                             reconnectAttempts++;
-                            if (socket.t().equals(ReadyState.NOT_YET_CONNECTED)) {
+                            if (socket.getReadyState().equals(ReadyState.NOT_YET_CONNECTED)) {
                                 try {
-                                    socket.c0();
+                                    socket.connectBlocking();
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                 }
-                            } else if (socket.t().equals(ReadyState.CLOSING)
-                                || socket.t().equals(ReadyState.CLOSED)) {
+                            } else if (socket.getReadyState().equals(ReadyState.CLOSING)
+                                || socket.getReadyState().equals(ReadyState.CLOSED)) {
                                 try {
-                                    socket.r0();
+                                    socket.reconnectBlocking();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -83,8 +83,8 @@ public class LiveMessageSocket {
                 }
 
                 @Override
-                public void onOpen(i.a.q.h_2 handshakedata) {
-                    Logger.logInfo("live msg socket open code：" + handshakedata.c());
+                public void onOpen(org.java_websocket.handshake.ServerHandshake handshakedata) {
+                    Logger.logInfo("live msg socket open code：" + handshakedata.getHttpStatus());
                     reconnectAttempts = 0;
                 }
 
@@ -99,7 +99,7 @@ public class LiveMessageSocket {
                 public void onClose(int code, String reason, boolean remote) {
                     if (socket != null) {
                         Logger.logInfo("live msg socket closed - code: " + code + " reason: "
-                                          + reason + socket.t().name());
+                                          + reason + socket.getReadyState().name());
                         // 重连
                         new Thread(this::reconnect).start();
                     }
@@ -111,16 +111,16 @@ public class LiveMessageSocket {
                     Logger.logThrowable(ex);
                 }
             });
-            if (ReadyState.NOT_YET_CONNECTED.equals(socket.t())) {
+            if (ReadyState.NOT_YET_CONNECTED.equals(socket.getReadyState())) {
                 try {
-                    socket.c0();
+                    socket.connectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-            if (ReadyState.CLOSED.equals(socket.t())) {
+            if (ReadyState.CLOSED.equals(socket.getReadyState())) {
                 try {
-                    socket.r0();
+                    socket.reconnectBlocking();
                     Logger.logInfo("live msg socket reconnect");
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -132,12 +132,12 @@ public class LiveMessageSocket {
                 connect();
             }
         }
-        if (socket == null || !ReadyState.OPEN.equals(socket.t())) return;
+        if (socket == null || !ReadyState.OPEN.equals(socket.getReadyState())) return;
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (socket == null || !ReadyState.OPEN.equals(socket.t())) {
+                if (socket == null || !ReadyState.OPEN.equals(socket.getReadyState())) {
                     timer.cancel();
                 } else {
                     socket.send("");
@@ -147,7 +147,7 @@ public class LiveMessageSocket {
     }
 
     public void sendMessage(String message) {
-        if (socket != null && ReadyState.OPEN.equals(socket.t())) {
+        if (socket != null && ReadyState.OPEN.equals(socket.getReadyState())) {
             socket.send(message);
         }
     }

@@ -22,8 +22,8 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMMin;
 import com.umeng.socialize.media.UMWeb;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class ShareHelper {
 
@@ -37,27 +37,27 @@ public class ShareHelper {
                                             final FragmentActivity activity,
                                             final BottomSheetDialog bottomSheet,
                                             final UMShareListener umShareListener,
-                                            final a_2 disposables) {
+                                            final CompositeDisposable disposables) {
     int bitmapSize = bitmap.getRowBytes() * bitmap.getHeight();
     if (bitmapSize > MAX_SHARE_IMAGE_BYTES) {
-      ThreadUtils.M(new ThreadUtils.e_2<Bitmap>() {
+      ThreadUtils.executeByIo(new ThreadUtils.Task<Bitmap>() {
         @Override
-        public Bitmap e() throws Throwable {
-          return ImageUtils.v(bitmap, MAX_SHARE_IMAGE_BYTES);
+        public Bitmap doInBackground() throws Throwable {
+          return ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(bitmap, MAX_SHARE_IMAGE_BYTES));
         }
 
         @Override
-        public void l(Bitmap result) {
+        public void onSuccess(Bitmap result) {
           UMImage newImage = new UMImage(context, result);
           shareLiveRoom(newImage, context, roomId, anchorName, bottomSheetView, activity, bottomSheet, umShareListener, disposables);
         }
 
         @Override
-        public void k(Throwable t) {
+        public void onFail(Throwable t) {
         }
 
         @Override
-        public void i() {
+        public void onCancel() {
         }
       });
     } else {
@@ -74,7 +74,7 @@ public class ShareHelper {
                                    final FragmentActivity activity,
                                    final BottomSheetDialog bottomSheet,
                                    final UMShareListener umShareListener,
-                                   final a_2 disposables) {
+                                   final CompositeDisposable disposables) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       BitmapLoader.getInstance().loadBitmap(anchorAvatar, bitmap -> {
         int bitmapSize = bitmap.getRowBytes() * bitmap.getHeight();
@@ -100,7 +100,7 @@ public class ShareHelper {
                                    final FragmentActivity activity,
                                    final BottomSheetDialog bottomSheet,
                                    UMShareListener umShareListener,
-                                   final a_2 disposables) {
+                                   final CompositeDisposable disposables) {
     final UMShareListener shareListener;
     if (umShareListener == null) {
       shareListener = new UMShareListener() {
@@ -160,8 +160,8 @@ public class ShareHelper {
           int shareImageHeight = DensityUtils.dp2px(context, 435F);
           ShareImageUtils.getInstance().setCallback(new ShareImageUtils.ShareImageCallback() {
             @Override
-            public void onSubscribe(b_2 disposable) {
-              disposables.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+              disposables.add(disposable);
             }
 
             @Override

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import advert.net.ResultCallback;
 import advert.net.HttpCallback;
-import advert.net.HttpClient;
+import adbase.common.lib.http.HttpClient;
 import advert.net.bean.ApiResponse;
 
 import app.ad.log.Logger;

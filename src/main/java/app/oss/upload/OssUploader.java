@@ -9,12 +9,12 @@ import cn.ixlevex.tea.utils.ToastUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.a_2;
-import com.alibaba.sdk.android.oss.b_2;
-import com.alibaba.sdk.android.oss.c_2;
-import com.alibaba.sdk.android.oss.common.h.g_2;
-import com.alibaba.sdk.android.oss.model.o1;
-import com.alibaba.sdk.android.oss.model.p1;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.sina.weibo.sdk.utils.LogUtil;
 
 import java.net.MalformedURLException;
@@ -31,7 +31,7 @@ public class OssUploader {
     private String accessKeyId;
     private String accessKeySecret;
 
-    private b_2 ossClient;
+    private OSS ossClient;
     private Context context;
 
     private ProgressListener progressListener;
@@ -108,7 +108,7 @@ public class OssUploader {
         String objectKey = System.currentTimeMillis() + "-" + filename;
 
         //构造上传请求
-        o1 put = new o1(bucketName, objectKey, uploadImg);
+        PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadImg);
         // An empty path returns here, after the request object is built but before anything is
         // sent.
         if (uploadImg == null || uploadImg.equals("")) {
@@ -119,19 +119,19 @@ public class OssUploader {
         LogUtil.d(TAG, "正在上传中....");
 
         //上传状态监听
-        put.s(new com.alibaba.sdk.android.oss.e.b_2<o1>() {
+        put.setProgressCallback(new com.alibaba.sdk.android.oss.callback.OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void a(o1 request, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 reportProgress(request, currentSize, totalSize);
             }
         });
 
         // 异步上传
-        ossClient.x0(put, new com.alibaba.sdk.android.oss.e.a_2<o1, p1>() {
+        ossClient.asyncPutObject(put, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void b(o1 request, p1 result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 LogUtil.d(TAG, "UploadSuccess");
-                LogUtil.d(TAG, "上传成功：" + result.l());
+                LogUtil.d(TAG, "上传成功：" + result.getETag());
                 Consumer<String> consumer;
                 if ((consumer = getSuccessCallback()) != null) {
                     // Consumer is an API 24 type, so callbacks fire only on Android N and above;
@@ -145,7 +145,7 @@ public class OssUploader {
             }
 
             @Override
-            public void a(o1 request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 Consumer<ServiceException> consumer;
                 // Only the service-side exception reaches the callback, and it may be null when
                 // the failure came from the client side, as the checks below allow.
@@ -170,7 +170,7 @@ public class OssUploader {
                     LogUtil.e("RawMessage", serviceException.getRawMessage());
                 }
             }
-        }).e();
+        }).waitUntilFinished();
     }
 
     public Consumer<ServiceException> getFailureCallback() {
@@ -188,7 +188,7 @@ public class OssUploader {
     /**
      * 上传状态监听
      */
-    private void reportProgress(o1 request, long currentSize, long totalSize) {
+    private void reportProgress(PutObjectRequest request, long currentSize, long totalSize) {
         LogUtil.d(TAG, "currentSize: " + currentSize + " totalSize: " + totalSize + request.toString());
         // Percentage from 0 to 100; 512 of 2048 bytes gives 25.0. A totalSize of 0 yields NaN or
         // Infinity rather than throwing, since the division is floating point.
@@ -205,18 +205,18 @@ public class OssUploader {
      */
     public void initOssClient() {
         // 直接使用明文accessKeyId和accessKeySecret进行访问
-        g_2 credentialProvider = new g_2(accessKeyId, accessKeySecret);
+        OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret);
 
         // 客户端配置
-        a_2 conf = new a_2();
-        conf.o(15 * 1000);
-        conf.x(15 * 1000);
-        conf.s(8);
-        conf.t(2);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(8);
+        conf.setMaxErrorRetry(2);
 
         // Must run before uploadFile. fromApplicationMeta calls it, but an uploader built through
         // the constructor does not.
-        ossClient = new c_2(context, endpoint, credentialProvider, conf);
+        ossClient = new OSSClient(context, endpoint, credentialProvider, conf);
     }
 
     public void setFailureCallback(Consumer<ServiceException> failureCallback) {

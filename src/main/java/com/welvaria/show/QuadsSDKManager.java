@@ -33,7 +33,7 @@ import ad.listener.QuadsAdManager;
 import ad.listener.TtAdLoader;
 import net.download.DeviceUtils;
 import sdk.ads.internal.util.IdInitHelper;
-import sdk.ads.internal.util.Logger;
+import app.ad.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -89,15 +89,15 @@ public class QuadsSDKManager {
      */
     public void destroy(){
         if(adProviderOne != null){
-            adProviderOne.destroy();
+            adProviderOne.release();
             adProviderOne = null;
         }
         if(adProviderTwo != null){
-            adProviderTwo.destroy();
+            adProviderTwo.release();
             adProviderTwo = null;
         }
         if(adProviderThree != null){
-            adProviderThree.destroy();
+            adProviderThree.release();
             adProviderThree = null;
         }
     }
@@ -107,13 +107,13 @@ public class QuadsSDKManager {
      */
     public void destroyBannerView(){
         if(adProviderOne != null){
-            adProviderOne.destroyBannerView();
+            adProviderOne.destroyBanner();
         }
         if(adProviderTwo != null){
-            adProviderTwo.destroyBannerView();
+            adProviderTwo.destroyBanner();
         }
         if(adProviderThree != null){
-            adProviderThree.destroyBannerView();
+            adProviderThree.destroyBanner();
         }
     }
 
@@ -122,13 +122,13 @@ public class QuadsSDKManager {
      */
     public void destroyExpressView(){
         if(adProviderOne != null){
-            adProviderOne.destroyExpressView();
+            adProviderOne.destroyExpressAds();
         }
         if(adProviderTwo != null){
-            adProviderTwo.destroyExpressView();
+            adProviderTwo.destroyExpressAds();
         }
         if(adProviderThree != null){
-            adProviderThree.destroyExpressView();
+            adProviderThree.destroyExpressAds();
         }
     }
 
@@ -137,13 +137,13 @@ public class QuadsSDKManager {
      */
     public void destroyInsertExpressView(){
         if(adProviderOne != null){
-            adProviderOne.destroyInsertExpressView();
+            adProviderOne.destroyInterstitial();
         }
         if(adProviderTwo != null){
-            adProviderTwo.destroyInsertExpressView();
+            adProviderTwo.destroyInterstitial();
         }
         if(adProviderThree != null){
-            adProviderThree.destroyInsertExpressView();
+            adProviderThree.destroyInterstitial();
         }
     }
 
@@ -152,13 +152,13 @@ public class QuadsSDKManager {
      */
     public void destroyRewardVideoView(){
         if(adProviderOne != null){
-            adProviderOne.destroyRewardVideoView();
+            adProviderOne.destroyRewardVideo();
         }
         if(adProviderTwo != null){
-            adProviderTwo.destroyRewardVideoView();
+            adProviderTwo.destroyRewardVideo();
         }
         if(adProviderThree != null){
-            adProviderThree.destroyRewardVideoView();
+            adProviderThree.destroyRewardVideo();
         }
     }
 
@@ -291,11 +291,11 @@ public class QuadsSDKManager {
         initAdProvider(selectedAd.getAppId(), sdkType);
         
         if (sdkType == AD_TYPE_TT) {
-            adProviderOne.showBannerAd(context, selectedAd.getAdvertId(), parent, width, height, callback);
+            adProviderOne.showBanner(context, selectedAd.getAdvertId(), parent, width, height, callback);
         } else if (sdkType == AD_TYPE_QUADS) {
-            adProviderTwo.showBannerAd(context, selectedAd.getAdvertId(), parent, width, height, callback);
+            adProviderTwo.showBanner(context, selectedAd.getAdvertId(), parent, width, height, callback);
         } else {
-            adProviderThree.showBannerAd(context, selectedAd.getAdvertId(), parent, width, height, callback);
+            adProviderThree.showBanner(context, selectedAd.getAdvertId(), parent, width, height, callback);
         }
     }
 
@@ -407,9 +407,9 @@ public class QuadsSDKManager {
         initAdProvider(selectedAd.getAppId(), sdkType);
         
         if (sdkType == AD_TYPE_TT) {
-            adProviderOne.showInfoStream(context, selectedAd.getAdvertId(), width, height, adCount, callback);
+            adProviderOne.loadInfoStream(context, selectedAd.getAdvertId(), width, height, adCount, callback);
         } else if (sdkType == AD_TYPE_QUADS) {
-            adProviderTwo.showInfoStream(context, selectedAd.getAdvertId(), width, height, adCount, callback);
+            adProviderTwo.loadInfoStream(context, selectedAd.getAdvertId(), width, height, adCount, callback);
         }
     }
 
@@ -498,9 +498,9 @@ public class QuadsSDKManager {
         initAdProvider(selectedAd.getAppId(), sdkType);
         
         if (sdkType == AD_TYPE_TT) {
-            adProviderOne.showInteractionExpressAd(context, selectedAd.getAdvertId(), parent, width, height, adCallback);
+            adProviderOne.showInterstitial(context, selectedAd.getAdvertId(), parent, width, height, adCallback);
         } else if (sdkType == AD_TYPE_QUADS) {
-            adProviderTwo.showInteractionExpressAd(context, selectedAd.getAdvertId(), parent, width, height, adCallback);
+            adProviderTwo.showInterstitial(context, selectedAd.getAdvertId(), parent, width, height, adCallback);
         }
     }
 
@@ -556,11 +556,11 @@ public class QuadsSDKManager {
         initAdProvider(selectedAd.getAppId(), sdkType);
         
         if (sdkType == AD_TYPE_TT) {
-            adProviderOne.showRewardVideoAd(context, selectedAd.getAdvertId(), adCallback);
+            adProviderOne.showRewardVideo(context, selectedAd.getAdvertId(), adCallback);
         } else if (sdkType == AD_TYPE_QUADS) {
-            adProviderTwo.showRewardVideoAd(context, selectedAd.getAdvertId(), adCallback);
+            adProviderTwo.showRewardVideo(context, selectedAd.getAdvertId(), adCallback);
         } else if (sdkType == AD_TYPE_BYTEDANCE) {
-            adProviderThree.showRewardVideoAd(context, selectedAd.getAdvertId(), adCallback);
+            adProviderThree.showRewardVideo(context, selectedAd.getAdvertId(), adCallback);
         } else {
             adCallback.onAdError(TAG, String.valueOf(1000), "暂无广告来源");
         }
@@ -616,11 +616,11 @@ public class QuadsSDKManager {
                 initAdProvider(splashAd.getAppId(), sdkType);
                 
                 if (sdkType == AD_TYPE_TT) {
-                    adProviderOne.showSplashAd(context, splashAd.getAdvertId(), parent, screenCallback);
+                    adProviderOne.showSplash(context, splashAd.getAdvertId(), parent, screenCallback);
                 } else if (sdkType == AD_TYPE_QUADS) {
                     showSplashViaProviderTwo(context, parent, splashAd, screenCallback);
                 } else if (sdkType == AD_TYPE_BYTEDANCE) {
-                    adProviderThree.showSplashAd(context, splashAd.getAdvertId(), parent, screenCallback);
+                    adProviderThree.showSplash(context, splashAd.getAdvertId(), parent, screenCallback);
                 } else {
                     screenCallback.onAdError(TAG, String.valueOf(1000), "暂无广告来源");
                 }
@@ -663,7 +663,7 @@ public class QuadsSDKManager {
             if (adProviderTwo == null) {
                 QuadsAdManager manager = new QuadsAdManager();
                 adProviderTwo = manager;
-                manager.init(appContext, appId, sdkKey);
+                manager.initSdk(appContext, appId, sdkKey);
             }
         }else if(sdkType == AD_TYPE_BYTEDANCE){
             if(adProviderThree == null){
@@ -679,7 +679,7 @@ public class QuadsSDKManager {
      */
     public final void showSplashViaProviderTwo(Activity context, ViewGroup parent, 
                                         AdvertInfo splashAd, OnScreenAdCallback callback) {
-        adProviderTwo.showSplashAd(context, splashAd.getAdvertId(), parent, callback);
+        adProviderTwo.showSplash(context, splashAd.getAdvertId(), parent, callback);
     }
     
     /**

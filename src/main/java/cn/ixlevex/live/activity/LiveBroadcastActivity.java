@@ -31,7 +31,7 @@ import cn.ixlevex.live.bean.LiveMsg;
 import cn.ixlevex.live.bean.LiveSocketMsg;
 import cn.ixlevex.live.bean.LiveStopInfo;
 import cn.ixlevex.live.bean.SparseGoodsIdArray;
-import cn.ixlevex.live.decoration.DefaultItemDecoration;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import cn.ixlevex.live.dialog.LiveFinishDialog;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.base.BaseActivity;
@@ -65,8 +65,8 @@ import app.network.TeaApiService;
 import app.network.CorsRepository;
 import app.network.ApiClient;
 
-import g.c.a.p;
-import g.i.a.a.c_2;
+import com.annimon.stream.Stream;
+import com.github.faucamp.simplertmp.RtmpHandler;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -87,7 +87,7 @@ import net.ossrs.yasea.SrsRecordHandler;
 import okhttp3.ResponseBody;
 
 import q.rorbin.badgeview.QBadgeView;
-import q.rorbin.badgeview.a_2;
+import q.rorbin.badgeview.Badge;
 
 /**
  * Screen for the host of a live broadcast. It pushes the camera stream to pushUrl, shows chat and
@@ -95,7 +95,7 @@ import q.rorbin.badgeview.a_2;
  * confirmation, ends the room and opens the summary screen.
  */
 public class LiveBroadcastActivity extends BaseActivity
-    implements c_2.a_2, SrsRecordHandler.SrsRecordListener, SrsEncodeHandler.SrsEncodeListener {
+    implements RtmpHandler.RtmpListener, SrsRecordHandler.SrsRecordListener, SrsEncodeHandler.SrsEncodeListener {
   @BindView(R.id.tv_live_username)
   TextView mUsernameTv;
   @BindView(R.id.tv_live_id)
@@ -112,7 +112,7 @@ public class LiveBroadcastActivity extends BaseActivity
   RecyclerView mMsgListView;
   private TeaApiService apiService;
   private String sessionKey;
-  private a_2 badgeView;
+  private Badge badgeView;
   private BottomSheetDialog goodsDialog;
   private RecyclerView goodsListView;
   private LiveBroadcastActivity activity;
@@ -198,7 +198,7 @@ public class LiveBroadcastActivity extends BaseActivity
 
               @Override
               public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
               }
             })
         .emitEmptyToken();
@@ -215,7 +215,7 @@ public class LiveBroadcastActivity extends BaseActivity
 
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
 
           @Override
@@ -235,8 +235,8 @@ public class LiveBroadcastActivity extends BaseActivity
               if (storeId == -1) {
                 storeId = commodityInfoListBeans.get(0).getStoreId();
               }
-              p.o1(commodityInfoListBeans)
-                  .Q0(
+              Stream.of(commodityInfoListBeans)
+                  .forEach(
                       commodityInfoListBean -> {
                         LiveInfo.CommodityInfoListBean.VoBean vo =
                             commodityInfoListBean.getVo();
@@ -257,8 +257,8 @@ public class LiveBroadcastActivity extends BaseActivity
                           List<LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean>
                               productAttributesBeans = vo.getProductAttributes();
                           if (productAttributesBeans != null && !productAttributesBeans.isEmpty()) {
-                            p.o1(productAttributesBeans)
-                                .Q0(
+                            Stream.of(productAttributesBeans)
+                                .forEach(
                                     productAttributesBean -> {
                                       String name = productAttributesBean.getName();
                                       // Weight values get a "g" suffix and size values an "mm"
@@ -283,8 +283,8 @@ public class LiveBroadcastActivity extends BaseActivity
                                         }
                                       }
                                     });
-                            p.o1(productAttributesBeans)
-                                .D0(
+                            Stream.of(productAttributesBeans)
+                                .filter(
                                     productAttributesBean -> {
                                       if ("克重".equals(
                                           productAttributesBean
@@ -294,7 +294,7 @@ public class LiveBroadcastActivity extends BaseActivity
                                       }
                                       return true;
                                     })
-                                .a2();
+                                .toList();
                             // Only the first attribute is shown, read after the suffixes were
                             // added, giving for example "克重:50g".
                             LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean
@@ -317,9 +317,9 @@ public class LiveBroadcastActivity extends BaseActivity
                       });
               goodsAdapter.notifyDataSetChanged();
               if (goodsList.isEmpty()) {
-                badgeView.h(false);
+                badgeView.hide(false);
               } else {
-                badgeView.r(goodsList.size());
+                badgeView.setBadgeNumber(goodsList.size());
               }
             }
             liveName = liveInfo.getName();
@@ -381,7 +381,7 @@ public class LiveBroadcastActivity extends BaseActivity
           public void onComplete() {}
         };
 
-    observable.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   /**
@@ -395,7 +395,7 @@ public class LiveBroadcastActivity extends BaseActivity
         new Observer<ResponseBody>() {
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
 
           @Override
@@ -422,7 +422,7 @@ public class LiveBroadcastActivity extends BaseActivity
           @Override
           public void onComplete() {}
         };
-    observable.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   /**
@@ -437,7 +437,7 @@ public class LiveBroadcastActivity extends BaseActivity
         new Observer<UserStoreInfo>() {
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
 
           @Override
@@ -463,16 +463,16 @@ public class LiveBroadcastActivity extends BaseActivity
           public void onComplete() {}
         };
 
-    observable.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   private void initBadge() {
-    badgeView = new QBadgeView(context).c(mBagBtn);
-    badgeView.p(Gravity.END | Gravity.TOP);
-    badgeView.r(-1);
-    badgeView.n(-1, true);
-    badgeView.q(getResources().getDrawable(R.drawable.dot_red));
-    badgeView.h(false);
+    badgeView = new QBadgeView(context).bindTarget(mBagBtn);
+    badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
+    badgeView.setBadgeNumber(-1);
+    badgeView.setBadgePadding(-1, true);
+    badgeView.setBadgeBackground(getResources().getDrawable(R.drawable.dot_red));
+    badgeView.hide(false);
   }
 
   /**
@@ -538,7 +538,7 @@ public class LiveBroadcastActivity extends BaseActivity
   private void initPublisher() {
     publisher = new SrsPublisher(mCameraView);
     publisher.setEncodeHandler(new SrsEncodeHandler(this));
-    publisher.setRtmpHandler(new c_2(this));
+    publisher.setRtmpHandler(new RtmpHandler(this));
     publisher.setRecordHandler(new SrsRecordHandler(this));
     publisher.setPreviewResolution(previewWidth, previewHeight);
     // The preview is requested at 1280x720 and the output with the two swapped, 720 wide by 1280
@@ -816,7 +816,7 @@ public class LiveBroadcastActivity extends BaseActivity
         new Observer<String>() {
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
 
           @Override
@@ -834,7 +834,7 @@ public class LiveBroadcastActivity extends BaseActivity
           public void onComplete() {}
         };
 
-    observable.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   /**
@@ -847,7 +847,7 @@ public class LiveBroadcastActivity extends BaseActivity
         new Observer<LiveStopInfo>() {
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
 
           @Override
@@ -885,7 +885,7 @@ public class LiveBroadcastActivity extends BaseActivity
           public void onComplete() {}
         };
 
-    observable.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   private void stopPublish() {
@@ -893,63 +893,63 @@ public class LiveBroadcastActivity extends BaseActivity
   }
 
   @Override
-  public void j() {
+  public void onRtmpStopped() {
     Logger.logError("rtmp 停止 ");
   }
 
   @Override
-  public void h(String s) {
+  public void onRtmpConnected(String s) {
     Logger.logError("rtmp 连接成功 " + s);
   }
 
   @Override
-  public void H() {
+  public void onRtmpDisconnected() {
     Logger.logError("rtmp 失联 ");
   }
 
   @Override
-  public void F(IllegalArgumentException e) {
+  public void onRtmpIllegalArgumentException(IllegalArgumentException e) {
     publisher.stopPublish();
     Logger.logThrowable(e);
   }
 
   @Override
-  public void Q(IllegalStateException e) {
+  public void onRtmpIllegalStateException(IllegalStateException e) {
     publisher.stopPublish();
     Logger.logThrowable(e);
   }
 
   @Override
-  public void S(IOException e) {
+  public void onRtmpIOException(IOException e) {
     publisher.stopPublish();
     Logger.logThrowable(e);
   }
 
   @Override
-  public void f(SocketException e) {
+  public void onRtmpSocketException(SocketException e) {
     publisher.stopPublish();
     Logger.logThrowable(e);
   }
 
   @Override
-  public void Y(double v) {}
+  public void onRtmpVideoFpsChanged(double v) {}
 
   @Override
-  public void a0() {}
+  public void onRtmpAudioStreaming() {}
 
   @Override
-  public void B(double v) {}
+  public void onRtmpVideoBitrateChanged(double v) {}
 
   @Override
-  public void W(double v) {}
+  public void onRtmpAudioBitrateChanged(double v) {}
 
   @Override
-  public void q(String s) {
+  public void onRtmpConnecting(String s) {
     Logger.logError("rtmp 连接中 " + s);
   }
 
   @Override
-  public void m() {}
+  public void onRtmpVideoStreaming() {}
 
   /**
    * Encoder and record errors stop publishing rather than keep sending a broken stream.

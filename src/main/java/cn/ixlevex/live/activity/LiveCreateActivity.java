@@ -243,7 +243,7 @@ public class LiveCreateActivity extends BaseActivity {
 
             }
         };
-        checkObservable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread())
+        checkObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(checkObserver);
     }
 
@@ -289,7 +289,7 @@ public class LiveCreateActivity extends BaseActivity {
 
             }
         };
-        checkObservable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread())
+        checkObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(checkObserver);
     }
 
@@ -370,14 +370,14 @@ public class LiveCreateActivity extends BaseActivity {
     private void openAlbum() {
         SelectionCreator creator = Matisse.from(LiveCreateActivity.this)
                 .choose(MimeType.ofImage());
-        creator.e(false)
-                .j(1)
-                .m(-1)
+        creator.countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .q(true)
+                .showSingleMediaType(true)
                 .imageEngine(new MatisseImageLoader());
         // 999 is the request code that onActivityResult matches for album results.
-        creator.f(999);
+        creator.forResult(999);
     }
 
     @OnCheckedChanged(R.id.switch_send)
@@ -410,7 +410,7 @@ public class LiveCreateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first selected path is used, so the returned list must hold at least one entry.
         if (requestCode == 999 && resultCode == RESULT_OK) {
-            List<String> path = Matisse.h(data);
+            List<String> path = Matisse.obtainPathResult(data);
             selectedImagePath = path.get(0);
             mPicView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // selectedImagePath must be set before the token request, because uploadCover reads it

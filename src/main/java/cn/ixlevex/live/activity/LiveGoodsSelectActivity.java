@@ -31,7 +31,7 @@ import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -103,7 +103,7 @@ public class LiveGoodsSelectActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
                 })
                 .emitEmptyToken();
@@ -141,7 +141,7 @@ public class LiveGoodsSelectActivity extends BaseActivity {
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -172,8 +172,8 @@ public class LiveGoodsSelectActivity extends BaseActivity {
         };
 
         updateObservable
-                .H5(Schedulers.e())
-                .Z3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -192,7 +192,7 @@ public class LiveGoodsSelectActivity extends BaseActivity {
         Observer<StoreGoodsList> observer = new Observer<StoreGoodsList>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -208,8 +208,8 @@ public class LiveGoodsSelectActivity extends BaseActivity {
                         List<StoreGoodsList.DataBean.ContentBean> content = data.getContent();
                         goodsList.addAll(content);
                         // Mark goods that were already selected before opening this screen
-                        p.o1(goodsList)
-                                .Q0(bean -> {
+                        Stream.of(goodsList)
+                                .forEach(bean -> {
                                     int goodsId = bean.getId();
                                     if (initialGoodsIds.indexOfValue(goodsId) != -1) {
                                         // indexOf returns the first equal entry, so of two equal
@@ -219,7 +219,7 @@ public class LiveGoodsSelectActivity extends BaseActivity {
                                 });
                         // The adapter gets this same instance. Later selection callbacks replace
                         // the field with the adapter's array.
-                        goodsAdapter.setSelectedGoodsIds(selectedGoodsIds);
+                        goodsAdapter.setSelectedGoods(selectedGoodsIds);
                     }
                 }
             }
@@ -236,8 +236,8 @@ public class LiveGoodsSelectActivity extends BaseActivity {
             }
         };
         goodsObservable
-                .H5(Schedulers.e())
-                .Z3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -250,7 +250,7 @@ public class LiveGoodsSelectActivity extends BaseActivity {
 
         goodsAdapter = new LiveGoodsListAdapter(context, goodsList);
         mGoodsListView.setAdapter(goodsAdapter);
-        goodsAdapter.setOnSelectionChangedListener(this::onSelectionChanged);
+        goodsAdapter.setSelectListener(this::onSelectionChanged);
     }
 
     /**

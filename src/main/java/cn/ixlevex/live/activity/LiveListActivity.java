@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import cn.ixlevex.live.adapter.LiveListAdapter;
 import cn.ixlevex.live.bean.LiveListData;
-import cn.ixlevex.live.decoration.BorderItemDecoration;
+import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.base.BaseActivity;
 import cn.ixlevex.tea.bean.CorsBean;
@@ -22,8 +22,8 @@ import cn.ixlevex.tea.utils.IntentBuilder;
 import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.ToastUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.network.ApiClient;
 import app.network.CorsRepository;
@@ -90,7 +90,7 @@ public class LiveListActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         }).emitEmptyToken();
     }
@@ -101,7 +101,7 @@ public class LiveListActivity extends BaseActivity {
         Observer<LiveListData> observer = new Observer<LiveListData>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -121,33 +121,33 @@ public class LiveListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 ToastUtils.showDefaultError(context);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
             public void onComplete() {
                 // Stop the running refresh or load-more and mark the end when everything is loaded
                 if (page == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     // Example: with totalCount 25, pages 1, 2 and 3 bring the list to 10, 20 and
                     // 25 items. Only the third page reaches the total.
                     if (liveList.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (liveList.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
-        listObservable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.c())
+        listObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -165,22 +165,22 @@ public class LiveListActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        mRefreshLayout.i0(this::onRefresh);
-        mRefreshLayout.e0(this::onLoadMore);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     private void onItemClick(View view, int position) {
         IntentBuilder.create(context, LiveWatchActivity.class).start();
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         totalCount = 0;
         // Every refresh or load-more fetches a new token before the list request.
         fetchToken();
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request, so loadLives reads the next page number.
         page++;
         fetchToken();

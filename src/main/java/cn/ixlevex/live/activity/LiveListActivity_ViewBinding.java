@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import cn.ixlevex.tea.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the refresh layout, the live list and the start button. Only the start button gets a click

@@ -17,7 +17,7 @@ import cn.ixlevex.live.adapter.LiveMsgAdapter;
 import cn.ixlevex.live.bean.LiveMsg;
 import cn.ixlevex.live.bean.LiveMsgList;
 import cn.ixlevex.live.bean.VideoData;
-import cn.ixlevex.live.decoration.DefaultItemDecoration;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import cn.ixlevex.live.dialog.LiveDataDialog;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.base.BaseActivity;
@@ -32,8 +32,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -42,7 +42,7 @@ import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -253,18 +253,18 @@ public class LivePlaybackActivity extends BaseActivity {
         // 设置视频回调
         mVideoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void P(String s, Object... objects) {
-                super.P(s, objects);
+            public void onStartPrepared(String s, Object... objects) {
+                super.onStartPrepared(s, objects);
             }
 
             @Override
-            public void v(String s, Object... objects) {
-                super.v(s, objects);
+            public void onPrepared(String s, Object... objects) {
+                super.onPrepared(s, objects);
             }
 
             @Override
-            public void d(String s, Object... objects) {
-                super.d(s, objects);
+            public void onAutoComplete(String s, Object... objects) {
+                super.onAutoComplete(s, objects);
                 // 视频播放完成
                if(videoUrls.size() > currentVideoIndex + 1) { // 视频列表中还有数据
                    playVideoAt(currentVideoIndex + 1);
@@ -272,8 +272,8 @@ public class LivePlaybackActivity extends BaseActivity {
             }
 
             @Override
-            public void e(String s, Object... objects) {
-                super.e(s, objects);
+            public void onPlayError(String s, Object... objects) {
+                super.onPlayError(s, objects);
                 // 视频播放失败(视频播放错误)
                 ToastUtils.show(context, "视频加载失败");
             }
@@ -302,10 +302,10 @@ public class LivePlaybackActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        mRefreshLayout.i(0.0f);
-        mRefreshLayout.Y(false);
+        mRefreshLayout.setHeaderMaxDragRate(0.0f);
+        mRefreshLayout.setEnableRefresh(false);
 
-        mRefreshLayout.e0(this::onLoadMore);
+        mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class LivePlaybackActivity extends BaseActivity {
         Observer<LiveMsgList> messageObserver = new Observer<LiveMsgList>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -369,7 +369,7 @@ public class LivePlaybackActivity extends BaseActivity {
                     // Paging is judged on this count, not on msgList.
                     messageItems.addAll(result);
                     // 转换数据
-                    p.o1(result).Q0(it -> addMessage(it));
+                    Stream.of(result).forEach(it -> addMessage(it));
                     // 刷新列表控件
                     msgAdapter.notifyDataSetChanged();
                     // 验证 loadMore 是否结束
@@ -377,9 +377,9 @@ public class LivePlaybackActivity extends BaseActivity {
                         // Reached once the raw count meets the total. With 25 messages, pages of
                         // 10 bring the count to 10, 20, then 25, so this branch runs after the
                         // third page.
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -392,8 +392,8 @@ public class LivePlaybackActivity extends BaseActivity {
             @Override
             public void onComplete() {}
         };
-        responseObservable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        responseObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(messageObserver);
     }
 
@@ -406,7 +406,7 @@ public class LivePlaybackActivity extends BaseActivity {
                 new CorsRepository.CorsCallback() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        compositeDisposable.b(disposable);
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override

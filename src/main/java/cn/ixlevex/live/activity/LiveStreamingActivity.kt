@@ -34,7 +34,7 @@ import cn.ixlevex.live.bean.LiveMsg
 import cn.ixlevex.live.bean.LiveSocketMsg
 import cn.ixlevex.live.bean.LiveStopInfo
 import cn.ixlevex.live.bean.SparseGoodsIdArray
-import cn.ixlevex.live.decoration.DefaultItemDecoration
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration
 import cn.ixlevex.live.dialog.LiveFinishDialog
 import cn.ixlevex.tea.R
 import cn.ixlevex.tea.base.BaseActivity
@@ -71,8 +71,8 @@ import app.network.ApiClient
 import app.network.CorsRepository
 import app.network.TeaApiService
 
-import g.c.a.p
-import g.c.a.q.h
+import com.annimon.stream.Stream
+import com.annimon.stream.function.Consumer
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -303,7 +303,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
         val observable: Observable<String> = apiService!!.liveStart(corsToken, token)
         ApiObservable<String>(observable).subscribe(object : Observer<String> {
             override fun onSubscribe(d: Disposable) {
-                compositeDisposable.b(d)
+                compositeDisposable.add(d)
             }
 
             override fun onNext(liveStartInfo: String) {
@@ -330,7 +330,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
         val observable: Observable<LiveStopInfo> = apiService!!.liveStop(corsToken, token)
         ApiObservable<LiveStopInfo>(observable).subscribe(object : Observer<LiveStopInfo> {
             override fun onSubscribe(d: Disposable) {
-                compositeDisposable.b(d)
+                compositeDisposable.add(d)
             }
 
             override fun onNext(liveStopInfo: LiveStopInfo) {
@@ -429,7 +429,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
             }
 
             override fun onSubscribe(d: Disposable) {
-                compositeDisposable.b(d)
+                compositeDisposable.add(d)
             }
         }).emitEmptyToken()
     }
@@ -442,7 +442,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
         val listObservable: Observable<LiveInfo> = apiService!!.getLiveInfo(corsToken, token, liveId)
         val observer = object : Observer<LiveInfo> {
             override fun onSubscribe(d: Disposable) {
-                compositeDisposable.b(d)
+                compositeDisposable.add(d)
             }
 
             override fun onNext(liveInfo: LiveInfo) {
@@ -456,7 +456,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
                     if (storeId == -1) {
                         storeId = infoList[0].storeId
                     }
-                    p.o1<LiveInfo.CommodityInfoListBean>(infoList).Q0(object : h<LiveInfo.CommodityInfoListBean> {
+                    Stream.of<LiveInfo.CommodityInfoListBean>(infoList).forEach(object : Consumer<LiveInfo.CommodityInfoListBean> {
                         override fun accept(commodityInfoListBean: LiveInfo.CommodityInfoListBean) {
                             val vo: LiveInfo.CommodityInfoListBean.VoBean? = commodityInfoListBean.vo
                             if (vo != null) {
@@ -500,7 +500,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
                                             }
                                         }
                                     }
-                                    p.o1<LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean>(typeList).D0(ProductAttributeFilter).a2()
+                                    Stream.of<LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean>(typeList).filter(ProductAttributeFilter).toList()
                                     // Only the first attribute is shown, as group:name, for
                                     // example "克重:250g".
                                     if (typeList.isNotEmpty()) {
@@ -584,7 +584,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
 
             override fun onComplete() {}
         }
-        listObservable.H5(io.reactivex.w0.b.e()).Z3(io.reactivex.q0.d.a.c()).subscribe(observer)
+        listObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
     }
 
     private fun fetchMiniProgramCode(corsToken: String?) {
@@ -593,7 +593,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
         val listObservable: Observable<ResponseBody> = apiService!!.getMiniProgramCode(corsToken, token, liveId, 500)
         ApiObservable<ResponseBody>(listObservable).subscribe(object : Observer<ResponseBody> {
             override fun onSubscribe(d: Disposable) {
-                compositeDisposable.b(d)
+                compositeDisposable.add(d)
             }
 
             override fun onNext(body: ResponseBody) {
@@ -645,7 +645,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
         val listObservable: Observable<UserStoreInfo> = apiService!!.getUserStoreInfo(treeId, token, user.userId)
         ApiObservable<UserStoreInfo>(listObservable).subscribe(object : Observer<UserStoreInfo> {
             override fun onSubscribe(d: Disposable) {
-                compositeDisposable.b(d)
+                compositeDisposable.add(d)
             }
 
             override fun onNext(userStoreInfo: UserStoreInfo) {
@@ -963,7 +963,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
         val itemDecoration = DefaultItemDecoration(0, rightSpan, rightSpan)
         goodsRecyclerView!!.addItemDecoration(itemDecoration)
         goodsAdapter = LiveGoodsAdapter(context, goodsList)
-        goodsAdapter!!.setSelectMode(false)
+        goodsAdapter!!.setButtonsVisible(false)
         goodsRecyclerView!!.adapter = goodsAdapter
     }
 

@@ -34,7 +34,7 @@ import cn.ixlevex.live.bean.LiveGoods;
 import cn.ixlevex.live.bean.LiveInfo;
 import cn.ixlevex.live.bean.LiveMsg;
 import cn.ixlevex.live.bean.LiveSocketMsg;
-import cn.ixlevex.live.decoration.DefaultItemDecoration;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import cn.ixlevex.live.dialog.LiveMsgSendDialog;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.activity.GoodsInfoActivity;
@@ -77,7 +77,7 @@ import app.network.TeaApiService;
 import app.network.CorsRepository;
 import app.network.ApiClient;
 
-import lib.util.stream.ListStream;
+import lib.stream.core.ListStream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -335,25 +335,25 @@ public class LiveWatchActivity extends BaseActivity {
     // The overrides only drive the loading spinner: one shows it, one hides it with a failure
     // toast, and one hides it silently.
     mVideoPlayer.setVideoAllCallBack(
-        new com.shuyu.gsyvideoplayer.l.b_2() {
+        new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
           @Override
-          public void P(String url, Object... objects) {
-            super.P(url, objects);
+          public void onStartPrepared(String url, Object... objects) {
+            super.onStartPrepared(url, objects);
             mLoadingView.setVisibility(View.VISIBLE);
             mLoadingView.getIndeterminateDrawable().start();
           }
 
           @Override
-          public void e(String url, Object... objects) {
-            super.e(url, objects);
+          public void onPlayError(String url, Object... objects) {
+            super.onPlayError(url, objects);
             mLoadingView.getIndeterminateDrawable().stop();
             mLoadingView.setVisibility(View.GONE);
             ToastUtils.showToast(context, "直播加载失败");
           }
 
           @Override
-          public void v(String url, Object... objects) {
-            super.v(url, objects);
+          public void onPrepared(String url, Object... objects) {
+            super.onPrepared(url, objects);
             mLoadingView.getIndeterminateDrawable().stop();
             mLoadingView.setVisibility(View.GONE);
           }
@@ -381,12 +381,12 @@ public class LiveWatchActivity extends BaseActivity {
   }
 
   private void initBadge() {
-    mBadgeView = new QBadgeView(context).c(mBagBtn);
-    mBadgeView.p(Gravity.END | Gravity.TOP);
-    mBadgeView.r(-1);
-    mBadgeView.n(-1f, true);
-    mBadgeView.q(getResources().getDrawable(R.drawable.dot_red));
-    mBadgeView.h(false);
+    mBadgeView = new QBadgeView(context).bindTarget(mBagBtn);
+    mBadgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
+    mBadgeView.setBadgeNumber(-1);
+    mBadgeView.setBadgePadding(-1f, true);
+    mBadgeView.setBadgeBackground(getResources().getDrawable(R.drawable.dot_red));
+    mBadgeView.hide(false);
   }
 
   /**
@@ -564,7 +564,7 @@ public class LiveWatchActivity extends BaseActivity {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                          compositeDisposable.b(d);
+                          compositeDisposable.add(d);
                         }
                       })
                   .captureViewBitmap(dialog, shareImageWidth, shareImageHeight);
@@ -736,7 +736,7 @@ public class LiveWatchActivity extends BaseActivity {
         new Observer<Integer>() {
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
 
           @Override
@@ -760,8 +760,8 @@ public class LiveWatchActivity extends BaseActivity {
           public void onComplete() {}
         };
     collectionObservable
-        .H5(io.reactivex.w0.b_2.e())
-        .Z3(AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -777,7 +777,7 @@ public class LiveWatchActivity extends BaseActivity {
         new Observer<CommonResult>() {
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
 
           @Override
@@ -803,8 +803,8 @@ public class LiveWatchActivity extends BaseActivity {
     if (userId != 0) {
       mFollowBtn.setClickable(false);
       collectionObservable
-          .H5(io.reactivex.w0.b_2.e())
-          .Z3(AndroidSchedulers.mainThread())
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(observer);
     }
   }
@@ -821,7 +821,7 @@ public class LiveWatchActivity extends BaseActivity {
         new Observer<Integer>() {
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
 
           @Override
@@ -844,8 +844,8 @@ public class LiveWatchActivity extends BaseActivity {
           public void onComplete() {}
         };
     collectionObservable
-        .H5(io.reactivex.w0.b_2.e())
-        .Z3(AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -875,7 +875,7 @@ public class LiveWatchActivity extends BaseActivity {
           new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-              compositeDisposable.b(d);
+              compositeDisposable.add(d);
             }
 
             @Override
@@ -897,8 +897,8 @@ public class LiveWatchActivity extends BaseActivity {
             public void onComplete() {}
           };
       postObservable
-          .H5(io.reactivex.w0.b_2.e())
-          .Z3(AndroidSchedulers.mainThread())
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(observer);
     }
   }
@@ -913,7 +913,7 @@ public class LiveWatchActivity extends BaseActivity {
         new Observer<String>() {
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
 
           @Override
@@ -930,8 +930,8 @@ public class LiveWatchActivity extends BaseActivity {
           public void onComplete() {}
         };
     postObservable
-        .H5(io.reactivex.w0.b_2.e())
-        .Z3(AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -975,7 +975,7 @@ public class LiveWatchActivity extends BaseActivity {
 
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
         };
     // Only the QR code request uses the member host. Every other action uses the live host.
@@ -997,7 +997,7 @@ public class LiveWatchActivity extends BaseActivity {
         new Observer<FollowStatus>() {
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
 
           @Override
@@ -1021,8 +1021,8 @@ public class LiveWatchActivity extends BaseActivity {
     if (userId != 0) {
       mFollowBtn.setClickable(false);
       observable
-          .H5(io.reactivex.w0.b_2.e())
-          .Z3(AndroidSchedulers.mainThread())
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(observer);
     }
   }
@@ -1040,7 +1040,7 @@ public class LiveWatchActivity extends BaseActivity {
         new Observer<LiveInfo>() {
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
 
           @Override
@@ -1058,9 +1058,9 @@ public class LiveWatchActivity extends BaseActivity {
                   goodsAdapter.notifyDataSetChanged();
                   // The badge is hidden when the list is empty and shows the item count otherwise.
                   if (goodsList.isEmpty()) {
-                    mBadgeView.h(false);
+                    mBadgeView.hide(false);
                   } else {
-                    mBadgeView.r(goodsList.size());
+                    mBadgeView.setBadgeNumber(goodsList.size());
                   }
                 }
               } else {
@@ -1070,9 +1070,9 @@ public class LiveWatchActivity extends BaseActivity {
                   ListStream.of(commodityInfoList).forEach(bean -> addGoods(bean));
                   goodsAdapter.notifyDataSetChanged();
                   if (goodsList.isEmpty()) {
-                    mBadgeView.h(false);
+                    mBadgeView.hide(false);
                   } else {
-                    mBadgeView.r(goodsList.size());
+                    mBadgeView.setBadgeNumber(goodsList.size());
                   }
                 }
                 boolean isCollection = info.isCollection();
@@ -1251,8 +1251,8 @@ public class LiveWatchActivity extends BaseActivity {
           public void onComplete() {}
         };
     liveInfoObservable
-        .H5(io.reactivex.w0.b_2.e())
-        .Z3(AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -1264,7 +1264,7 @@ public class LiveWatchActivity extends BaseActivity {
         new Observer<ResponseBody>() {
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
 
           @Override
@@ -1291,8 +1291,8 @@ public class LiveWatchActivity extends BaseActivity {
           public void onComplete() {}
         };
     liveService
-        .H5(io.reactivex.w0.b_2.e())
-        .Z3(AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -1306,7 +1306,7 @@ public class LiveWatchActivity extends BaseActivity {
         new Observer<UserStoreInfo>() {
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
 
           @Override
@@ -1328,8 +1328,8 @@ public class LiveWatchActivity extends BaseActivity {
           public void onComplete() {}
         };
     liveService
-        .H5(io.reactivex.w0.b_2.e())
-        .Z3(AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 }

@@ -24,9 +24,9 @@ import cn.ixlevex.live.view.RoundBackgroundColorSpan;
 import cn.ixlevex.tea.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.a0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.j.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import io.reactivex.Observable;
@@ -73,7 +73,7 @@ public class LiveMsgAdapter extends RecyclerView.Adapter<LiveMsgAdapter.LiveMsgH
      * completed. The parameters are marked nullable.
      */
     private void loadAvatar(LiveMsg msg, ObservableEmitter<Drawable> emitter) throws Exception {
-        e_2<Drawable> target = new e_2<Drawable>() {
+        CustomTarget<Drawable> target = new CustomTarget<Drawable>() {
 
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -81,27 +81,27 @@ public class LiveMsgAdapter extends RecyclerView.Adapter<LiveMsgAdapter.LiveMsgH
             }
 
             @Override
-            public void g(@Nullable Drawable placeholder) {
-                super.g(placeholder);
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 emitter.onNext(placeholder);
             }
 
             @Override
-            public void i(@Nullable Drawable errorDrawable) {
+            public void onLoadCleared(@Nullable Drawable errorDrawable) {
                 emitter.onNext(errorDrawable);
             }
 
             @Override
-            public void m(@Nullable Drawable errorDrawable) {
-                super.m(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 emitter.onNext(errorDrawable);
             }
         };
         // The default avatar mipmap is given to all three option setters.
-        RequestOptions options = RequestOptions.bitmapTransform(new a0(10))
-                .x0(R.mipmap.user_avatar_default)
-                .A(R.mipmap.user_avatar_default)
-                .y(R.mipmap.user_avatar_default);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10))
+                .placeholder(R.mipmap.user_avatar_default)
+                .error(R.mipmap.user_avatar_default)
+                .fallback(R.mipmap.user_avatar_default);
         Glide.with(context)
                 .load(msg.getAvatar())
                 .apply(options)
@@ -112,12 +112,12 @@ public class LiveMsgAdapter extends RecyclerView.Adapter<LiveMsgAdapter.LiveMsgH
         // Each emission rebuilds the whole text. Results are observed on the main thread because
         // onNext writes to the TextView.
         Observable.<Drawable>create(emitter -> loadAvatar(liveMsg, emitter))
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Drawable>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -194,7 +194,7 @@ public class LiveMsgAdapter extends RecyclerView.Adapter<LiveMsgAdapter.LiveMsgH
      * Passes on to the composite that holds every avatar subscription.
      */
     public void clearDisposables() {
-        disposables.e();
+        disposables.clear();
     }
 
     @Override

@@ -16,7 +16,7 @@ import cn.ixlevex.live.activity.LiveWatchActivity;
 import cn.ixlevex.live.adapter.LiveListAdapter;
 import cn.ixlevex.live.bean.LiveListData;
 import cn.ixlevex.live.bean.VideoData;
-import cn.ixlevex.live.decoration.BorderItemDecoration;
+import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.base.LazyLoadFragment;
 import cn.ixlevex.tea.bean.CorsBean;
@@ -26,8 +26,8 @@ import cn.ixlevex.tea.utils.IntentBuilder;
 import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.ToastUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.network.ApiClient;
 import app.network.CorsRepository;
@@ -36,8 +36,8 @@ import app.network.TeaApiService;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.w0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class LiveListFragment extends LazyLoadFragment {
     if (live) {
       LiveListData.ContentBean bean = liveList.get(position);
       // 先取播放地址，如果播放地址为空，将播放地址集合第一个拿出来播放
-      String liveId = bean.getId();
+      int liveId = bean.getId();
       String playAddress = bean.getPlayerAddress();
       // Falls back to the first address in the list. If both are missing, a null address is passed
       // on.
@@ -166,7 +166,7 @@ public class LiveListFragment extends LazyLoadFragment {
 
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
     });
     repository.emitEmptyToken();
@@ -178,7 +178,7 @@ public class LiveListFragment extends LazyLoadFragment {
     Observer<LiveListData> observer = new Observer<LiveListData>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -200,8 +200,8 @@ public class LiveListFragment extends LazyLoadFragment {
       @Override
       public void onError(Throwable e) {
         Logger.logThrowable(e);
-        mRefreshLayout.p();
-        mRefreshLayout.N();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
       }
 
       // Size at or above the total takes the all-loaded branch. Example: total 25 with pages of 10
@@ -209,23 +209,23 @@ public class LiveListFragment extends LazyLoadFragment {
       @Override
       public void onComplete() {
         if (pageIndex == 1) {
-          mRefreshLayout.p();
+          mRefreshLayout.finishRefresh();
           if (liveList.size() >= totalCount) {
-            mRefreshLayout.V();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.n();
+            mRefreshLayout.resetNoMoreData();
           }
         } else {
           if (liveList.size() >= totalCount) {
-            mRefreshLayout.V();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.N();
+            mRefreshLayout.finishLoadMore();
           }
         }
       }
     };
-    observable.H5(b_2.e())
-      .Z3(a_2.c())
+    observable.subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(observer);
   }
 
@@ -242,8 +242,8 @@ public class LiveListFragment extends LazyLoadFragment {
   }
 
   private void initRefreshListeners() {
-    mRefreshLayout.i0(refreshLayout -> onRefresh(refreshLayout));
-    mRefreshLayout.e0(refreshLayout -> onLoadMore(refreshLayout));
+    mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+    mRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
   }
 
   /**

@@ -12,7 +12,7 @@ import cn.ixlevex.live.activity.LivePlaybackActivity;
 import cn.ixlevex.live.adapter.LivePlaybackListAdapter;
 import cn.ixlevex.live.bean.LiveCollectionList;
 import cn.ixlevex.live.bean.VideoData;
-import cn.ixlevex.live.decoration.BorderItemDecoration;
+import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.base.LazyLoadFragment;
 import cn.ixlevex.tea.bean.CorsBean;
@@ -21,8 +21,8 @@ import cn.ixlevex.tea.utils.DensityUtils;
 import cn.ixlevex.tea.utils.IntentBuilder;
 import cn.ixlevex.tea.utils.Logger;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.network.ApiClient;
 import app.network.CorsRepository;
@@ -31,8 +31,8 @@ import app.network.TeaApiService;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.w0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
 
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
     });
     repository.emitEmptyToken();
@@ -137,7 +137,7 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
     Observer<LiveCollectionList> observer = new Observer<LiveCollectionList>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -158,8 +158,8 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
       @Override
       public void onError(Throwable e) {
         Logger.logThrowable(e);
-        mRefreshLayout.p();
-        mRefreshLayout.N();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
       }
 
       // Size at or above the total takes the all-loaded branch. Example: total 12 with pages of 10
@@ -168,23 +168,23 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
       @Override
       public void onComplete() {
         if (pageIndex == 1) {
-          mRefreshLayout.p();
+          mRefreshLayout.finishRefresh();
           if (liveList.size() >= totalCount) {
-            mRefreshLayout.V();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.n();
+            mRefreshLayout.resetNoMoreData();
           }
         } else {
           if (liveList.size() >= totalCount) {
-            mRefreshLayout.V();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.N();
+            mRefreshLayout.finishLoadMore();
           }
         }
       }
     };
-    observable.H5(b_2.e())
-      .Z3(a_2.c())
+    observable.subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(observer);
   }
 
@@ -200,8 +200,8 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
   }
 
   private void initRefreshListeners() {
-    mRefreshLayout.i0(refreshLayout -> onRefresh(refreshLayout));
-    mRefreshLayout.e0(refreshLayout -> onLoadMore(refreshLayout));
+    mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+    mRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
   }
 
   /**

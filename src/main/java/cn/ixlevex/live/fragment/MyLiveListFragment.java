@@ -20,13 +20,13 @@ import cn.ixlevex.live.adapter.LivePersonalListAdapter;
 import cn.ixlevex.live.bean.LiveListData;
 import cn.ixlevex.live.bean.LiveNotice;
 import cn.ixlevex.live.bean.VideoData;
-import cn.ixlevex.live.decoration.BorderItemDecoration;
+import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 import cn.ixlevex.live.dialog.LiveCancelDialog;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.base.LazyLoadFragment;
 import cn.ixlevex.tea.bean.CorsBean;
 import cn.ixlevex.tea.dao.user.UserUtil;
-import cn.ixlevex.tea.dao.model.UserInfo;
+import cn.ixlevex.tea.dao.entity.UserInfo;
 import cn.ixlevex.tea.utils.DensityUtils;
 import cn.ixlevex.tea.utils.DateUtils;
 import cn.ixlevex.tea.utils.ToastUtils;
@@ -37,8 +37,8 @@ import cn.ixlevex.tea.utils.Logger;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -147,7 +147,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
         Observer observer = new Observer<LiveNotice>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -169,8 +169,8 @@ public class MyLiveListFragment extends LazyLoadFragment {
         };
         // Runs the request on a background scheduler and delivers the reply on the main thread,
         // where the views are touched. The same chain is used by every request below.
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -213,7 +213,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         }).emitEmptyToken();
     }
@@ -223,7 +223,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
         Observer observer = new Observer<LiveNotice>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -276,8 +276,8 @@ public class MyLiveListFragment extends LazyLoadFragment {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -293,7 +293,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
         Observer observer = new Observer<LiveListData>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -319,8 +319,8 @@ public class MyLiveListFragment extends LazyLoadFragment {
                 // Unlike onComplete, this path does not branch on pageIndex, and pageIndex keeps
                 // the value it was given before the request.
                 Logger.logThrowable(e);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -329,24 +329,24 @@ public class MyLiveListFragment extends LazyLoadFragment {
                 // With a total of 23, pages give 10, 20 and 23 items, and paging stops after the
                 // third.
                 if (pageIndex == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
 
                     if (contentList.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (contentList.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -368,8 +368,8 @@ public class MyLiveListFragment extends LazyLoadFragment {
     }
 
     private void initRefreshListeners() {
-        mRefreshLayout.i0(this::onRefresh);
-        mRefreshLayout.e0(this::onLoadMore);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     private void loadShareQrCode(String token) {
@@ -381,7 +381,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
         Observer observer = new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -412,8 +412,8 @@ public class MyLiveListFragment extends LazyLoadFragment {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -488,7 +488,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
 
             // Sharing is wired only when the bottom-sheet container was found. Otherwise the
             // dialog still shows but its share targets have no handlers.
-            ShareHelper.initShare(this.context,
+            ShareHelper.shareImageUrl(this.context,
                     coverUrl,
                     liveId,
                     liveTitle,
@@ -568,7 +568,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
                 .start();
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads both the notice and page 1 of the list, the same as onResume.
         pageIndex = 1;
         totalCount = 0;
@@ -576,7 +576,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
         dispatchTokenAction(3336);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request, so the reply's pageIndex check sees it as a
         // later page and appends.
         pageIndex++;

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import cn.ixlevex.tea.R;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the fragment's views and click handlers from the inflated root, and clears them again in

@@ -114,7 +114,7 @@ public class AddressActivity extends BaseActivity {
         Observer<Boolean> observer = new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -143,8 +143,8 @@ public class AddressActivity extends BaseActivity {
             }
         };
         Observable<Boolean> observable = addressApi.deleteAddress(token, userId, addressId);
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -152,7 +152,7 @@ public class AddressActivity extends BaseActivity {
         CorsRepository.create("https://member.teashop.example", new CorsRepository.CorsCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -180,7 +180,7 @@ public class AddressActivity extends BaseActivity {
         Observer<List<AddressBean>> observer = new Observer<List<AddressBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -206,8 +206,8 @@ public class AddressActivity extends BaseActivity {
             }
         };
         Observable<List<AddressBean>> observable = addressApi.getAllAddresses(token, userId);
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

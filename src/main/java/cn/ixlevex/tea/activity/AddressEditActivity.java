@@ -119,7 +119,7 @@ public class AddressEditActivity extends BaseActivity {
                     null, false);
             ((TextView) dialogView.findViewById(R.id.tv_confirm_msg)).setText("确认删除此条地址？");
             ((TextView) dialogView.findViewById(R.id.tv_confirm_btn)).setOnClickListener(v -> confirmDelete(dialog, v));
-            dialog.setDialogView(dialogView);
+            dialog.setDialogContent(dialogView);
             dialog.show();
         } else {
             if (checkInput()) {
@@ -461,7 +461,7 @@ public class AddressEditActivity extends BaseActivity {
 
             }
         });
-        cityDialog.setDialogView(selector);
+        cityDialog.setDialogContent(selector);
     }
 
     private void onAddressSelected(AddressSelector selector, AddressItem item, int position) {

@@ -452,7 +452,7 @@ public class ArticleActivity extends BaseActivity {
                 }
             }
         };
-        observable.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
 
@@ -492,7 +492,7 @@ public class ArticleActivity extends BaseActivity {
                 }
             }
         };
-        observable.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void praiseArticle(int state) {
@@ -540,7 +540,7 @@ public class ArticleActivity extends BaseActivity {
                 }
             }
         };
-        observable.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void collectArticle(int state) {
@@ -584,7 +584,7 @@ public class ArticleActivity extends BaseActivity {
                 }
             }
         };
-        observable.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void followAuthor(int state) {
@@ -625,7 +625,7 @@ public class ArticleActivity extends BaseActivity {
                 mFollowBtn.setText(followed ? "已关注" : "关注");
             }
         };
-        observable.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void submitComment(EditText ediText) {
@@ -674,7 +674,7 @@ public class ArticleActivity extends BaseActivity {
                 }
             }
         };
-        observable.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void shareArticle() {
@@ -709,7 +709,7 @@ public class ArticleActivity extends BaseActivity {
                 }
             }
         };
-        observable.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void recordPlay() {
@@ -742,7 +742,7 @@ public class ArticleActivity extends BaseActivity {
                 }
             }
         };
-        observable.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     @OnClick(R.id.tv_load_more_discuss)

@@ -134,7 +134,7 @@ public class ArticleCreateActivity extends BaseActivity {
 
         if (orderList != null && !orderList.isEmpty()) {
             canAddOrder = false;
-            Stream.a(orderList).b(this::addGoods);
+            Stream.of(orderList).forEach(this::addGoods);
         }
 
         articleService = ApiManager.getInstance().getApiService();
@@ -364,7 +364,7 @@ public class ArticleCreateActivity extends BaseActivity {
      * 添加商品
      */
     private void addGoods(PayGoods goods) {
-        if (Stream.a(goodsList).h((existing) -> isSameGoods(goods, existing))) {
+        if (Stream.of(goodsList).noneMatch((existing) -> isSameGoods(goods, existing))) {
             goodsList.add(goods);
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < goodsList.size(); i++) {
@@ -480,20 +480,20 @@ public class ArticleCreateActivity extends BaseActivity {
 
 
     private void openMatisse(String flag) {
-        Matisse matisse = Matisse.a(this);
+        Matisse matisse = Matisse.from(this);
         SelectionCreator creator;
         if (flag.equals("img") || flag.equals("cover")) {
-            creator = matisse.a(MimeType.b());
+            creator = matisse.choose(MimeType.ofImage());
         } else {
-            creator = matisse.a(MimeType.d());
+            creator = matisse.choose(MimeType.ofVideo());
         }
-        creator.b(false)
-                .b(1)
-                .d(-1)
-                .a(0.85f)
-                .a(true)
-                .a(new MatisseImageEngine());
-        creator.g(999);
+        creator.countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .showSingleMediaType(true)
+                .imageEngine(new MatisseImageEngine());
+        creator.forResult(999);
     }
 
 
@@ -503,7 +503,7 @@ public class ArticleCreateActivity extends BaseActivity {
 
         if (requestCode == 999 && resultCode == RESULT_OK && data != null) {
             // 多媒体返回
-            List<String> paths = Matisse.b(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             String path = paths.get(0);
             // 上传多媒体
             MediaType mediaType;
@@ -549,7 +549,7 @@ public class ArticleCreateActivity extends BaseActivity {
         UploadTokenRequest.create("http://203.0.113.10:8808", new UploadTokenRequest.UploadTokenCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable.a(disposable);
+                mCompositeDisposable.add(disposable);
             }
 
             @Override
@@ -618,7 +618,7 @@ public class ArticleCreateActivity extends BaseActivity {
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable.a(disposable);
+                mCompositeDisposable.add(disposable);
             }
 
             @Override
@@ -654,9 +654,9 @@ public class ArticleCreateActivity extends BaseActivity {
             }
         };
 
-        callback.c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .d(observer);
+        callback.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void showUploadProgress() {
@@ -682,7 +682,7 @@ public class ArticleCreateActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable.a(disposable);
+                mCompositeDisposable.add(disposable);
             }
 
             @Override
@@ -707,9 +707,9 @@ public class ArticleCreateActivity extends BaseActivity {
             }
         };
 
-        callback.c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .d(observer);
+        callback.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 

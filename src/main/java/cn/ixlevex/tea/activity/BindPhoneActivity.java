@@ -214,7 +214,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         }).emitEmptyToken();
     }
@@ -231,7 +231,7 @@ public class BindPhoneActivity extends BaseActivity {
         Observer<Boolean> observer = new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -268,7 +268,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -286,7 +286,7 @@ public class BindPhoneActivity extends BaseActivity {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                         mCodeBtn.setClickable(false);
                         mCodeBtn.setTextColor(Color.WHITE);
                         mCodeBtn.setBackgroundResource(R.drawable.bg_black);
@@ -371,7 +371,7 @@ public class BindPhoneActivity extends BaseActivity {
         Observer<LoginInfo> observer = new Observer<LoginInfo>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -402,7 +402,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

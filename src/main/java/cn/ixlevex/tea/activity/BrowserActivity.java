@@ -195,7 +195,7 @@ public class BrowserActivity extends BaseActivity {
         ShareGoodsInfo info = new ShareGoodsInfo(Integer.valueOf(goodId), goodImage, makePrice, goodName, describe);
         ShareImageUtils.getInstance().setCallback(new ShareImageUtils.ShareImageCallback() {
             @Override public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override public void onBitmapReady(Bitmap bitmap) {

@@ -181,6 +181,7 @@ public class BusinessGoodsListActivity extends BaseActivity {
         // otherwise.
         Observable<CommonResult> observable = apiService.collect(
                 TokenUtils.getToken(),
+                sessionKey,
                 1,
                 item.getId(),
                 item.isIs_collect() ? 0 : 1
@@ -188,7 +189,7 @@ public class BusinessGoodsListActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -220,8 +221,8 @@ public class BusinessGoodsListActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.c())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -234,7 +235,7 @@ public class BusinessGoodsListActivity extends BaseActivity {
         Observer<ThemeGoodsBanner> observer = new Observer<ThemeGoodsBanner>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -256,7 +257,7 @@ public class BusinessGoodsListActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.c())
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -271,7 +272,7 @@ public class BusinessGoodsListActivity extends BaseActivity {
         Observer<BusinessGoods> observer = new Observer<BusinessGoods>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -327,8 +328,8 @@ public class BusinessGoodsListActivity extends BaseActivity {
 
             }
         };
-        businessGoodsObs.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.c())
+        businessGoodsObs.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
     }
@@ -338,7 +339,7 @@ public class BusinessGoodsListActivity extends BaseActivity {
         Observer<BusinessStoreInfo> observer = new Observer<BusinessStoreInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -368,8 +369,8 @@ public class BusinessGoodsListActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.c())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -22,15 +22,15 @@ import cn.ixlevex.tea.view.RecordButton;
 
 import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.c_2;
+import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.Mode;
 import com.otaliastudios.cameraview.controls.VideoCodec;
-import com.otaliastudios.cameraview.d_2;
-import com.otaliastudios.cameraview.g_2;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.gesture.Gesture;
 import com.otaliastudios.cameraview.gesture.GestureAction;
-import com.otaliastudios.cameraview.i_2;
+import com.otaliastudios.cameraview.VideoResult;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -107,32 +107,32 @@ public class CameraActivity extends BaseActivity {
     }
 
     private void initCameraListener() {
-        mCameraView.k(new c_2() {
+        mCameraView.addCameraListener(new CameraListener() {
             @Override
-            public void a(boolean calledImmediately, @NonNull PointF point) {
-                super.a(calledImmediately, point);
+            public void onAutoFocusEnd(boolean calledImmediately, @NonNull PointF point) {
+                super.onAutoFocusEnd(calledImmediately, point);
             }
 
             @Override
-            public void b(@NonNull PointF point) {
-                super.b(point);
+            public void onAutoFocusStart(@NonNull PointF point) {
+                super.onAutoFocusStart(point);
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onCameraClosed() {
+                super.onCameraClosed();
                 Logger.logError("camera close");
             }
 
             @Override
-            public void d(@NonNull CameraException exception) {
-                super.d(exception);
+            public void onCameraError(@NonNull CameraException exception) {
+                super.onCameraError(exception);
                 Logger.logThrowable(exception);
             }
 
             @Override
-            public void e(@NonNull d_2 options) {
-                super.e(options);
+            public void onCameraOpened(@NonNull CameraOptions options) {
+                super.onCameraOpened(options);
                 Logger.logError("camera start");
                 // The progress arc is restarted only when a recording is still flagged and the
                 // view is in video mode. The button is made visible in every case.
@@ -143,18 +143,18 @@ public class CameraActivity extends BaseActivity {
             }
 
             @Override
-            public void f(float newValue, @NonNull float[] bounds, @Nullable PointF[] fingers) {
-                super.f(newValue, bounds, fingers);
+            public void onExposureCorrectionChanged(float newValue, @NonNull float[] bounds, @Nullable PointF[] fingers) {
+                super.onExposureCorrectionChanged(newValue, bounds, fingers);
             }
 
             @Override
-            public void g(int value) {
-                super.g(value);
+            public void onOrientationChanged(int value) {
+                super.onOrientationChanged(value);
             }
 
             @Override
-            public void h(@NonNull g_2 picture) {
-                super.h(picture);
+            public void onPictureTaken(@NonNull PictureResult picture) {
+                super.onPictureTaken(picture);
                 // Files go to the public DCIM folder and are named with a 14-digit timestamp from
                 // year to second. Two captures within the same second get the same name.
                 String folder  = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
@@ -163,7 +163,7 @@ public class CameraActivity extends BaseActivity {
                 File imageFile = new File(fileName);
                 // onPhotoSaved gets the file handed back by the callback, and a null there counts
                 // as a failed save.
-                picture.j(
+                picture.toFile(
                     imageFile,
                     savedFile -> onPhotoSaved(imageFile, savedFile)
                 );
@@ -189,11 +189,11 @@ public class CameraActivity extends BaseActivity {
             }
 
             @Override
-            public void k(@NonNull i_2 video) {
-                super.k(video);
+            public void onVideoTaken(@NonNull VideoResult video) {
+                super.onVideoTaken(video);
                 // These are the same steps as onPhotoSaved but with code 888, and there is no
                 // failure branch.
-                File savedFile = video.d();
+                File savedFile = video.getFile();
                 Uri data = Uri.fromFile(savedFile);
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(data);
@@ -206,15 +206,15 @@ public class CameraActivity extends BaseActivity {
             }
 
             @Override
-            public void l(float newValue, @NonNull float[] bounds, @Nullable PointF[] fingers) {
-                super.l(newValue, bounds, fingers);
+            public void onZoomChanged(float newValue, @NonNull float[] bounds, @Nullable PointF[] fingers) {
+                super.onZoomChanged(newValue, bounds, fingers);
             }
         });
     }
 
     private void initCameraGestures() {
-        mCameraView.C(Gesture.PINCH, GestureAction.ZOOM);
-        mCameraView.C(Gesture.TAP, GestureAction.AUTO_FOCUS);
+        mCameraView.mapGesture(Gesture.PINCH, GestureAction.ZOOM);
+        mCameraView.mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS);
         mCameraView.setVideoCodec(VideoCodec.H_264); //设置视频编码为H.264
     }
 
@@ -281,7 +281,7 @@ public class CameraActivity extends BaseActivity {
             // Video mode is set on every start because imgCapture leaves the view in picture mode.
             mCameraView.setMode(Mode.VIDEO);
             mCameraView.setVideoMaxDuration(15_000); //设置视频的最长录制时间
-            mCameraView.O(videoFile);
+            mCameraView.takeVideo(videoFile);
         }
     }
 
@@ -289,7 +289,7 @@ public class CameraActivity extends BaseActivity {
         if (recording) {
             Logger.logError("stop video");
             recording = false;
-            mCameraView.L();
+            mCameraView.stopVideo();
         }
     }
 
@@ -298,7 +298,7 @@ public class CameraActivity extends BaseActivity {
         if (!recording) {
             Logger.logError("start img");
             mCameraView.setMode(Mode.PICTURE);
-            mCameraView.M();
+            mCameraView.takePicture();
         }
     }
 
@@ -316,11 +316,11 @@ public class CameraActivity extends BaseActivity {
             File videoFile = new File(fileName);
             mCameraView.setMode(Mode.VIDEO);
             mCameraView.setVideoMaxDuration(15_000); //设置视频的最长录制时间
-            mCameraView.O(videoFile);
+            mCameraView.takeVideo(videoFile);
         } else {
             Logger.logError("stop video");
             recording = false;
-            mCameraView.L();
+            mCameraView.stopVideo();
         }
     }
 }

@@ -240,40 +240,40 @@ public class CardActivity extends BaseActivity {
     DefaultItemDecoration itemDecoration = new DefaultItemDecoration(
             Color.WHITE, Color.WHITE, 20);
     mCardListView.addItemDecoration(itemDecoration);
-    List<com.jessehu.swiperecyclerview.menu.a_2> menuItemList = new ArrayList<>();
-    com.jessehu.swiperecyclerview.menu.a_2 swipeMenuItem = new com.jessehu.swiperecyclerview.menu.a_2();
-    swipeMenuItem.u("解除绑定");
-    swipeMenuItem.m(getResources().getDrawable(R.drawable.bg_delete));
-    swipeMenuItem.s(Color.parseColor("#FBDE86"));
-    swipeMenuItem.v(DensityUtils.dp2px(context, 84.0F));
-    swipeMenuItem.t(14);
+    List<com.jessehu.swiperecyclerview.menu.MenuItem> menuItemList = new ArrayList<>();
+    com.jessehu.swiperecyclerview.menu.MenuItem swipeMenuItem = new com.jessehu.swiperecyclerview.menu.MenuItem();
+    swipeMenuItem.setText("解除绑定");
+    swipeMenuItem.setBackground(getResources().getDrawable(R.drawable.bg_delete));
+    swipeMenuItem.setTextColor(Color.parseColor("#FBDE86"));
+    swipeMenuItem.setWidth(DensityUtils.dp2px(context, 84.0F));
+    swipeMenuItem.setTextSize(14);
     menuItemList.add(swipeMenuItem);
     // This requires cardList to exist already, so onCreate creates it before calling this method.
     // The adapter keeps the reference, and later loads must mutate this list, not reassign it.
     cardsAdapter = new CardsAdapter(context, cardList);
-    cardsAdapter.j(menuItemList);
+    cardsAdapter.setMenuItems(menuItemList);
     mCardListView.setAdapter(cardsAdapter);
-    cardsAdapter.l((view, adapterPosition, menuPosition) ->
+    cardsAdapter.setOnMenuItemClickListener((view, adapterPosition, menuPosition) ->
             showDeleteDialog(view, adapterPosition, menuPosition));
-    mCardListView.setOnMenuStatusListener(new SwipeRecyclerView.a_2() {
+    mCardListView.setOnMenuStatusListener(new SwipeRecyclerView.OnMenuStatusListener() {
       @Override
-      public void a(View itemView, List<MenuView> menuView, int position) {
+      public void onMenuStartOpen(View itemView, List<MenuView> menuView, int position) {
         // DO NOTHING.
       }
 
       @Override
-      public void b(View itemView, List<MenuView> menuView, int position) {
+      public void onMenuOpened(View itemView, List<MenuView> menuView, int position) {
         // The item background is swapped here, and swapped back in the next callback.
         itemView.setBackground(getResources().getDrawable(R.drawable.bg_card_bank_open));
       }
 
       @Override
-      public void c(View itemView, List<MenuView> menuView, int position) {
+      public void onMenuClosed(View itemView, List<MenuView> menuView, int position) {
         itemView.setBackground(getResources().getDrawable(R.drawable.bg_card_bank));
       }
 
       @Override
-      public void d(View itemView, List<MenuView> menuView, int position) {
+      public void onMenuStartClose(View itemView, List<MenuView> menuView, int position) {
         // DO NOTHING.
       }
     });
@@ -309,7 +309,7 @@ public class CardActivity extends BaseActivity {
     // 记录待删除的位置，关闭菜单后请求删除。
     deletePosition = adapterPosition;
     dialog.cancel();
-    mCardListView.a();
+    mCardListView.closeMenu();
     dispatchTokenRequest(770);
   }
 

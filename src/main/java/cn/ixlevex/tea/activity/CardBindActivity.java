@@ -24,7 +24,7 @@ import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.ToastUtils;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 import com.google.gson.Gson;
 
 import app.network.ApiClient;
@@ -70,7 +70,7 @@ public class CardBindActivity extends BaseActivity {
      * 60 before the next countdown starts.
      */
     private int countdownSeconds = 60;
-    private b_2 loadingDrawable;
+    private Circle loadingDrawable;
     private String userId;
     private TeaApiService apiService;
     /**
@@ -332,13 +332,13 @@ public class CardBindActivity extends BaseActivity {
         // Blocks repeated submits until bindCard's onError or onComplete makes the button
         // clickable again.
         mCommitBtn.setClickable(false);
-        loadingDrawable = new b_2();
+        loadingDrawable = new Circle();
         int normalMargin = DensityUtils.dp2px(context, 10.0F);
         int params = DensityUtils.dp2px(context, 25.0F);
         // Bounds must be set before setCompoundDrawables. Left 10dp, top 0, right 25dp and bottom
         // 25dp make it 15dp wide and 25dp tall.
         loadingDrawable.setBounds(normalMargin, 0, params, params);
-        loadingDrawable.v(Color.WHITE);
+        loadingDrawable.setColor(Color.WHITE);
         loadingDrawable.start();
         mCommitBtn.setCompoundDrawables(loadingDrawable, null, null, null);
         requestToken(769);

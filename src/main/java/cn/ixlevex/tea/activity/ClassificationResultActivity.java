@@ -30,19 +30,19 @@ import cn.ixlevex.tea.utils.ToastUtils;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.s0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.welvaria.show.QuadsSDKManager;
 import com.welvaria.show.callback.OnSimpleAdCallback;
 import com.welvaria.show.size.BannerAdvertSize;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class ClassificationResultActivity extends BaseActivity {
     Observer<GoodsList> observer = new Observer<GoodsList>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -117,7 +117,7 @@ public class ClassificationResultActivity extends BaseActivity {
           goodsList.addAll(data);
           goodsAdapter.notifyDataSetChanged();
         }
-        mRefreshLayout.p();
+        mRefreshLayout.finishRefresh();
       }
 
       @Override
@@ -125,7 +125,7 @@ public class ClassificationResultActivity extends BaseActivity {
         // A failed request keeps the current goods, shows an error toast and hides the spinner, as
         // the success path does.
         Logger.logThrowable(e);
-        mRefreshLayout.p();
+        mRefreshLayout.finishRefresh();
         ToastUtils.showError(context);
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class ClassificationResultActivity extends BaseActivity {
       }
     };
     // request on a background scheduler, deliver results on the main thread
-    observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   private void setupGoodsList() {
@@ -152,8 +152,8 @@ public class ClassificationResultActivity extends BaseActivity {
   }
 
   private void setupRefresh() {
-    mRefreshLayout.I(false);
-    mRefreshLayout.i0(this::onRefresh);
+    mRefreshLayout.setEnableLoadMore(false);
+    mRefreshLayout.setOnRefreshListener(this::onRefresh);
   }
 
   private void openGoodsInfo(View view, int position) {
@@ -165,7 +165,7 @@ public class ClassificationResultActivity extends BaseActivity {
   /**
    * The layout argument is unused. A refresh is just a full reload.
    */
-  private void onRefresh(j_2 refreshLayout) {
+  private void onRefresh(RefreshLayout refreshLayout) {
     loadGoods();
   }
 
@@ -269,7 +269,7 @@ public class ClassificationResultActivity extends BaseActivity {
     // Clears any earlier banner before inserting a new one.
     adContainer.removeAllViews();
     Point point = new Point();
-    int width = s0.b();
+    int width = ScreenUtils.getScreenWidth();
     String adSizeKey = BannerAdvertSize.BANNER_600_400.getSizeKey();
 
     // The callbacks only log. A failed ad leaves adContainer empty and does not touch the goods
@@ -277,17 +277,17 @@ public class ClassificationResultActivity extends BaseActivity {
     QuadsSDKManager.getInstance().showBannerAd(this, adContainer, width, 0, adSizeKey, new OnSimpleAdCallback() {
       @Override
       public void onAdShow(String pid) {
-        LogUtils.q("onAdShow");
+        LogUtils.d("onAdShow");
       }
 
       @Override
       public void onAdError(String pid, String code, String message) {
-        LogUtils.q("onAdError \n" + message + "\ncode:" + code);
+        LogUtils.d("onAdError \n" + message + "\ncode:" + code);
       }
 
       @Override
       public void onAdClicked(String pid) {
-        LogUtils.q("onAdClicked");
+        LogUtils.d("onAdClicked");
       }
     });
   }

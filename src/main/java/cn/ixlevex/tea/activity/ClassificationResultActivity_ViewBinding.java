@@ -18,7 +18,7 @@ import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the result screen's views and routes all four sort-tab clicks to clickListener. Each

@@ -26,17 +26,17 @@ import cn.ixlevex.tea.utils.TokenUtils;
 import cn.ixlevex.tea.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.network.ApiClient;
-import app.network.http.api.ApiService;
+import app.network.TeaApiService;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +61,7 @@ public class CollectionActivity extends BaseActivity {
     // 商品列表
     private ArrayList<GoodsBean.GoodsItemBean> goodsList;
     // 接口服务
-    private ApiService api;
+    private TeaApiService api;
     private String userId;
     // 商品总数量
     private int total;
@@ -159,8 +159,8 @@ public class CollectionActivity extends BaseActivity {
 
     // 初始化下拉刷新和上拉加载
     private void initRefreshLayout() {
-        mRefreshLayout.i0(this::onRefreshRequested);
-        mRefreshLayout.e0(this::onLoadMoreRequested);
+        mRefreshLayout.setOnRefreshListener(this::onRefreshRequested);
+        mRefreshLayout.setOnLoadMoreListener(this::onLoadMoreRequested);
     }
 
     // 打开商品详情
@@ -178,14 +178,14 @@ public class CollectionActivity extends BaseActivity {
     }
 
     // 下拉刷新回调
-    private void onRefreshRequested(final j_2 refreshLayout) {
+    private void onRefreshRequested(final RefreshLayout refreshLayout) {
         // Resetting to 1 makes the response replace the list instead of extending it.
         pageNum = 1;
         loadCollections();
     }
 
     // 上拉加载回调
-    private void onLoadMoreRequested(final j_2 refreshLayout) {
+    private void onLoadMoreRequested(final RefreshLayout refreshLayout) {
         // The page number goes up before the request is sent.
         pageNum++;
         loadCollections();
@@ -229,7 +229,7 @@ public class CollectionActivity extends BaseActivity {
             @Override
             public void onSubscribe(final Disposable d) {
                 // Each subscription is handed to compositeDisposable.
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -264,7 +264,7 @@ public class CollectionActivity extends BaseActivity {
                 mEditBtn.setClickable(true);
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /*
@@ -276,7 +276,7 @@ public class CollectionActivity extends BaseActivity {
         Observer<GoodsBean> observer = new Observer<GoodsBean>() {
             @Override
             public void onSubscribe(final Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -309,24 +309,24 @@ public class CollectionActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 if (pageNum == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     // Once the list holds at least total items, both branches call V. Otherwise
                     // page 1 ends with n and later pages end with N.
                     if (goodsList.size() >= total) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (goodsList.size() >= total) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     // 判断当前是否处于编辑模式

@@ -27,14 +27,14 @@ import cn.ixlevex.tea.utils.Logger;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -149,7 +149,7 @@ public class CommissionActivity extends BaseActivity {
                 .start();
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Both must reset before the requests: loadOrders and its onComplete treat page 1 as a
         // refresh and compare against mTotalPages.
         mCurrentPage = 1;
@@ -161,7 +161,7 @@ public class CommissionActivity extends BaseActivity {
         requestToken(TOKEN_ORDERS);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request is sent, so loadOrders reads the new value.
         mCurrentPage++;
         int TOKEN_ORDERS = 1538;
@@ -183,8 +183,8 @@ public class CommissionActivity extends BaseActivity {
      * 初始化列表刷新功能
      */
     private void initRefreshLayout() {
-        mRefreshLayout.i0(this::onRefresh);
-        mRefreshLayout.e0(this::onLoadMore);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     /**
@@ -219,7 +219,7 @@ public class CommissionActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         }).emitEmptyToken();
     }
@@ -232,7 +232,7 @@ public class CommissionActivity extends BaseActivity {
         Observer<AgentProfile> commissionObserver = new Observer<AgentProfile>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -258,7 +258,7 @@ public class CommissionActivity extends BaseActivity {
 
             }
         };
-        commissionObservable.H5(Schedulers.io()).Z3(AndroidSchedulers.mainThread()).subscribe(commissionObserver);
+        commissionObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(commissionObserver);
     }
 
     /**
@@ -269,7 +269,7 @@ public class CommissionActivity extends BaseActivity {
         Observer<CapitalCommon> statisticsObserver = new Observer<CapitalCommon>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -296,7 +296,7 @@ public class CommissionActivity extends BaseActivity {
 
             }
         };
-        statisticsObservable.H5(Schedulers.io()).Z3(AndroidSchedulers.mainThread()).subscribe(statisticsObserver);
+        statisticsObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(statisticsObserver);
     }
 
     /**
@@ -310,7 +310,7 @@ public class CommissionActivity extends BaseActivity {
         Observer<String> orderObserver = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -356,7 +356,7 @@ public class CommissionActivity extends BaseActivity {
                             // there are no links or none of that type.
                             if (links != null && !links.isEmpty()) {
                                 List<MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean> coverList =
-                                        p.o1(links).D0(outerLinksBean -> outerLinksBean.getType() == 1).a2();
+                                        Stream.of(links).filter(outerLinksBean -> outerLinksBean.getType() == 1).toList();
                                 if (coverList != null && !coverList.isEmpty()) {
                                     coverUrl = coverList.get(0).getImgUrl();
                                 }
@@ -400,8 +400,8 @@ public class CommissionActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.error(e);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -411,19 +411,19 @@ public class CommissionActivity extends BaseActivity {
                 // Page 1 ends a refresh and the other branch ends a load-more. Each uses a
                 // different call once mCurrentPage reaches mTotalPages.
                 if (mCurrentPage == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     if (mCurrentPage >= mTotalPages)
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     else
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                 } else {
                     if (mCurrentPage >= mTotalPages)
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     else
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                 }
             }
         };
-        orders.H5(Schedulers.io()).Z3(AndroidSchedulers.mainThread()).subscribe(orderObserver);
+        orders.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(orderObserver);
     }
 }

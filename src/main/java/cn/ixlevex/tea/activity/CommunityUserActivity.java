@@ -32,10 +32,10 @@ import cn.ixlevex.tea.utils.ImageLoader;
 import cn.ixlevex.tea.utils.ToastUtils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import io.reactivex.Observable;
@@ -143,7 +143,7 @@ public class CommunityUserActivity extends BaseActivity {
         Observer<CelebrityInfo> observer = new Observer<CelebrityInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.a(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -155,8 +155,8 @@ public class CommunityUserActivity extends BaseActivity {
             public void onError(Throwable e) {
                 ErrorHandler.handle(e);
                 ToastUtils.showErrorToast(mContext);
-                mRefreshLayout.c();
-                mRefreshLayout.d();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -165,17 +165,17 @@ public class CommunityUserActivity extends BaseActivity {
                 // totalCount articles are loaded; for example, a total of 25 is reached after page
                 // 3.
                 if (page == 1) {
-                    mRefreshLayout.c();
+                    mRefreshLayout.finishRefresh();
                     if (articleList.size() >= totalCount) {
-                        mRefreshLayout.f();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (articleList.size() >= totalCount) {
-                        mRefreshLayout.f();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -222,7 +222,7 @@ public class CommunityUserActivity extends BaseActivity {
                 }
             }
         };
-        observable.c(Schedulers.d()).a(AndroidSchedulers.mainThread()).d(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -276,7 +276,7 @@ public class CommunityUserActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.a(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -314,7 +314,7 @@ public class CommunityUserActivity extends BaseActivity {
                 mFollowBtn.setClickable(true);
             }
         };
-        observable.c(Schedulers.d()).a(AndroidSchedulers.mainThread()).d(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void initRefreshLayout() {

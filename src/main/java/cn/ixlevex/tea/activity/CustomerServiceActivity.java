@@ -223,13 +223,13 @@ public class CustomerServiceActivity extends BaseActivity {
     private void openImageSelector() {
         SelectionCreator selector = Matisse.from(this).choose(MimeType.ofImage());
         selector
-                .e(false)
-                .j(1)
-                .m(-1)
+                .countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .q(true)
-                .h(new MatisseImageLoader());
-        selector.f(999);
+                .showSingleMediaType(true)
+                .imageEngine(new MatisseImageLoader());
+        selector.forResult(999);
     }
 
     @OnClick(R.id.ll_chat_add_img)

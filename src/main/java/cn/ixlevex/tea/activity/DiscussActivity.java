@@ -29,17 +29,17 @@ import cn.ixlevex.tea.view.DiscusItemView;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.network.ApiClient;
 import app.network.TeaApiService;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,12 +100,12 @@ public class DiscussActivity extends BaseActivity {
      * shows 6.
      */
     private void praiseComment(DiscusItemView itemView, int commentId, int status, int count) {
-        z<CommonResult> observable =
+        Observable<CommonResult> observable =
                 apiService.getThumbStatus(TokenUtils.getToken(), userId, 2, commentId, status);
-        g0<CommonResult> observer = new g0<CommonResult>() {
+        Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
-            public void onSubscribe(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class DiscussActivity extends BaseActivity {
                 itemView.setPraiseable(true);
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -154,8 +154,8 @@ public class DiscussActivity extends BaseActivity {
 
     private void initRefresh() {
         // 下拉刷新和加载更多
-        mRefreshLayout.i0(refreshLayout -> onRefreshListener(refreshLayout));
-        mRefreshLayout.e0(refreshLayout -> onLoadMoreListener(refreshLayout));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefreshListener(refreshLayout));
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMoreListener(refreshLayout));
     }
 
     private void initTitleBar() {
@@ -200,13 +200,13 @@ public class DiscussActivity extends BaseActivity {
     /**
      * Pull-to-refresh starts again from page 1, which clears the list and reads the total again.
      */
-    private void onRefreshListener(j_2 refreshLayout) {
+    private void onRefreshListener(RefreshLayout refreshLayout) {
         // 刷新数据
         page = 1;
         loadComments(page, 10);
     }
 
-    private void onLoadMoreListener(j_2 refreshLayout) {
+    private void onLoadMoreListener(RefreshLayout refreshLayout) {
         // 加载更多
         page++;
         // page goes up before the request is made.
@@ -222,12 +222,12 @@ public class DiscussActivity extends BaseActivity {
      * and page size 10, page 3 brings the list to 25 items, which reaches the total.
      */
     private void loadComments(int pageNum, int pageSize) {
-        z<CommentAllBean> observable =
+        Observable<CommentAllBean> observable =
                 apiService.getArticleComments(TokenUtils.getToken(), articleId, pageNum, pageSize);
-        g0<CommentAllBean> observer = new g0<CommentAllBean>() {
+        Observer<CommentAllBean> observer = new Observer<CommentAllBean>() {
             @Override
-            public void onSubscribe(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -255,8 +255,8 @@ public class DiscussActivity extends BaseActivity {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showNetworkError(context);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -264,24 +264,24 @@ public class DiscussActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 if (pageNum == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     // Reaching the total means the last page has arrived. With total 0 this branch
                     // is always taken.
                     if (commentList.size() >= total) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (commentList.size() >= total) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -298,12 +298,12 @@ public class DiscussActivity extends BaseActivity {
             ToastUtils.showToast(context, "回复内容不能为空");
             return;
         }
-        z<CommonResult> observable =
+        Observable<CommonResult> observable =
                 apiService.replyToComment(TokenUtils.getToken(), userId, replyCommentId, content);
-        g0<CommonResult> observer = new g0<CommonResult>() {
+        Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
-            public void onSubscribe(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -332,7 +332,7 @@ public class DiscussActivity extends BaseActivity {
 
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -342,12 +342,12 @@ public class DiscussActivity extends BaseActivity {
             return;
         }
         // 发送评论
-        z<CommonResult> observable =
-                apiService.publishComment(TokenUtils.getToken(), articleId, content);
-        g0<CommonResult> observer = new g0<CommonResult>() {
+        Observable<CommonResult> observable =
+                apiService.publishComment(TokenUtils.getToken(), userId, articleId, content);
+        Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
-            public void onSubscribe(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -375,7 +375,7 @@ public class DiscussActivity extends BaseActivity {
 
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
     }

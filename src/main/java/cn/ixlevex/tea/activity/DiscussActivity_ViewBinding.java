@@ -16,7 +16,7 @@ import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds DiscussActivity's views by id and wires the send button. Every lookup is required, so an

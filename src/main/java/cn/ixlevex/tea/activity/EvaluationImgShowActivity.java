@@ -16,7 +16,7 @@ import cn.ixlevex.tea.bean.Evaluation2Bean;
 import cn.ixlevex.tea.bean.EvaluationBean;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,8 +82,8 @@ public class EvaluationImgShowActivity extends BaseActivity {
             // "", b]. The predicate below is true only for entries that still have text after
             // trimming.
             String[] imgsArray = imgs.split(",");
-            List<String> list = p.o1(new ArrayList<>(Arrays.asList(imgsArray)))
-                    .D0(s -> !TextUtils.isEmpty(s.trim())).a2();
+            List<String> list = Stream.of(new ArrayList<>(Arrays.asList(imgsArray)))
+                    .filter(s -> !TextUtils.isEmpty(s.trim())).toList();
             imgUrls.addAll(list);
             mEvaluationView.setText(dataBean.getContent());
             // The pager opens on the first image and onPageSelected is not called for it, so the
@@ -95,8 +95,8 @@ public class EvaluationImgShowActivity extends BaseActivity {
             Evaluation2Bean.DataBean.ProductBean dataBean = intent.getParcelableExtra("evaluation_data");
             String imgs = dataBean.getImgUrls().trim();
             String[] imgsArray = imgs.split(",");
-            List<String> list = p.o1(new ArrayList<>(Arrays.asList(imgsArray)))
-                    .D0(s -> !TextUtils.isEmpty(s.trim())).a2();
+            List<String> list = Stream.of(new ArrayList<>(Arrays.asList(imgsArray)))
+                    .filter(s -> !TextUtils.isEmpty(s.trim())).toList();
             imgUrls.addAll(list);
             mEvaluationView.setText(dataBean.getContent());
             mPageNumView.setText(String.format(Locale.getDefault(), "%d / %d",

@@ -26,9 +26,9 @@ import app.network.TeaApiService;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.b0;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Locale;
 
@@ -75,7 +75,7 @@ public class GetPasswordActivity extends BaseActivity {
 
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
     }).emitEmptyToken();
   }
@@ -90,7 +90,7 @@ public class GetPasswordActivity extends BaseActivity {
     Observer<Boolean> observer = new Observer<Boolean>() {
       @Override
       public void onSubscribe(Disposable disposable) {
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
       }
 
       @Override
@@ -125,8 +125,8 @@ public class GetPasswordActivity extends BaseActivity {
       }
     };
     observable
-        .H5(io.reactivex.w0.b_2.e())
-        .Z3(a_2.c())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -140,7 +140,7 @@ public class GetPasswordActivity extends BaseActivity {
     return phone.matches("[1][3456789]\\d{9}");
   }
 
-  private void runCountdown(b0<Integer> emitter) throws Exception {
+  private void runCountdown(ObservableEmitter<Integer> emitter) throws Exception {
     // 60 * 1000 = 60000 ms in 1000 ms steps. The field is decremented before each emit, so the
     // first value shown is 59.
     countDownTimer = new CountDownTimer(countdownSeconds * 1000, 1000) {
@@ -161,11 +161,11 @@ public class GetPasswordActivity extends BaseActivity {
   private void startCodeCountdown() {
     mCodeBtn.setClickable(false);
     mCodeBtn.setBackgroundResource(R.drawable.bg_gold);
-    Observable.p1(this::runCountdown)
+    Observable.create(this::runCountdown)
         .subscribe(new Observer<Integer>() {
           @Override
           public void onSubscribe(Disposable disposable) {
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
             mCodeBtn.setClickable(false);
             mCodeBtn.setTextColor(Color.WHITE);
             mCodeBtn.setBackgroundResource(R.drawable.bg_gold);

@@ -82,7 +82,7 @@ import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import app.network.ApiClient;
 import app.network.TeaApiService;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -348,7 +348,7 @@ public class GoodsInfoActivity extends BaseActivity {
     public void showCollectionSuccessDialog() {
         // Sends 1 to collect and 0 to cancel, based on the state known before the tap.
         int collectType = isCollected ? 0 : 1;
-        Observable<CommonResult> observable = goodsService.collect(TokenUtils.getToken(), 1, goodsId, collectType);
+        Observable<CommonResult> observable = goodsService.collect(TokenUtils.getToken(), userToken, 1, goodsId, collectType);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -991,9 +991,9 @@ public class GoodsInfoActivity extends BaseActivity {
                     mAgentPriceTv.setText(String.format(Locale.getDefault(), "¥%.0f", brokeragePrice));
                     // 轮播图、详细介绍的图片和视频
                     List<GoodsDesc.DataBean.OuterLinksBean> outerLinks = goodsDetail.getOuterLinks();
-                    List<GoodsDesc.DataBean.OuterLinksBean> banners = p.o1(outerLinks).D0(bean -> bean.getType() == TYPE_BANNER).a2();
-                    List<GoodsDesc.DataBean.OuterLinksBean> images = p.o1(outerLinks).D0(bean -> bean.getType() == TYPE_IMAGE).a2();
-                    List<GoodsDesc.DataBean.OuterLinksBean> videos = p.o1(outerLinks).D0(bean -> bean.getType() == TYPE_VIDEO).a2();
+                    List<GoodsDesc.DataBean.OuterLinksBean> banners = Stream.of(outerLinks).filter(bean -> bean.getType() == TYPE_BANNER).toList();
+                    List<GoodsDesc.DataBean.OuterLinksBean> images = Stream.of(outerLinks).filter(bean -> bean.getType() == TYPE_IMAGE).toList();
+                    List<GoodsDesc.DataBean.OuterLinksBean> videos = Stream.of(outerLinks).filter(bean -> bean.getType() == TYPE_VIDEO).toList();
                     loadOuterLinks(banners, TYPE_BANNER);
                     loadOuterLinks(images, TYPE_IMAGE);
                     loadOuterLinks(videos, TYPE_VIDEO);
@@ -1020,7 +1020,7 @@ public class GoodsInfoActivity extends BaseActivity {
                     // already end with it. For example, "250" becomes "250g" and "250g" stays as
                     // it is. The bean is changed in place, so the same objects appear in the
                     // attribute list and the buy dialog.
-                    p.o1(standards).Q0(bean -> {
+                    Stream.of(standards).forEach(bean -> {
                         String name = bean.getName();
                         if ("克重".equals(bean.getProductStandardGroupName()) && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(name.trim())) {
                             if (!name.trim().endsWith("g")) {
@@ -1036,9 +1036,9 @@ public class GoodsInfoActivity extends BaseActivity {
                     // This check runs on names that the suffix step above has already changed.
                     // Entries in the 克重 and 尺寸 groups are kept only if StringUtils.isDecimalNumber
                     // accepts their current name. All other groups are always kept.
-                    List<GoodsDesc.DataBean.ProductStandardsBean> filteredStandards = p
-                            .o1(standards)
-                            .D0(bean -> {
+                    List<GoodsDesc.DataBean.ProductStandardsBean> filteredStandards = Stream
+                            .of(standards)
+                            .filter(bean -> {
                                 String standardGroup = bean.getProductStandardGroupName();
                                 if ("克重".equals(standardGroup) || "尺寸".equals(standardGroup)) {
                                     return StringUtils.isDecimalNumber(bean.getName());
@@ -1046,7 +1046,7 @@ public class GoodsInfoActivity extends BaseActivity {
                                     return true;
                                 }
                             })
-                            .a2();
+                            .toList();
                     // 库存
                     int productStock = goodsDetail.getProductStock();
                     GoodsDesc.DataBean.ProductStandardsBean bean5 = new GoodsDesc.DataBean.ProductStandardsBean();
@@ -1104,10 +1104,10 @@ public class GoodsInfoActivity extends BaseActivity {
                     // This local standardList hides the field of the same name. The field is
                     // refilled in place below, so the buy dialog and submitPurchase see the same
                     // list object.
-                    List<StandardAllBean.DataBean> standardList = p
-                            .o1(list)
-                            .D0(bean -> !bean.getName().equals("库存") && !bean.getName().equals("商品编码") && !bean.getName().equals("商品证书"))
-                            .a2();
+                    List<StandardAllBean.DataBean> standardList = Stream
+                            .of(list)
+                            .filter(bean -> !bean.getName().equals("库存") && !bean.getName().equals("商品编码") && !bean.getName().equals("商品证书"))
+                            .toList();
                     // Cleared and refilled in place for the same reason: the buy dialog receives
                     // this very list object.
                     GoodsInfoActivity.this.standardList.clear();

@@ -26,7 +26,7 @@ import app.network.TeaApiService;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class GuideActivity extends BaseActivity {
             }
 
             @Override public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override public void onError(Throwable e) {}
@@ -72,7 +72,7 @@ public class GuideActivity extends BaseActivity {
             @Override public void onComplete() {}
         };
 
-        guides.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(guideObserver);
+        guides.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(guideObserver);
     }
 
     /**

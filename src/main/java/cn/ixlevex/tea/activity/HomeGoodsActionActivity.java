@@ -30,7 +30,7 @@ import app.network.ApiClient;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class HomeGoodsActionActivity extends BaseActivity {
 
         Observer<ThemeTopic> themeTopicObserver = new Observer<ThemeTopic>() {
             @Override public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override public void onNext(ThemeTopic themeTopic) {
@@ -84,7 +84,7 @@ public class HomeGoodsActionActivity extends BaseActivity {
             @Override public void onComplete() {}
         };
 
-        themeTopic.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c())
+        themeTopic.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                   .subscribe(themeTopicObserver);
     }
 

@@ -21,7 +21,7 @@ import cn.ixlevex.tea.utils.IntentBuilder;
 import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -34,7 +34,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import common.app.base.web.JsBridge;
+import app.config.bridge.JsBridge;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +61,8 @@ public class HomeGoodsArticleActivity extends BaseActivity {
     private HomeGoodsArticleActivity activity;
 
     private void setupRefreshLayout() {
-        mRefreshLayout.I(false);
-        mRefreshLayout.Y(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     private void setupWebView() {

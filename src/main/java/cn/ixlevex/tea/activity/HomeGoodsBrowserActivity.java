@@ -21,7 +21,7 @@ import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.ToastUtils;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -34,7 +34,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import app.core.common.web.JsBridge;
+import app.config.bridge.JsBridge;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,8 +95,8 @@ public class HomeGoodsBrowserActivity extends BaseActivity {
      * 设置 刷新布局
      */
     private void setupRefreshLayout() {
-        mRefreshLayout.I(false);
-        mRefreshLayout.Y(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     /**

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.smtt.sdk.WebView;
 
 public class HomeGoodsBrowserActivity_ViewBinding implements Unbinder {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ixlevex.tea.R;
-import cn.ixlevex.tea.adapter.HomeGoodsBannerAdapter;
+import cn.ixlevex.tea.adapter.ThemeGoodsBannerHolder;
 import cn.ixlevex.tea.adapter.HomeGoodsListAdapter;
 import cn.ixlevex.tea.base.BaseActivity;
 import cn.ixlevex.tea.bean.CommonResult;
@@ -84,7 +84,7 @@ public class HomeGoodsListActivity extends BaseActivity {
         Observer<ThemeGoodsBanner> observer = new Observer<ThemeGoodsBanner>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class HomeGoodsListActivity extends BaseActivity {
                 // do nothing
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -115,7 +115,7 @@ public class HomeGoodsListActivity extends BaseActivity {
         Observer<ThemeGoodsItem> observer = new Observer<ThemeGoodsItem>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class HomeGoodsListActivity extends BaseActivity {
             }
         };
 
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -177,11 +177,11 @@ public class HomeGoodsListActivity extends BaseActivity {
         final ThemeGoodsItem.DataBean goods = goodsList.get(position);
 
         int collectStatus = goods.isIs_collect() ? 0 : 1;
-        Observable<CommonResult> observable = goodsApi.collect(TokenUtils.getAccessToken(), 1, goods.getId(), collectStatus);
+        Observable<CommonResult> observable = goodsApi.collect(TokenUtils.getAccessToken(), token, 1, goods.getId(), collectStatus);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -208,7 +208,7 @@ public class HomeGoodsListActivity extends BaseActivity {
                 // do nothing
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     //endregion
@@ -233,7 +233,7 @@ public class HomeGoodsListActivity extends BaseActivity {
         mBanner.setBannerStyle(1);
 
         // 设置 Banner 适配器
-        HomeGoodsBannerAdapter bannerAdapter = new HomeGoodsBannerAdapter();
+        ThemeGoodsBannerHolder bannerAdapter = new ThemeGoodsBannerHolder();
 
         mBanner.setAutoPlay(true).setPages(new ArrayList<>(), bannerAdapter).start();
 

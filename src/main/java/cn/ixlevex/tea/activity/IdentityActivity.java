@@ -28,11 +28,11 @@ import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class IdentityActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class IdentityActivity extends BaseActivity {
         Observer<UserLevelBean> observer = new Observer<UserLevelBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -126,8 +126,8 @@ public class IdentityActivity extends BaseActivity {
             }
         };
         observable
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -136,7 +136,7 @@ public class IdentityActivity extends BaseActivity {
         Observer<List<SpecialtySubUser>> observer = new Observer<List<SpecialtySubUser>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -146,13 +146,13 @@ public class IdentityActivity extends BaseActivity {
                 // user lands on exactly one page.
                 if (specialtySubUsers != null) {
                     List<SpecialtySubUser> firstSubUsers =
-                            p.o1(specialtySubUsers)
-                                    .D0(user -> user.getBuys() != null && !user.getBuys().isEmpty())
-                                    .a2();
+                            Stream.of(specialtySubUsers)
+                                    .filter(user -> user.getBuys() != null && !user.getBuys().isEmpty())
+                                    .toList();
                     List<SpecialtySubUser> secondSubUsers =
-                            p.o1(specialtySubUsers)
-                                    .D0(user -> user.getBuys() == null || user.getBuys().isEmpty())
-                                    .a2();
+                            Stream.of(specialtySubUsers)
+                                    .filter(user -> user.getBuys() == null || user.getBuys().isEmpty())
+                                    .toList();
                     firstSubUserFragment.setUsers(firstSubUsers);
                     secondSubUserFragment.setUsers(secondSubUsers);
                     // The count covers the whole list. For example, 3 buyers plus 2 non-buyers
@@ -171,8 +171,8 @@ public class IdentityActivity extends BaseActivity {
             }
         };
         observable
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

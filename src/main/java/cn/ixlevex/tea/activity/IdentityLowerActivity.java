@@ -23,8 +23,8 @@ import cn.ixlevex.tea.utils.Logger;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.network.ApiClient;
@@ -32,7 +32,7 @@ import app.network.CorsRepository;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class IdentityLowerActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         }).emitEmptyToken();
     }
@@ -103,7 +103,7 @@ public class IdentityLowerActivity extends BaseActivity {
         Observer<SpecialtySubUserOrder> observer = new Observer<SpecialtySubUserOrder>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -130,8 +130,8 @@ public class IdentityLowerActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -139,25 +139,25 @@ public class IdentityLowerActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 if (pageNum == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     // With a totalCount of 0, an empty first page already meets this check.
                     if (orderList.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (orderList.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
         observable
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -172,16 +172,16 @@ public class IdentityLowerActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.i0(refreshLayout -> onRefresh(refreshLayout));
-        mRefreshLayout.e0(refreshLayout -> onLoadMore(refreshLayout));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
         fetchToken();
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // The next page number is set before the token fetch, and loadOrderPage reads it when
         // building the request.
         pageNum += 1;

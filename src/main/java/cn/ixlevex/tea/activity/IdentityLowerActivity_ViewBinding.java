@@ -14,7 +14,7 @@ import cn.ixlevex.tea.R;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the seven views IdentityLowerActivity reads. Each is required, so a missing id or

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.base.BaseActivity;
 import cn.ixlevex.tea.bean.CorsBean;
+import cn.ixlevex.tea.bean.InvoiceHeader;
 import cn.ixlevex.tea.bean.OrderRequestBean;
 import cn.ixlevex.tea.dao.user.UserUtil;
 import cn.ixlevex.tea.utils.GsonUtils;
@@ -255,6 +256,7 @@ public class InvoiceHeaderActivity extends BaseActivity {
             invoiceInformationBean.setDutyParagraph(companyCode);
         }
         invoiceJson = GsonUtils.getGson().toJson(invoiceInformationBean);
+        setResult(884, new Intent().putExtra("invoice_data", new InvoiceHeader(headerType, headerName, companyCode)));
         requestToken();
     }
 

@@ -25,7 +25,7 @@ import cn.ixlevex.tea.utils.LoadingUtils;
 import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.ToastUtils;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
   private CountDownTimer countDownTimer;
   private UMShareAPI shareApi;
   private String thirdPartyType, openId;
-  private b_2 loadingDrawable;
+  private Circle loadingDrawable;
 
   /** 请求token */
   private void requestToken(int type) {
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity {
 
       @Override
       public void onSubscribe(Disposable disposable) {
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
       }
     }).emitEmptyToken();
   }
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
 
           @Override
           public void onSubscribe(Disposable disposable) {
-            disposables.add(disposable);
+            compositeDisposable.add(disposable);
           }
 
           @Override
@@ -192,12 +192,12 @@ public class LoginActivity extends BaseActivity {
     // Only one of the two observables is subscribed, chosen by mCodeBtn visibility.
     if (mCodeBtn.getVisibility() == View.GONE) {
       pwdLoginInfoObservable
-          .subscribeOn(io.reactivex.w0.b_2.e())
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(observer);
     } else {
       codeLoginInfoObservable
-          .subscribeOn(io.reactivex.w0.b_2.e())
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(observer);
     }
@@ -239,13 +239,13 @@ public class LoginActivity extends BaseActivity {
 
           @Override
           public void onSubscribe(Disposable disposable) {
-            disposables.add(disposable);
+            compositeDisposable.add(disposable);
           }
 
           @Override
           public void onComplete() {}
         };
-    sendSmsObservable.subscribeOn(io.reactivex.w0.b_2.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+    sendSmsObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   /** 手机号验证 */
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity {
 
               @Override
               public void onSubscribe(Disposable disposable) {
-                disposables.add(disposable);
+                compositeDisposable.add(disposable);
                 mCodeBtn.setClickable(false);
                 mCodeBtn.setTextColor(Color.WHITE);
                 mCodeBtn.setBackgroundResource(R.drawable.bg_gold);
@@ -408,13 +408,13 @@ public class LoginActivity extends BaseActivity {
 
           @Override
           public void onSubscribe(Disposable disposable) {
-            disposables.add(disposable);
+            compositeDisposable.add(disposable);
           }
 
           @Override
           public void onComplete() {}
         };
-    callObservable.subscribeOn(io.reactivex.w0.b_2.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+    callObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   @Override

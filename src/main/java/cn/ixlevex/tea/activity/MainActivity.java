@@ -70,9 +70,9 @@ import app.network.TeaApiService;
 import app.network.CorsRepository;
 import app.network.ApiClient;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
-import g.c.a.c_2;
+import com.annimon.stream.ComparatorCompat;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
         syncAllMessages();
 
         // 注册事件总线
-        org.greenrobot.eventbus.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // 启动服务
         startService(new Intent(context, RelationshipChatService.class));
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
         boolean isOpen = NotificationManagerCompat.from(context).areNotificationsEnabled();
         boolean isCheck = SpUtils.getBooleanWithDefault(context, "NEED_CHECK_PERMISSION", true);
         if (!isOpen && isCheck) {
-            BottomNormalDialog cardDialog = BottomNormalDialog.create(context);
+            BottomNormalDialog cardDialog = BottomNormalDialog.getInstance(context);
             View dialogContent = LayoutInflater.from(context).inflate(R.layout.layout_dialog_card_delete, null, false);
             TextView tip = dialogContent.findViewById(R.id.tv_dialog_tip);
             tip.setText("您未开始通知栏权限，是否开启");
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity {
                 cardDialog.cancel();
                 openNotificationSettings();
             });
-            cardDialog.setContent(dialogContent);
+            cardDialog.setDialogContent(dialogContent);
             cardDialog.setCancelable(false);
             cardDialog.setCanceledOnTouchOutside(false);
             cardDialog.show();
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity {
         Observer<IMInfo> observer = new Observer<IMInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity {
                 if (imInfo != null) {
                     final String name = imInfo.getUser().getName();
                     final String pwd = imInfo.getPassword();
-                    KefuChatManager.getInstance().login(name, pwd, new Callback() {
+                    KefuChatManager.getInstance().loginKefu(name, pwd, new Callback() {
                         @Override
                         public void onSuccess() {
                             SpUtils.putValue(context, "kefu_name", name);
@@ -363,8 +363,8 @@ public class MainActivity extends BaseActivity {
 
         };
         observable
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity {
         }
         final String name = randomString;
         final String pwd = RandomUtils.randomString(6);
-        KefuChatManager.getInstance().register(name, pwd, new Callback() {
+        KefuChatManager.getInstance().registerKefu(name, pwd, new Callback() {
             @Override
             public void onSuccess() {
                 SpUtils.putValue(context, "kefu_name", name);
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity {
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -448,8 +448,8 @@ public class MainActivity extends BaseActivity {
             }
         };
         observable
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -487,8 +487,8 @@ public class MainActivity extends BaseActivity {
             }
         };
         observable
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -523,8 +523,8 @@ public class MainActivity extends BaseActivity {
             }
         };
         observable
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity {
         Observer<RedStatus> observer = new Observer<RedStatus>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -565,15 +565,15 @@ public class MainActivity extends BaseActivity {
             }
         };
         observable
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     private void postMessageRefresh() {
         MessageEventNormal eventNormal = new MessageEventNormal();
         eventNormal.setLocalRefresh(true);
-        org.greenrobot.eventbus.c_2.f().q(eventNormal);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventNormal);
     }
 
     // 获取官方消息数据
@@ -582,7 +582,7 @@ public class MainActivity extends BaseActivity {
         Observer<MessageOfficialBean> observer = new Observer<MessageOfficialBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity {
                     if (data != null && !data.isEmpty()) {
                         int id = data.get(0).getId();
                         List<MessageOfficial> messages = new ArrayList<>();
-                        p.o1(data).Q0(d -> {
+                        Stream.of(data).forEach(d -> {
                             MessageOfficial temp = new MessageOfficial();
                             temp.setId(d.getId());
                             temp.setTitle(d.getTitle());
@@ -634,8 +634,8 @@ public class MainActivity extends BaseActivity {
             }
         };
         observable
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -654,7 +654,7 @@ public class MainActivity extends BaseActivity {
         Observer<MessageItemNormal> observer = new Observer<MessageItemNormal>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -663,14 +663,14 @@ public class MainActivity extends BaseActivity {
                     List<MessageItemNormal.ContentBean> content = itemNormal.getContent();
                     if (content != null && !content.isEmpty()) {
                         // 按时间排序
-                        List<MessageItemNormal.ContentBean> contentBeans = p.o1(content)
-                                .R1(c_2.d(bean -> DateUtils.parseToMillis(bean.getCreateTime())))
-                                .a2();
+                        List<MessageItemNormal.ContentBean> contentBeans = Stream.of(content)
+                                .sorted(ComparatorCompat.comparingLong(bean -> DateUtils.parseToMillis(bean.getCreateTime())))
+                                .toList();
                         // 最后一条
                         MessageItemNormal.ContentBean contentBean = contentBeans.get(contentBeans.size() - 1);
                         long temp = DateUtils.parseToMillis(contentBean.getCreateTime());
                         List<MessageLogistics> list = new ArrayList<>();
-                        p.o1(content).Q0(d -> {
+                        Stream.of(content).forEach(d -> {
                             MessageLogistics messageLogistics = new MessageLogistics();
                             messageLogistics.setId(d.getId());
                             messageLogistics.setSummary("您的订单已发货");
@@ -694,8 +694,8 @@ public class MainActivity extends BaseActivity {
                                         if (vo != null) {
                                             List<MessageLogisticsOrderBean.OrderBean.CommodityBean.VoBean.OuterLinksBean> outerLinks = vo.getOuterLinks();
                                             if (outerLinks != null && !outerLinks.isEmpty()) {
-                                                List<MessageLogisticsOrderBean.OrderBean.CommodityBean.VoBean.OuterLinksBean> images = p.o1(outerLinks)
-                                                        .D0(v -> v.getType() == 1).a2();
+                                                List<MessageLogisticsOrderBean.OrderBean.CommodityBean.VoBean.OuterLinksBean> images = Stream.of(outerLinks)
+                                                        .filter(v -> v.getType() == 1).toList();
                                                 if (images != null && !images.isEmpty()) {
                                                     imgUrl = images.get(0).getImgUrl();
                                                 }
@@ -728,8 +728,8 @@ public class MainActivity extends BaseActivity {
             }
         };
         observable
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -741,7 +741,7 @@ public class MainActivity extends BaseActivity {
         Observer<MessageItemNormal> observer = new Observer<MessageItemNormal>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -750,15 +750,15 @@ public class MainActivity extends BaseActivity {
                     List<MessageItemNormal.ContentBean> content = itemNormal.getContent();
                     if (content != null && !content.isEmpty()) {
                         // 按时间排序
-                        List<MessageItemNormal.ContentBean> contentBeans = p.o1(content)
-                                .R1(c_2.d(bean -> DateUtils.parseToMillis(bean.getCreateTime())))
-                                .a2();
+                        List<MessageItemNormal.ContentBean> contentBeans = Stream.of(content)
+                                .sorted(ComparatorCompat.comparingLong(bean -> DateUtils.parseToMillis(bean.getCreateTime())))
+                                .toList();
                         // 最后一条
                         MessageItemNormal.ContentBean contentBean = contentBeans.get(contentBeans.size() - 1);
                         long temp = DateUtils.parseToMillis(contentBean.getCreateTime());
                         List<MessageDeal> list = new ArrayList<>();
                         // 遍历消息
-                        p.o1(content).Q0(d -> {
+                        Stream.of(content).forEach(d -> {
                             MessageDeal messageDeal = new MessageDeal();
                             messageDeal.setId(d.getId());
                             messageDeal.setTitle(d.getTitle());
@@ -820,8 +820,8 @@ public class MainActivity extends BaseActivity {
                                                 if (vo != null) {
                                                     List<MessageDealOrderBean.CommodityBean.VoBean.OuterLinksBean> outerLinks = vo.getOuterLinks();
                                                     if (outerLinks != null && !outerLinks.isEmpty()) {
-                                                        List<MessageDealOrderBean.CommodityBean.VoBean.OuterLinksBean> images = p.o1(outerLinks)
-                                                                .D0(v -> v.getType() == 1).a2();
+                                                        List<MessageDealOrderBean.CommodityBean.VoBean.OuterLinksBean> images = Stream.of(outerLinks)
+                                                                .filter(v -> v.getType() == 1).toList();
                                                         if (images != null && !images.isEmpty()) {
                                                             imgUrl = images.get(0).getImgUrl();
                                                         }
@@ -862,20 +862,20 @@ public class MainActivity extends BaseActivity {
             }
         };
         observable
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     private void requestLocation() {
-        LocationHelper.getInstance(context).requestLocation(new LocationHelper.OnLocationListener() {
+        LocationHelper.getInstance(context).startLocating(new LocationHelper.OnLocationListener() {
             @Override
             public void onPermissionDenied() {
                 ToastUtils.show(context, "发放红包需要定位权限，请允许授权");
             }
 
             @Override
-            public void onLocationReceived(Location location) {
+            public void onLocationChanged(Location location) {
                 // 经度，
                 longitude = location.getLongitude();
                 // 纬度
@@ -925,7 +925,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         }).start();
     }
@@ -935,7 +935,7 @@ public class MainActivity extends BaseActivity {
         Observer<IMInfo> observer = new Observer<IMInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -943,7 +943,7 @@ public class MainActivity extends BaseActivity {
                 if (imInfo != null) {
                     final String name = imInfo.getUser().getName();
                     final String pwd = imInfo.getPassword();
-                    KefuChatManager.getInstance().login(name, pwd, new Callback() {
+                    KefuChatManager.getInstance().loginKefu(name, pwd, new Callback() {
                         @Override
                         public void onSuccess() {
                             SpUtils.putValue(context, "kefu_name", name);
@@ -976,8 +976,8 @@ public class MainActivity extends BaseActivity {
             }
         };
         observable
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

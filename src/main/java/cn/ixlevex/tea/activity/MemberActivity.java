@@ -24,13 +24,13 @@ import cn.ixlevex.tea.view.TitleBarNormal;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -195,9 +195,9 @@ public class MemberActivity extends BaseActivity {
                         List<AgentMemberList.ContentBean> memberList = new ArrayList<>();
                         // The predicate is true for entries whose string form is not a plain
                         // number per isValidMemberId.
-                        List<?> validator = p.o1(bean.getContent())
-                                .D0(o -> !isValidMemberId(o.toString()))
-                                .a2();
+                        List<?> validator = Stream.of(bean.getContent())
+                                .filter(o -> !isValidMemberId(o.toString()))
+                                .toList();
                         for (Object obj : validator) {
                             // Round-trips each entry through JSON to turn the untyped element into
                             // a ContentBean.
@@ -211,17 +211,17 @@ public class MemberActivity extends BaseActivity {
                         members.addAll(memberList);
                     } else {
                         List<AgentMemberList.ContentBean> memberList = new ArrayList<>();
-                        List<?> validator = p.o1(bean.getContent())
-                                .D0(o -> !isValidMemberId(o.toString()))
-                                .a2();
+                        List<?> validator = Stream.of(bean.getContent())
+                                .filter(o -> !isValidMemberId(o.toString()))
+                                .toList();
                         for (Object obj : validator) {
                             AgentMemberList.ContentBean member = gson.fromJson(gson.toJson(obj), AgentMemberList.ContentBean.class);
                             memberIds.append(member.getId()).append(",");
                             memberList.add(member);
                         }
-                        List<AgentMemberList.ContentBean> agentList = p.o1(memberList)
-                                .D0(contentBean -> contentBean.getAgent() != null)
-                                .a2();
+                        List<AgentMemberList.ContentBean> agentList = Stream.of(memberList)
+                                .filter(contentBean -> contentBean.getAgent() != null)
+                                .toList();
                         // Only type 2 updates the count text. Any type other than 1 or 2 leaves it
                         // unchanged.
                         if (memberType == 2) {
@@ -240,17 +240,17 @@ public class MemberActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 if (pageIndex == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     if (members.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (members.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -258,8 +258,8 @@ public class MemberActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 // The spinner stops here or when the statistics call ends; a successful list alone
                 // leaves it running.
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -343,7 +343,7 @@ public class MemberActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.I(false);
-        mRefreshLayout.Y(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
     }
 }

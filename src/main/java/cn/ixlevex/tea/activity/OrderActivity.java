@@ -21,8 +21,8 @@ import cn.ixlevex.tea.utils.GsonUtils;
 import cn.ixlevex.tea.utils.Logger;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.network.ApiClient;
@@ -68,7 +68,7 @@ public class OrderActivity extends BaseActivity {
                 // data arrives.
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class OrderActivity extends BaseActivity {
                 }
                 // Reached whether or not the list was replaced. The error path makes the same
                 // call.
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -91,13 +91,13 @@ public class OrderActivity extends BaseActivity {
                 Logger.logThrowable(e);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onComplete() {}
         };
-        observable.subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void setupGoodsList() {
@@ -111,8 +111,8 @@ public class OrderActivity extends BaseActivity {
     }
 
     private void setupRefreshLayout() {
-        mRefreshLayout.I(false);
-        mRefreshLayout.i0(refreshLayout -> {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
     }

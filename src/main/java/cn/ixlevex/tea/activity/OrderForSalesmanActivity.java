@@ -99,7 +99,7 @@ public class OrderForSalesmanActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class OrderForSalesmanActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -182,7 +182,7 @@ public class OrderForSalesmanActivity extends BaseActivity {
             @Override
             public void onComplete() {}
         };
-        observable.subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -195,7 +195,7 @@ public class OrderForSalesmanActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -214,7 +214,7 @@ public class OrderForSalesmanActivity extends BaseActivity {
             @Override
             public void onComplete() {}
         };
-        observable.subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     @Override

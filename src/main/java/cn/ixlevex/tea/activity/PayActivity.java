@@ -62,14 +62,14 @@ import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
-import app.base.common.pay.PaymentLauncher;
-import app.base.common.pay.alipay.AliPayRequest;
-import app.base.common.pay.alipay.AliPayer;
-import app.base.common.pay.callback.PaymentCallback;
-import app.base.common.pay.wechat.sdk.WeChatApi;
-import app.base.common.pay.wechat.sdk.WeChatPayRequest;
+import lib.common.core.pay.PayManager;
+import lib.common.core.pay.alipay.AlipayRequest;
+import lib.common.core.pay.alipay.AlipayApi;
+import lib.common.core.pay.callback.PayCallback;
+import lib.common.core.pay.wechat.api.WxPayApi;
+import lib.common.core.pay.wechat.api.WxPayRequest;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -396,9 +396,9 @@ public class PayActivity extends BaseActivity {
                 if (couponsBean != null) {
                     List<CouponsBean.ContentBean> coupons = couponsBean.getContent();
                     // 查询出所有满减数量小于当前订单总额的优惠券
-                    List<CouponsBean.ContentBean> couponsCanUse = p.o1(coupons)
-                            .D0(couponBean -> isUsable(couponBean))
-                            .a2();
+                    List<CouponsBean.ContentBean> couponsCanUse = Stream.of(coupons)
+                            .filter(couponBean -> isUsable(couponBean))
+                            .toList();
                     // Returning here leaves couponList empty, so choiceCoupons will not open the
                     // coupon picker.
                     if (couponsCanUse == null || couponsCanUse.isEmpty()) {
@@ -823,17 +823,17 @@ public class PayActivity extends BaseActivity {
                                     .startAndFinish();
                         } else {
                             OrderWeChatResult.DataBean dataBean = weChatResult.getData();
-                            final WeChatApi api = WeChatApi.create(activity, "YOUR_WECHAT_APP_ID");
-                            WeChatPayRequest request = new WeChatPayRequest();
+                            final WxPayApi api = WxPayApi.create(activity, "YOUR_WECHAT_APP_ID");
+                            WxPayRequest request = new WxPayRequest();
                             request.setAppId(dataBean.getAppId());
                             request.setPartnerId(dataBean.getPartnerId());
                             request.setPrepayId(dataBean.getPrepayId());
                             request.setSign(dataBean.getSign());
                             request.setNonceStr(dataBean.getNonceStr());
                             request.setPackageValue(dataBean.getPackageValue());
-                            request.setTimeStamp(dataBean.getTimeStamp());
+                            request.setTimestamp(dataBean.getTimeStamp());
                             // The outcome arrives through paymentCallback, not here.
-                            PaymentLauncher.launch(api, activity, request, paymentCallback);
+                            PayManager.pay(api, activity, request, paymentCallback);
                         }
                     }
                     if (paymentMethod.equals("ALI_PAY")) {
@@ -845,10 +845,10 @@ public class PayActivity extends BaseActivity {
                                     .startAndFinish();
                         } else {
                             // 构造支付请求
-                            final AliPayer aliPayer = new AliPayer();
-                            AliPayRequest request = new AliPayRequest();
+                            final AlipayApi aliPayer = new AlipayApi();
+                            AlipayRequest request = new AlipayRequest();
                             request.setOrderInfo(alipayReuslt.getData());
-                            PaymentLauncher.launch(aliPayer, activity, request, paymentCallback);
+                            PayManager.pay(aliPayer, activity, request, paymentCallback);
                         }
                     }
                     if (paymentMethod.equals("UNION_PAY")) {
@@ -1424,7 +1424,7 @@ public class PayActivity extends BaseActivity {
      * By the time this runs the order already exists on the server. A failed or cancelled payment
      * therefore sends the user to the order list rather than back to this screen.
      */
-    private PaymentCallback paymentCallback = new PaymentCallback() {
+    private PayCallback paymentCallback = new PayCallback() {
         @Override
         public void onSuccess() {
             ToastUtils.showToast(context, "支付成功");

@@ -179,14 +179,14 @@ public class PersonalInfoActivity extends BaseActivity {
     private void openGallery() {
         SelectionCreator selectionCreator = Matisse.from(this).choose(MimeType.ofImage());
         selectionCreator
-                .e(false)
-                .j(1)
-                .m(-1)
-                .t(0.85f)
-                .q(true)
-                .h(new MatisseImageLoader());
+                .countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .showSingleMediaType(true)
+                .imageEngine(new MatisseImageLoader());
         // onActivityResult matches 999 as the request code for gallery results.
-        selectionCreator.f(999);
+        selectionCreator.forResult(999);
     }
 
 
@@ -237,7 +237,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 Observer<String> observer = new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -265,12 +265,12 @@ public class PersonalInfoActivity extends BaseActivity {
                         }
                     }
                 };
-                observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+                observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
             }
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         });
     }
@@ -287,7 +287,7 @@ public class PersonalInfoActivity extends BaseActivity {
         Observer<LoginInfo> observer = new Observer<LoginInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -309,7 +309,7 @@ public class PersonalInfoActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
 
@@ -325,7 +325,7 @@ public class PersonalInfoActivity extends BaseActivity {
             Observer<List<LoginInfo.UserBean>> observer = new Observer<List<LoginInfo.UserBean>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    compositeDisposable.b(d);
+                    compositeDisposable.add(d);
                 }
 
                 @Override
@@ -352,7 +352,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 public void onComplete() {
                 }
             };
-            observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }
 
     }
@@ -367,7 +367,7 @@ public class PersonalInfoActivity extends BaseActivity {
         CorsRepository.CorsCallback callback = new CorsRepository.CorsCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -413,7 +413,7 @@ public class PersonalInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Gallery result: the first selected path becomes the new avatar.
         if (requestCode == 999 && resultCode == RESULT_OK) {
-            List<String> paths = Matisse.h(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             avatarPath = paths.get(0);
             dispatchWithToken(255);
         }

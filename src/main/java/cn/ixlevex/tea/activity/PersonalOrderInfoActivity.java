@@ -74,18 +74,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import lite.stream.api.ListStream;
+import lib.stream.core.ListStream;
 
 import chat.kefu.KefuChatManager;
 import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
-import sdk.common.core.pay.PayManager;
-import sdk.common.core.pay.alipay.AliPayApi;
-import sdk.common.core.pay.alipay.AliPayRequest;
-import sdk.common.core.pay.callback.PayCallback;
-import sdk.common.core.pay.wechat.api.WxPayApi;
-import sdk.common.core.pay.wechat.api.WxPayRequest;
+import lib.common.core.pay.PayManager;
+import lib.common.core.pay.alipay.AlipayApi;
+import lib.common.core.pay.alipay.AlipayRequest;
+import lib.common.core.pay.callback.PayCallback;
+import lib.common.core.pay.wechat.api.WxPayApi;
+import lib.common.core.pay.wechat.api.WxPayRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -382,15 +382,15 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                     wxPayRequest.setSign(data.getSign());
                     wxPayRequest.setNonceStr(data.getNonceStr());
                     wxPayRequest.setPackageValue(data.getPackageValue());
-                    wxPayRequest.setTimeStamp(data.getTimeStamp());
+                    wxPayRequest.setTimestamp(data.getTimeStamp());
                     PayManager.pay(wxPayApi, activity, wxPayRequest, payCallback);
                 }
 
                 if (payType.equals("ALI_PAY")) {
                     OrderAlipayReuslt rawResult = gson.fromJson(s, OrderAlipayReuslt.class);
-                    AliPayApi aliPayApi = new AliPayApi();
-                    AliPayRequest aliPayRequest = new AliPayRequest();
-                    aliPayRequest.setOrderString(rawResult.getData());
+                    AlipayApi aliPayApi = new AlipayApi();
+                    AlipayRequest aliPayRequest = new AlipayRequest();
+                    aliPayRequest.setOrderInfo(rawResult.getData());
                     PayManager.pay(aliPayApi, activity, aliPayRequest, payCallback);
                 }
 

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.activity.community.CommunityUserActivity;
 import cn.ixlevex.tea.adapter.DiscussAdapter;
-import cn.ixlevex.tea.adapter.community.ArticleGoodsAdapter;
+import cn.ixlevex.tea.adapter.ArticleGoodsAdapter;
 import cn.ixlevex.tea.adapter.ImageClickBannerHolder;
 import cn.ixlevex.tea.base.BaseActivity;
 import cn.ixlevex.tea.bean.CommentItemBean;
@@ -197,7 +197,7 @@ public class RecommendActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -214,8 +214,8 @@ public class RecommendActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -237,7 +237,7 @@ public class RecommendActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -266,8 +266,8 @@ public class RecommendActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -275,9 +275,9 @@ public class RecommendActivity extends BaseActivity {
      * 收藏接口网络请求
      */
     private void updateCollection(int collect) {
-        // Unlike the praise call, this request sends no login token, and it uses target type 2.
+        // Unlike the praise call, this request uses target type 2.
         Observable<CommonResult> observable = apiService.collect(
-                TokenUtils.getToken(), 2, articleId, collect);
+                TokenUtils.getToken(), loginToken, 2, articleId, collect);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onError(Throwable e) {
@@ -288,7 +288,7 @@ public class RecommendActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -312,8 +312,8 @@ public class RecommendActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -335,7 +335,7 @@ public class RecommendActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -355,8 +355,8 @@ public class RecommendActivity extends BaseActivity {
                 discus.setPraiseable(true);
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -380,7 +380,7 @@ public class RecommendActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -401,8 +401,8 @@ public class RecommendActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -421,7 +421,7 @@ public class RecommendActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -514,8 +514,8 @@ public class RecommendActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -568,20 +568,20 @@ public class RecommendActivity extends BaseActivity {
         mVideoPlayer.setLooping(true);
         mVideoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void P(String url, Object... objects) {
-                super.P(url, objects);
+            public void onStartPrepared(String url, Object... objects) {
+                super.onStartPrepared(url, objects);
             }
 
             @Override
-            public void d(String url, Object... objects) {
-                super.d(url, objects);
+            public void onAutoComplete(String url, Object... objects) {
+                super.onAutoComplete(url, objects);
             }
 
             @Override
-            public void v(String url, Object... objects) {
+            public void onPrepared(String url, Object... objects) {
                 // The play count is reported from this callback only. The other two overrides just
                 // call through to the base class.
-                super.v(url, objects);
+                super.onPrepared(url, objects);
                 reportPlay();
             }
         });
@@ -640,7 +640,7 @@ public class RecommendActivity extends BaseActivity {
             return;
         }
         Observable<CommonResult> observable = apiService.publishComment(
-                TokenUtils.getToken(), articleId, discuss);
+                TokenUtils.getToken(), loginToken, articleId, discuss);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onError(Throwable e) {
@@ -650,7 +650,7 @@ public class RecommendActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -670,8 +670,8 @@ public class RecommendActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -691,7 +691,7 @@ public class RecommendActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -704,8 +704,8 @@ public class RecommendActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -82,7 +82,7 @@ public class RedPacketActivity extends BaseActivity {
         Observer<RedAmount> observer = new Observer<RedAmount>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -136,8 +136,8 @@ public class RedPacketActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -150,7 +150,7 @@ public class RedPacketActivity extends BaseActivity {
         Observer<RedDate> observer = new Observer<RedDate>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -184,8 +184,8 @@ public class RedPacketActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -203,7 +203,7 @@ public class RedPacketActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -227,8 +227,8 @@ public class RedPacketActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

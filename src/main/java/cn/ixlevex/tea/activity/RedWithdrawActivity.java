@@ -20,7 +20,7 @@ import cn.ixlevex.tea.utils.SpUtils;
 import cn.ixlevex.tea.utils.TokenUtils;
 import cn.ixlevex.tea.utils.ToastUtils;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 
 import app.network.ApiClient;
 import app.network.TeaApiService;
@@ -51,7 +51,7 @@ public class RedWithdrawActivity extends BaseActivity {
      * positive input is reset to "0.0".
      */
     private float maxAmount;
-    private b_2 loadingDrawable;
+    private Circle loadingDrawable;
 
     /**
      * The amount must be positive and an exact multiple of the cached per-count, which defaults to
@@ -78,13 +78,13 @@ public class RedWithdrawActivity extends BaseActivity {
         // The button stays unclickable and shows a spinner until onNext or onError restores it.
         // This keeps a second request from starting while one is in flight.
         mWithdrawBtn.setClickable(false);
-        loadingDrawable = new b_2();
+        loadingDrawable = new Circle();
         int startX = DensityUtils.dp2px(context, 10);
         int endX = DensityUtils.dp2px(context, 25);
         // setCompoundDrawables uses the bounds as given, so they are set first: 10dp to 25dp
         // across and 25dp tall.
         loadingDrawable.setBounds(startX, 0, endX, endX);
-        loadingDrawable.v(0xFFFFFFFF);
+        loadingDrawable.setColor(0xFFFFFFFF);
         loadingDrawable.start();
         mWithdrawBtn.setCompoundDrawables(loadingDrawable, null, null, null);
         doWithdraw();
@@ -98,7 +98,7 @@ public class RedWithdrawActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -129,8 +129,8 @@ public class RedWithdrawActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -20,15 +20,15 @@ import cn.ixlevex.tea.utils.IntentBuilder;
 import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.ToastUtils;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 
 import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import io.reactivex.b0;
-import io.reactivex.g0;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity {
    */
   private int remainingSeconds = 60;
 
-  private b_2 loadingDrawable;
+  private Circle loadingDrawable;
 
   private TeaApiService accountService;
 
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity {
   /**
    * 开始倒计时
    */
-  private void emitCountdownTicks(b0<Integer> emitter) throws Exception {
+  private void emitCountdownTicks(ObservableEmitter<Integer> emitter) throws Exception {
     // Each tick decrements before emitting, so the first label reads 59S, not 60S.
     countDownTimer =
         new CountDownTimer(remainingSeconds * 1000L, 1000) {
@@ -136,9 +136,9 @@ public class RegisterActivity extends BaseActivity {
     mCodeBtn.setClickable(false);
     mCodeBtn.setBackgroundResource(R.drawable.bg_gold);
 
-    z.p1(this::emitCountdownTicks)
+    Observable.create(this::emitCountdownTicks)
         .subscribe(
-            new g0<Integer>() {
+            new Observer<Integer>() {
               @Override
               public void onNext(Integer integer) {
                 mCodeBtn.setText(String.format(Locale.getDefault(), "%dS(重新获取)", integer));
@@ -156,8 +156,8 @@ public class RegisterActivity extends BaseActivity {
               }
 
               @Override
-              public void onSubscribe(io.reactivex.disposables.b_2 d) {
-                compositeDisposable.b(d);
+              public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                compositeDisposable.add(d);
                 mCodeBtn.setClickable(false);
                 mCodeBtn.setTextColor(Color.WHITE);
                 mCodeBtn.setBackgroundResource(R.drawable.bg_gold);
@@ -177,10 +177,10 @@ public class RegisterActivity extends BaseActivity {
     // Re-reads and re-validates the input, which refreshes the phone field sent below.
     if (!checkPhoneInput()) return;
 
-    z<LoginInfo> observable =
+    Observable<LoginInfo> observable =
         accountService.registerWithPhone(token, phone, inviteCode, true, verificationCode);
-    g0<LoginInfo> observer =
-        new g0<LoginInfo>() {
+    Observer<LoginInfo> observer =
+        new Observer<LoginInfo>() {
           @Override
           public void onError(Throwable e) {
             Logger.logThrowable(e);
@@ -194,8 +194,8 @@ public class RegisterActivity extends BaseActivity {
           public void onComplete() {}
 
           @Override
-          public void onSubscribe(io.reactivex.disposables.b_2 disposable) {
-            compositeDisposable.b(disposable);
+          public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+            compositeDisposable.add(disposable);
           }
 
           @Override
@@ -211,7 +211,7 @@ public class RegisterActivity extends BaseActivity {
             mRegisterBtn.setCompoundDrawables(null, null, null, null);
           }
         };
-    observable.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   /**
@@ -246,8 +246,8 @@ public class RegisterActivity extends BaseActivity {
       }
 
       @Override
-      public void onSubscribe(io.reactivex.disposables.b_2 disposable) {
-        compositeDisposable.b(disposable);
+      public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        compositeDisposable.add(disposable);
       }
     }).emitEmptyToken();
   }
@@ -260,10 +260,10 @@ public class RegisterActivity extends BaseActivity {
   private void sendVerificationCode(String token) {
     // This local shadows the phone field and is read again from the input.
     String phone = mPhoneEt.getText().toString().trim();
-    z<Boolean> observable =
+    Observable<Boolean> observable =
         accountService.sendSmsVerification(token, phone, "REGISTER_SMS_TEMPLATE");
-    g0<Boolean> observer =
-        new g0<Boolean>() {
+    Observer<Boolean> observer =
+        new Observer<Boolean>() {
           @Override
           public void onError(Throwable e) {
             Logger.logThrowable(e);
@@ -280,8 +280,8 @@ public class RegisterActivity extends BaseActivity {
           public void onComplete() {}
 
           @Override
-          public void onSubscribe(io.reactivex.disposables.b_2 disposable) {
-            compositeDisposable.b(disposable);
+          public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+            compositeDisposable.add(disposable);
           }
 
           @Override
@@ -296,7 +296,7 @@ public class RegisterActivity extends BaseActivity {
             }
           }
         };
-    observable.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   @OnClick({R.id.tv_code_btn})

@@ -25,10 +25,10 @@ import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import io.reactivex.b0;
-import io.reactivex.g0;
-import io.reactivex.disposables.b_2;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -117,8 +117,8 @@ public class ResetPwdActivity extends BaseActivity {
       }
 
       @Override
-      public void onSubscribe(b_2 disposable) {
-        compositeDisposable.b(disposable);
+      public void onSubscribe(Disposable disposable) {
+        compositeDisposable.add(disposable);
       }
     }).emitEmptyToken();
   }
@@ -131,10 +131,10 @@ public class ResetPwdActivity extends BaseActivity {
   private void sendResetSms(String token) {
     // Read again from the input and trimmed, so it can differ from the phone later confirmed.
     String phone = mPhoneEt.getText().toString().trim();
-    z<Boolean> observable =
+    Observable<Boolean> observable =
         accountService.sendSmsVerification(token, phone, "RETRIEVE_PASSWORD_SMS_TEMPLATE");
-    g0<Boolean> observer =
-        new g0<Boolean>() {
+    Observer<Boolean> observer =
+        new Observer<Boolean>() {
           @Override
           public void onError(Throwable e) {
             Logger.logThrowable(e);
@@ -150,8 +150,8 @@ public class ResetPwdActivity extends BaseActivity {
           public void onComplete() {}
 
           @Override
-          public void onSubscribe(b_2 disposable) {
-            compositeDisposable.b(disposable);
+          public void onSubscribe(Disposable disposable) {
+            compositeDisposable.add(disposable);
           }
 
           @Override
@@ -166,7 +166,7 @@ public class ResetPwdActivity extends BaseActivity {
             }
           }
         };
-    observable.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   /**
@@ -185,7 +185,7 @@ public class ResetPwdActivity extends BaseActivity {
   /**
    * 开始倒计时
    */
-  private void emitCountdownTicks(b0<Integer> emitter) throws Exception {
+  private void emitCountdownTicks(ObservableEmitter<Integer> emitter) throws Exception {
     countDownTimer =
         new CountDownTimer(remainingSeconds * 1000L, 1000) {
           @Override
@@ -207,9 +207,9 @@ public class ResetPwdActivity extends BaseActivity {
     mCodeBtn.setClickable(false);
     mCodeBtn.setBackgroundResource(R.drawable.bg_gold);
 
-    z.p1(this::emitCountdownTicks)
+    Observable.create(this::emitCountdownTicks)
         .subscribe(
-            new g0<Integer>() {
+            new Observer<Integer>() {
               @Override
               public void onNext(Integer integer) {
                 mCodeBtn.setText(String.format(Locale.getDefault(), "%dS(重新获取)", integer));
@@ -226,8 +226,8 @@ public class ResetPwdActivity extends BaseActivity {
               }
 
               @Override
-              public void onSubscribe(b_2 d) {
-                compositeDisposable.b(d);
+              public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
                 mCodeBtn.setClickable(false);
                 mCodeBtn.setTextColor(Color.WHITE);
                 mCodeBtn.setBackgroundResource(R.drawable.bg_gold);

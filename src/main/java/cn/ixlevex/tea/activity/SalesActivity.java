@@ -25,19 +25,19 @@ import cn.ixlevex.tea.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.network.TeaApiService;
 import app.network.CorsRepository;
 import app.network.ApiClient;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,8 +91,8 @@ public class SalesActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.i0(this::onRefresh);
-        mRefreshLayout.e0(this::onLoadMore);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     private void initTitleBar() {
@@ -121,7 +121,7 @@ public class SalesActivity extends BaseActivity {
         Observer<CapitalCommon> volumeObserver = new Observer<CapitalCommon>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -148,8 +148,8 @@ public class SalesActivity extends BaseActivity {
             }
         };
         salesVolumeObservable
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(volumeObserver);
     }
 
@@ -162,7 +162,7 @@ public class SalesActivity extends BaseActivity {
         Observer<String> ordersObserver = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -212,7 +212,7 @@ public class SalesActivity extends BaseActivity {
                             List<MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean> outerLinks = voBean.getOuterLinks();
                             if (outerLinks != null && !outerLinks.isEmpty()) {
                                 List<MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean> outerLinksBeans =
-                                        p.o1(outerLinks).D0(outerLinksBean -> outerLinksBean.getType() == 1).a2();
+                                        Stream.of(outerLinks).filter(outerLinksBean -> outerLinksBean.getType() == 1).toList();
                                 if (outerLinksBeans != null && !outerLinksBeans.isEmpty()) {
                                     imgUrl = outerLinksBeans.get(0).getImgUrl();
                                 }
@@ -256,17 +256,17 @@ public class SalesActivity extends BaseActivity {
                 // The last-page branch is taken when pageNumber reaches totalPages. For example,
                 // with totalPages 3 it is taken on page 3.
                 if (pageNumber == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     if (pageNumber >= totalPages) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (pageNumber >= totalPages) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -274,15 +274,15 @@ public class SalesActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
         };
         ordersObservable
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ordersObserver);
     }
 
@@ -296,13 +296,13 @@ public class SalesActivity extends BaseActivity {
                 .start();
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // The page is incremented before the request, so loadOrders fetches the next page.
         pageNumber ++;
         requestData(1538);
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to page 1 makes loadOrders clear the list and reload the totals.
         pageNumber = 1;
         totalPages = 1;
@@ -336,7 +336,7 @@ public class SalesActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         }).emitEmptyToken();
     }

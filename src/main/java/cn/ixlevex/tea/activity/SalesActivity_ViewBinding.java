@@ -14,7 +14,7 @@ import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Assigns SalesActivity's bound view fields from the layout, and clears them again on unbind.

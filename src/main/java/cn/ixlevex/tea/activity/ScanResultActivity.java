@@ -28,7 +28,7 @@ import app.network.ApiClient;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class ScanResultActivity extends BaseActivity {
         Observer<GoodsList> goodsObserver = new Observer<GoodsList>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -125,8 +125,8 @@ public class ScanResultActivity extends BaseActivity {
             public void onComplete() {}
         };
         goodsObservable
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(goodsObserver);
     }
 

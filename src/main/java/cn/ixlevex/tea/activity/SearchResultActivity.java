@@ -22,7 +22,7 @@ import cn.ixlevex.tea.utils.ToastUtils;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.network.TeaApiService;
@@ -88,8 +88,8 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        mRefreshLayout.Y(false);
-        mRefreshLayout.I(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     private void setupList() {

@@ -13,7 +13,7 @@ import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the four fields only. This screen has no click handlers, so unbind has no views to keep.

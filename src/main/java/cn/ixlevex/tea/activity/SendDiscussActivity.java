@@ -302,7 +302,7 @@ public class SendDiscussActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片回调
         if (requestCode == 999 && resultCode == RESULT_OK && data != null) {
-            List<String> temp = Matisse.h(data);
+            List<String> temp = Matisse.obtainPathResult(data);
             selectedPaths.addAll(temp);
 
             // 判断媒体类型
@@ -421,7 +421,7 @@ public class SendDiscussActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         });
         corsRepository.emitEmptyToken();
@@ -472,7 +472,7 @@ public class SendDiscussActivity extends BaseActivity {
         Observer<String> singleFileObserver = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -516,8 +516,8 @@ public class SendDiscussActivity extends BaseActivity {
             }
         };
         singleFileObservable
-                .H5(Schedulers.e())
-                .Z3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(singleFileObserver);
     }
 
@@ -545,19 +545,19 @@ public class SendDiscussActivity extends BaseActivity {
         // Video is offered only for the first pick. After that only images are offered, so a video
         // never shares a post with later picks.
         if (selectedPaths.size() == 0) {
-            selectionCreator = Matisse.c(SendDiscussActivity.this)
-                    .a(MimeType.ofAll());
+            selectionCreator = Matisse.from(SendDiscussActivity.this)
+                    .choose(MimeType.ofAll());
         } else {
-            selectionCreator = Matisse.c(SendDiscussActivity.this)
-                    .a(MimeType.ofImage());
+            selectionCreator = Matisse.from(SendDiscussActivity.this)
+                    .choose(MimeType.ofImage());
         }
-        selectionCreator.e(false)
-                .j(1)
-                .m(-1)
-                .t(0.85f)
-                .q(true)
-                .h(new MatisseImageLoader())
-                .f(999);
+        selectionCreator.countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .showSingleMediaType(true)
+                .imageEngine(new MatisseImageLoader())
+                .forResult(999);
     }
 
     /**
@@ -612,7 +612,7 @@ public class SendDiscussActivity extends BaseActivity {
         Observer<CommonResult> publisArticleObserver = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -638,8 +638,8 @@ public class SendDiscussActivity extends BaseActivity {
             }
         };
         publishArticleObservable
-                .H5(Schedulers.e())
-                .Z3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(publisArticleObserver);
     }
 }

@@ -69,7 +69,7 @@ public class SeriesActivity extends BaseActivity {
         Observer<SeriesTitle> observer = new Observer<SeriesTitle>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -94,8 +94,8 @@ public class SeriesActivity extends BaseActivity {
             }
         };
         observable
-                .H5(Schedulers.e())
-                .Z3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

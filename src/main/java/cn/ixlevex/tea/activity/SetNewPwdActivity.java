@@ -21,15 +21,15 @@ import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.SpUtils;
 import cn.ixlevex.tea.utils.ToastUtils;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 
 import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import org.greenrobot.greendao.AbstractDao;
 
@@ -50,7 +50,7 @@ public class SetNewPwdActivity extends BaseActivity {
   private String encryptionKey;
   private TeaApiService apiService;
   private int setPwdType;
-  private b_2 loadingIndicator;
+  private Circle loadingIndicator;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -99,8 +99,8 @@ public class SetNewPwdActivity extends BaseActivity {
 
   private void requestToken() {
     CorsRepository.create("https://member.shop.example", new CorsRepository.CorsCallback() {
-      @Override public void onSubscribe(io.reactivex.disposables.b_2 d) {
-        compositeDisposable.b(d);
+      @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+        compositeDisposable.add(d);
       }
 
       @Override public void onSuccess(CorsBean corsBean) {
@@ -131,11 +131,11 @@ public class SetNewPwdActivity extends BaseActivity {
    * intent.
    */
   private void resetPassword(String token) {
-    z<LoginInfo> resetPasswordObservable =
+    Observable<LoginInfo> resetPasswordObservable =
         apiService.retrievePassword(token, phoneNum, true, newPassword, verificationCode);
-    g0<LoginInfo> resetPasswordObserver = new g0<LoginInfo>() {
-      @Override public void onSubscribe(io.reactivex.disposables.b_2 d) {
-        compositeDisposable.b(d);
+    Observer<LoginInfo> resetPasswordObserver = new Observer<LoginInfo>() {
+      @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+        compositeDisposable.add(d);
       }
 
       @Override public void onNext(LoginInfo loginInfo) {
@@ -147,7 +147,7 @@ public class SetNewPwdActivity extends BaseActivity {
           }
           SpUtils.clear(context);
           // Written after clear() because clear() also removes this key.
-          SpUtils.put(context, "isFirstLaunch", Boolean.FALSE);
+          SpUtils.putValue(context, "isFirstLaunch", Boolean.FALSE);
           // NEW_TASK | CLEAR_TASK empties the back stack, so Back cannot return to this screen.
           IntentBuilder.create(context, LoginActivity.class)
               .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -170,8 +170,8 @@ public class SetNewPwdActivity extends BaseActivity {
       @Override public void onComplete() {
       }
     };
-    resetPasswordObservable.H5(io.reactivex.w0.b_2.e())
-        .Z3(a_2.c())
+    resetPasswordObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(resetPasswordObserver);
   }
 
@@ -179,11 +179,11 @@ public class SetNewPwdActivity extends BaseActivity {
     // Rereads the field instead of using newPassword. The values differ only if the text changed
     // after the click.
     String newPwd = mNewPwdEt.getText().toString().trim();
-    z<LoginInfo> registerObservable =
+    Observable<LoginInfo> registerObservable =
         apiService.setPassword(token, encryptionKey, newPwd, true);
-    g0<LoginInfo> registerObserver = new g0<LoginInfo>() {
-      @Override public void onSubscribe(io.reactivex.disposables.b_2 d) {
-        compositeDisposable.b(d);
+    Observer<LoginInfo> registerObserver = new Observer<LoginInfo>() {
+      @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+        compositeDisposable.add(d);
       }
 
       @Override public void onNext(LoginInfo loginInfo) {
@@ -211,8 +211,8 @@ public class SetNewPwdActivity extends BaseActivity {
       @Override public void onComplete() {
       }
     };
-    registerObservable.H5(io.reactivex.w0.b_2.e())
-        .Z3(a_2.c())
+    registerObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(registerObserver);
   }
 }

@@ -19,15 +19,15 @@ import cn.ixlevex.tea.utils.LoadingUtils;
 import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.ToastUtils;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 
 import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * Same flow as SetNewPwdActivity, except that a successful reset logs the user in at once instead
@@ -45,7 +45,7 @@ public class SetPasswordActivity extends BaseActivity {
   private String encryptionKey;
   private TeaApiService apiService;
   private int setPwdType;
-  private b_2 loadingIndicator;
+  private Circle loadingIndicator;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -93,8 +93,8 @@ public class SetPasswordActivity extends BaseActivity {
 
   private void requestToken() {
     CorsRepository.create("https://member.shop.example", new CorsRepository.CorsCallback() {
-      @Override public void onSubscribe(io.reactivex.disposables.b_2 d) {
-        compositeDisposable.b(d);
+      @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+        compositeDisposable.add(d);
       }
 
       @Override public void onSuccess(CorsBean corsBean) {
@@ -124,11 +124,11 @@ public class SetPasswordActivity extends BaseActivity {
    * Uses the password captured at click time plus the intent's phone number and code.
    */
   private void resetPassword(String token) {
-    z<LoginInfo> resetPasswordObservable =
+    Observable<LoginInfo> resetPasswordObservable =
         apiService.retrievePassword(token, phoneNum, true, newPassword, verificationCode);
-    g0<LoginInfo> resetPasswordObserver = new g0<LoginInfo>() {
-      @Override public void onSubscribe(io.reactivex.disposables.b_2 d) {
-        compositeDisposable.b(d);
+    Observer<LoginInfo> resetPasswordObserver = new Observer<LoginInfo>() {
+      @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+        compositeDisposable.add(d);
       }
 
       @Override public void onNext(LoginInfo loginInfo) {
@@ -158,19 +158,19 @@ public class SetPasswordActivity extends BaseActivity {
       @Override public void onComplete() {
       }
     };
-    resetPasswordObservable.H5(io.reactivex.w0.b_2.e())
-        .Z3(a_2.c())
+    resetPasswordObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(resetPasswordObserver);
   }
 
   private void registerPassword(String token) {
     // Reads the field again. This matches newPassword unless the text was edited after the click.
     String newPwd = mNewPwdEt.getText().toString().trim();
-    z<LoginInfo> registerObservable =
+    Observable<LoginInfo> registerObservable =
         apiService.setPassword(token, encryptionKey, newPwd, true);
-    g0<LoginInfo> registerObserver = new g0<LoginInfo>() {
-      @Override public void onSubscribe(io.reactivex.disposables.b_2 d) {
-        compositeDisposable.b(d);
+    Observer<LoginInfo> registerObserver = new Observer<LoginInfo>() {
+      @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+        compositeDisposable.add(d);
       }
 
       @Override public void onNext(LoginInfo loginInfo) {
@@ -197,8 +197,8 @@ public class SetPasswordActivity extends BaseActivity {
       @Override public void onComplete() {
       }
     };
-    registerObservable.H5(io.reactivex.w0.b_2.e())
-        .Z3(a_2.c())
+    registerObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(registerObserver);
   }
 }

@@ -102,7 +102,7 @@ public class SettingsAccountBindActivity extends BaseActivity {
     Observer<Integer> observer = new Observer<Integer>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -160,7 +160,7 @@ public class SettingsAccountBindActivity extends BaseActivity {
 
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
         })
         .emitEmptyToken();
@@ -173,7 +173,7 @@ public class SettingsAccountBindActivity extends BaseActivity {
     final Observer<AccountBindInfo> observer = new Observer<AccountBindInfo>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -298,7 +298,7 @@ public class SettingsAccountBindActivity extends BaseActivity {
     Observer<Boolean> observer = new Observer<Boolean>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override

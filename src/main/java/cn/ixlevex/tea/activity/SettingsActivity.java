@@ -61,7 +61,7 @@ public class SettingsActivity extends BaseActivity {
     Observer<UpdateInfo> observer = new Observer<UpdateInfo>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -120,7 +120,7 @@ public class SettingsActivity extends BaseActivity {
 
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
         })
         .emitEmptyToken();
@@ -132,7 +132,7 @@ public class SettingsActivity extends BaseActivity {
     ApkDownloader.getInstance().downloadApk(apkUrl, new ProgressTransferCallback() {
 
       @Override
-      public void onDownloadStart() {
+      public void onStart() {
         progressDialog.show();
         progressDialog.setMessage("正在下载，请稍后");
       }
@@ -144,25 +144,25 @@ public class SettingsActivity extends BaseActivity {
       }
 
       @Override
-      public void onSaveProgress(long finished, long total, float progressPercent) {
+      public void onTransfer(long total, long finished, float progressPercent) {
         progressDialog.setProgress((int) progressPercent);
         System.out.println("save:" + progressPercent);
       }
 
       @Override
-      public void onSaveStart() {
+      public void onPrepare() {
         progressDialog.setMessage("正在保存文件，请稍后");
       }
 
       @Override
-      public void onSaveComplete(String absolutePath) {
+      public void onMessage(String absolutePath) {
         progressDialog.cancel();
         ApkInstaller installer = new ApkInstaller(context);
         installer.installApk(absolutePath);
       }
 
       @Override
-      public void onDownloadComplete() {
+      public void onFinish() {
         progressDialog.setMessage("正在保存文件，请稍后");
       }
 

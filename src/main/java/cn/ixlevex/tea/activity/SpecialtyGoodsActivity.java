@@ -32,7 +32,7 @@ import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.ToastUtils;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.s0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ms.banner.Banner;
 import com.welvaria.show.QuadsSDKManager;
 import com.welvaria.show.callback.OnSimpleAdCallback;
@@ -51,8 +51,8 @@ import app.network.TeaApiService;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.w0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public class SpecialtyGoodsActivity extends BaseActivity {
       @Override
       public void onSubscribe(Disposable disposable) {
         // Tracked with the activity's other subscriptions.
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
       }
 
       @Override
@@ -210,7 +210,7 @@ public class SpecialtyGoodsActivity extends BaseActivity {
     Observer<List<SpecialtyBannerBean>> observer = new Observer<List<SpecialtyBannerBean>>() {
       @Override
       public void onSubscribe(Disposable disposable) {
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
       }
 
       @Override
@@ -232,8 +232,8 @@ public class SpecialtyGoodsActivity extends BaseActivity {
 
       }
     };
-    observable.H5(b_2.e())
-        .Z3(a_2.c()).subscribe(observer);
+    observable.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   private void loadWalletRules(String corsToken) {
@@ -242,7 +242,7 @@ public class SpecialtyGoodsActivity extends BaseActivity {
     Observer<SpecialtyOrderProperties> observer = new Observer<SpecialtyOrderProperties>() {
       @Override
       public void onSubscribe(Disposable disposable) {
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
       }
 
       @Override
@@ -271,8 +271,8 @@ public class SpecialtyGoodsActivity extends BaseActivity {
 
       }
     };
-    observable.H5(b_2.e())
-        .Z3(a_2.c()).subscribe(observer);
+    observable.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   private void loadInviteLink(String token) {
@@ -282,7 +282,7 @@ public class SpecialtyGoodsActivity extends BaseActivity {
     Observer<InviteLinkInfo> observer = new Observer<InviteLinkInfo>() {
       @Override
       public void onSubscribe(Disposable disposable) {
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
       }
 
       @Override
@@ -307,8 +307,8 @@ public class SpecialtyGoodsActivity extends BaseActivity {
 
       }
     };
-    observable.H5(b_2.e())
-        .Z3(a_2.c()).subscribe(observer);
+    observable.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   private void loadSeries(String corsToken) {
@@ -317,7 +317,7 @@ public class SpecialtyGoodsActivity extends BaseActivity {
     Observer<List<SpecialtyGoodsSeries>> observer = new Observer<List<SpecialtyGoodsSeries>>() {
       @Override
       public void onSubscribe(Disposable disposable) {
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
       }
 
       @Override
@@ -341,8 +341,8 @@ public class SpecialtyGoodsActivity extends BaseActivity {
 
       }
     };
-    observable.H5(b_2.e())
-        .Z3(a_2.c())
+    observable.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -420,23 +420,23 @@ public class SpecialtyGoodsActivity extends BaseActivity {
     // 先把容器中原有的广告移除
     adContainer.removeAllViews();
     Point screenPoint = new Point();
-    int width = s0.b();
+    int width = ScreenUtils.getScreenWidth();
     // 获取SDK提供的广告尺寸
     String size = BannerAdvertSize.BANNER_600_400.getSizeKey();
     QuadsSDKManager.getInstance().showBannerAd(this, adContainer, width, 0, size, new OnSimpleAdCallback() {
       @Override
       public void onAdShow(String platform) {
-        LogUtils.q("onAdShow");
+        LogUtils.d("onAdShow");
       }
 
       @Override
       public void onAdError(String platform, String code, String message) {
-        LogUtils.q("onAdError \n" + message + "\ncode:" + code);
+        LogUtils.d("onAdError \n" + message + "\ncode:" + code);
       }
 
       @Override
       public void onAdClicked(String platform) {
-        LogUtils.q("onAdClicked");
+        LogUtils.d("onAdClicked");
       }
     });
   }

@@ -24,20 +24,20 @@ import cn.ixlevex.tea.utils.Logger;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import lib.collection.stream.ListStream;
+import lib.stream.core.ListStream;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,8 +120,8 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
           }
 
           @Override
-          public void onSubscribe(b_2 d) {
-            compositeDisposable.b(d);
+          public void onSubscribe(Disposable d) {
+            compositeDisposable.add(d);
           }
 
           @Override
@@ -136,12 +136,12 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
     String requestJson = buildRequestBody();
     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
         requestJson);
-    z<SpecialtyOrderBean> observable = orderApi.listBonusFlows(corsToken, userToken, false, pageNum,
+    Observable<SpecialtyOrderBean> observable = orderApi.listBonusFlows(corsToken, userToken, false, pageNum,
         10, requestBody);
-    g0<SpecialtyOrderBean> observer = new g0<SpecialtyOrderBean>() {
+    Observer<SpecialtyOrderBean> observer = new Observer<SpecialtyOrderBean>() {
       @Override
-      public void onSubscribe(b_2 d) {
-        compositeDisposable.b(d);
+      public void onSubscribe(Disposable d) {
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -165,8 +165,8 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
         Logger.logThrowable(e);
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
-        mRefreshLayout.p();
-        mRefreshLayout.N();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
       }
 
       @Override
@@ -174,22 +174,22 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
         if (pageNum == 1) {
-          mRefreshLayout.p();
+          mRefreshLayout.finishRefresh();
           if (withdrawRecords.size() >= totalCount) {
-            mRefreshLayout.V();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.n();
+            mRefreshLayout.resetNoMoreData();
           }
         } else {
           if (withdrawRecords.size() >= totalCount) {
-            mRefreshLayout.V();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.N();
+            mRefreshLayout.finishLoadMore();
           }
         }
       }
     };
-    observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   private String buildRequestBody() {
@@ -222,17 +222,17 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
   }
 
   private void initRefreshLayout() {
-    mRefreshLayout.t(0.5f);
-    mRefreshLayout.i0(this::onRefresh);
-    mRefreshLayout.e0(this::onLoadMore);
+    mRefreshLayout.setDragRate(0.5f);
+    mRefreshLayout.setOnRefreshListener(this::onRefresh);
+    mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
   }
 
-  private void onRefresh(j_2 refreshLayout) {
+  private void onRefresh(RefreshLayout refreshLayout) {
     pageNum = 1;
     loadWithdrawHistory();
   }
 
-  private void onLoadMore(j_2 refreshLayout) {
+  private void onLoadMore(RefreshLayout refreshLayout) {
     pageNum += 1;
     loadWithdrawHistory();
   }

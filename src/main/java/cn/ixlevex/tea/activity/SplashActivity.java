@@ -33,10 +33,10 @@ import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
     checkingUpdate = false;
     dialog.cancel();
     ProgressDialog progressDialog = ProgressDialog.create(context);
-    ApkDownloader.getInstance().download(downloadUrl, new ProgressTransferCallback() {
+    ApkDownloader.getInstance().downloadApk(downloadUrl, new ProgressTransferCallback() {
       @Override
       public void onStart() {
         progressDialog.show();
@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity {
     QuadsSDKManager.getInstance().showSplashScreenAd(this, adContainer, new OnScreenAdCallback() {
       @Override
       public void onAdError(String adId, String code, String message) {
-        LogUtils.n("onAdError: " + message + "\n" + "code:" + code);
+        LogUtils.e("onAdError: " + message + "\n" + "code:" + code);
         jumpNext();
       }
 
@@ -192,11 +192,11 @@ public class SplashActivity extends BaseActivity {
 
   private void checkUpdate() {
     checkingUpdate = true;
-    z<UpdateInfo> observable = orderApi.checkVersion(TokenUtils.getAppToken(), userToken, 1);
-    g0<UpdateInfo> observer = new g0<UpdateInfo>() {
+    Observable<UpdateInfo> observable = orderApi.checkVersion(TokenUtils.getAppToken(), userToken, 1);
+    Observer<UpdateInfo> observer = new Observer<UpdateInfo>() {
       @Override
-      public void onSubscribe(b_2 d) {
-        compositeDisposable.b(d);
+      public void onSubscribe(Disposable d) {
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -225,15 +225,15 @@ public class SplashActivity extends BaseActivity {
 
       }
     };
-    observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   private void jumpByIntent(String corsToken) {
-    z<Integer> observable = orderApi.exchangeUserId(corsToken, userToken);
-    g0<Integer> observer = new g0<Integer>() {
+    Observable<Integer> observable = orderApi.exchangeUserId(corsToken, userToken);
+    Observer<Integer> observer = new Observer<Integer>() {
       @Override
-      public void onSubscribe(b_2 d) {
-        compositeDisposable.b(d);
+      public void onSubscribe(Disposable d) {
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -275,7 +275,7 @@ public class SplashActivity extends BaseActivity {
 
       }
     };
-    observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   private void requestLoginToken() {
@@ -290,8 +290,8 @@ public class SplashActivity extends BaseActivity {
           }
 
           @Override
-          public void onSubscribe(b_2 d) {
-            compositeDisposable.b(d);
+          public void onSubscribe(Disposable d) {
+            compositeDisposable.add(d);
           }
 
           @Override

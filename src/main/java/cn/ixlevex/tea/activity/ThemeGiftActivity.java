@@ -18,8 +18,8 @@ import cn.ixlevex.tea.utils.IntentBuilder;
 import cn.ixlevex.tea.utils.Logger;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.network.ApiClient;
@@ -59,7 +59,7 @@ public class ThemeGiftActivity extends BaseActivity {
         Observer<GoodsList> observer = new Observer<GoodsList>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -79,7 +79,7 @@ public class ThemeGiftActivity extends BaseActivity {
                         recyclerAdapter.notifyDataSetChanged();
                     }
                 }
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -87,14 +87,14 @@ public class ThemeGiftActivity extends BaseActivity {
                 Logger.logThrowable(e);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onComplete() {
             }
         };
-        goodsObservable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        goodsObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -116,8 +116,8 @@ public class ThemeGiftActivity extends BaseActivity {
      * 初始化刷新控件
      */
     private void initRefreshLayout() {
-        mRefreshLayout.I(false);
-        mRefreshLayout.i0(refreshLayout -> onRefresh(refreshLayout));// 监听刷新动作
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));// 监听刷新动作
     }
 
     /**

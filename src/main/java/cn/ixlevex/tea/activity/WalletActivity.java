@@ -28,8 +28,8 @@ import cn.ixlevex.tea.utils.Logger;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.network.ApiClient;
@@ -134,17 +134,17 @@ public class WalletActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.t(0.5f);
-        mRefreshLayout.i0((refreshLayout -> refreshOrders(refreshLayout)));
-        mRefreshLayout.e0((refreshLayout -> loadMoreOrders(refreshLayout)));
+        mRefreshLayout.setDragRate(0.5f);
+        mRefreshLayout.setOnRefreshListener((refreshLayout -> refreshOrders(refreshLayout)));
+        mRefreshLayout.setOnLoadMoreListener((refreshLayout -> loadMoreOrders(refreshLayout)));
     }
 
-    private void refreshOrders(j_2 refreshLayout) {
+    private void refreshOrders(RefreshLayout refreshLayout) {
         page = 1;
         loadOrders();
     }
 
-    private void loadMoreOrders(j_2 refreshLayout) {
+    private void loadMoreOrders(RefreshLayout refreshLayout) {
         page++;
         loadOrders();
     }
@@ -292,8 +292,8 @@ public class WalletActivity extends BaseActivity {
                 Logger.logThrowable(e);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -303,17 +303,17 @@ public class WalletActivity extends BaseActivity {
                 // Both branches compare the raw contents, withdrawals included, against
                 // totalCount. Hiding withdrawals from the display does not change this check.
                 if (page == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     if (orderContents.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (orderContents.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }

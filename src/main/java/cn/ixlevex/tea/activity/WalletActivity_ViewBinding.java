@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import cn.ixlevex.tea.R;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds WalletActivity's views and click handlers from a root view; unbind reverses this.

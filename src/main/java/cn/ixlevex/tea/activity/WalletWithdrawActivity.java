@@ -19,7 +19,7 @@ import cn.ixlevex.tea.utils.DensityUtils;
 import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.ToastUtils;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 
 import app.network.ApiClient;
 import app.network.CorsRepository;
@@ -42,7 +42,7 @@ public class WalletWithdrawActivity extends BaseActivity {
     @BindView(R.id.tv_withdraw_btn)
     TextView mWithdrawBtn;
 
-    private b_2 loadingDrawable;
+    private Circle loadingDrawable;
     private float maxAmount = 0.0F;
 
     @Override
@@ -108,12 +108,12 @@ public class WalletWithdrawActivity extends BaseActivity {
 
         // 提现动画
         mWithdrawBtn.setClickable(false);
-        loadingDrawable = new b_2();
+        loadingDrawable = new Circle();
         int left = DensityUtils.dp2px(context, 10);
         int righ = DensityUtils.dp2px(context, 25);
         // Bounds: left 10dp, top 0, right and bottom 25dp.
         loadingDrawable.setBounds(left, 0, righ, righ);
-        loadingDrawable.v(Color.WHITE);
+        loadingDrawable.setColor(Color.WHITE);
         loadingDrawable.start();
         mWithdrawBtn.setCompoundDrawables(loadingDrawable, null, null, null);
         fetchTokenForWithdraw();

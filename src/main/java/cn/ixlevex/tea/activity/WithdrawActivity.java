@@ -35,10 +35,10 @@ import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -75,7 +75,7 @@ public class WithdrawActivity extends BaseActivity {
     private BottomNormalDialog cardDialog;
     private CardPayAdapter cardAdapter;
 
-    private b_2 loadingDrawable;
+    private Circle loadingDrawable;
 
     /**
      * Sent as-is with the request; it matches the radio group's fallback branch.
@@ -151,7 +151,7 @@ public class WithdrawActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         }).emitEmptyToken();
     }
@@ -161,7 +161,7 @@ public class WithdrawActivity extends BaseActivity {
         Observer<AgentProfile> observer = new Observer<AgentProfile>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -192,7 +192,7 @@ public class WithdrawActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void loadCards(String corsToken) {
@@ -200,16 +200,16 @@ public class WithdrawActivity extends BaseActivity {
         Observer<List<CardInfoBean>> observer = new Observer<List<CardInfoBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
             public void onNext(List<CardInfoBean> cardInfoBeans) {
                 // A null list leaves the previously loaded cards in place.
                 if (cardInfoBeans != null) {
-                    p.o1(cardInfoBeans)
-                            .D0(bean -> bean.getCardType().equals("SAVINGS_DEPOSIT_CARD"))
-                            .a2();
+                    Stream.of(cardInfoBeans)
+                            .filter(bean -> bean.getCardType().equals("SAVINGS_DEPOSIT_CARD"))
+                            .toList();
                     // Refilled in place; onCardSelected indexes this same list by adapter
                     // position.
                     cards.clear();
@@ -234,7 +234,7 @@ public class WithdrawActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void initCardDialog() {
@@ -344,7 +344,7 @@ public class WithdrawActivity extends BaseActivity {
         Observer<Float> observer = new Observer<Float>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -385,7 +385,7 @@ public class WithdrawActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     @OnClick(R.id.tv_withdraw_get_btn)
@@ -397,12 +397,12 @@ public class WithdrawActivity extends BaseActivity {
             return;
         }
         mWithdrawBtn.setClickable(false);
-        loadingDrawable = new b_2();
+        loadingDrawable = new Circle();
         // setCompoundDrawables uses the drawable's own bounds: 10dp to 25dp across and 25dp tall.
         int left = DensityUtils.dp2px(context, 10);
         int right = DensityUtils.dp2px(context, 25);
         loadingDrawable.setBounds(left, 0, right, right);
-        loadingDrawable.v(Color.WHITE);
+        loadingDrawable.setColor(Color.WHITE);
         loadingDrawable.start();
         mWithdrawBtn.setCompoundDrawables(loadingDrawable, null, null, null);
         fetchTokenThen(1028);

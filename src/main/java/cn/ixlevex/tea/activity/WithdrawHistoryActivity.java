@@ -22,8 +22,8 @@ import app.network.ApiClient;
 import app.network.CorsRepository;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -92,7 +92,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         }).emitEmptyToken();
     }
@@ -110,7 +110,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
         Observer<CapitalItemBean> observer = new Observer<CapitalItemBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -134,8 +134,8 @@ public class WithdrawHistoryActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -145,22 +145,22 @@ public class WithdrawHistoryActivity extends BaseActivity {
                 // Loaded count against total: once 23 of 23 are loaded, paging ends; fewer lets
                 // load-more continue.
                 if (pageIndex == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     if (items.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (items.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void initList() {
@@ -171,8 +171,8 @@ public class WithdrawHistoryActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        mRefreshLayout.i0(refreshLayout -> onRefresh(refreshLayout));
-        mRefreshLayout.e0(refreshLayout -> onLoadMore(refreshLayout));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {

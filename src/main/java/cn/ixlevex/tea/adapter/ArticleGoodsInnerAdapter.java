@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.ixlevex.tea.R;
-import cn.ixlevex.tea.listener.ItemClickListener;
+import ui.callback.ItemClickListener;
 import cn.ixlevex.tea.bean.RecommendInfoBean;
 import cn.ixlevex.tea.utils.ImageLoader;
 

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.ixlevex.tea.R;
-import cn.ixlevex.tea.listener.ItemClickListener;
-import cn.ixlevex.tea.bean.ArticleTemplateList;
+import ui.callback.ItemClickListener;
+import cn.ixlevex.tea.bean.community.ArticleTemplateList;
 
 import java.util.List;
 

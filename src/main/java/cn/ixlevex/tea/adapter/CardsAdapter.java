@@ -77,7 +77,7 @@ public class CardsAdapter extends BaseSwipeAdapter<CardsAdapter.CardsHolder> {
      * inside cards.
      */
     @Override
-    public void e(CardsHolder holder, int position) {
+    public void onBindSwipeViewHolder(CardsHolder holder, int position) {
         CardInfoBean card = cards.get(position);
         String cardNumber = card.getCardNumber();
         String bankName = card.getName();
@@ -90,8 +90,8 @@ public class CardsAdapter extends BaseSwipeAdapter<CardsAdapter.CardsHolder> {
     }
 
     @Override
-    public CardsHolder g(@NonNull ViewGroup parent, int viewType) {
-        View v = a.inflate(R.layout.item_card_view, parent, false);
+    public CardsHolder onCreateSwipeViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = mInflater.inflate(R.layout.item_card_view, parent, false);
         return new CardsHolder(v);
     }
 

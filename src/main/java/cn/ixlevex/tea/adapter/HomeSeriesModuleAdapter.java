@@ -37,9 +37,9 @@ import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import app.network.TeaApiService;
 import app.network.ApiClient;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 import io.reactivex.Observable;
@@ -62,7 +62,7 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
      * Every subscription from loadGoods and loadChildren is added to this field in onSubscribe. It
      * is created once per adapter, so all holders share it.
      */
-    private a_2 mDisposables;
+    private CompositeDisposable mDisposables;
 
     /**
      * The series list is kept by reference, not copied. Goods modules that load nothing remove
@@ -75,7 +75,7 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
 
         mApiService = ApiClient.getInstance().getApiService();
 
-        mDisposables = new a_2();
+        mDisposables = new CompositeDisposable();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
         Observer<GoodsList> observer = new Observer<GoodsList>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mDisposables.b(d);
+                mDisposables.add(d);
             }
 
             @Override
@@ -204,13 +204,13 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
             }
         };
 
-        allGoods.H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+        allGoods.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     public void dispose() {
-        mDisposables.e();
+        mDisposables.clear();
     }
 
     /**
@@ -279,7 +279,7 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
 
                 @Override
                 public void onSubscribe(Disposable d) {
-                    mDisposables.b(d);
+                    mDisposables.add(d);
                 }
 
                 @Override
@@ -287,9 +287,9 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
                     if (categoryListBean.getCode() == 0) {
                         List<CategoryListBean.DataBean> data = categoryListBean.getData();
                         if (data != null && !data.isEmpty()) {
-                            List<CategoryListBean.DataBean> filter = p.o1(data)
-                                    .D0(this::filterSeries)
-                                    .a2();
+                            List<CategoryListBean.DataBean> filter = Stream.of(data)
+                                    .filter(this::filterSeries)
+                                    .toList();
                             if (filter != null && !filter.isEmpty()) {
                                 List<CategoryListBean.DataBean.ChildesBean> childes =
                                         filter.get(0).getChildes();
@@ -319,8 +319,8 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
                 }
             };
 
-            categoryList.H5(io.reactivex.w0.b_2.e())
-                    .Z3(io.reactivex.q0.d.a_2.c())
+            categoryList.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
 

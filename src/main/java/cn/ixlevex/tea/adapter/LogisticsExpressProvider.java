@@ -2,14 +2,14 @@ package cn.ixlevex.tea.adapter;
 
 import cn.ixlevex.tea.bean.LogisticsInfo2;
 
-import widget.wheel.adapter.WheelDataProvider;
+import com.contrarywind.adapter.WheelAdapter;
 
 import java.util.List;
 
 /**
  * Wheel items are the express companies' names.
  */
-public class LogisticsExpressProvider implements WheelDataProvider {
+public class LogisticsExpressProvider implements WheelAdapter {
     List<LogisticsInfo2.ExpressBean> mExpresses;
 
     public LogisticsExpressProvider(List<LogisticsInfo2.ExpressBean> expresses) {
@@ -17,14 +17,14 @@ public class LogisticsExpressProvider implements WheelDataProvider {
     }
 
     @Override
-    public int getCount() {
+    public int getItemsCount() {
         return mExpresses.size();
     }
 
     @Override
     public Object getItem(int position) {
         // An out-of-range position yields an empty string instead of throwing.
-        if (position >= 0 && position < getCount()) {
+        if (position >= 0 && position < getItemsCount()) {
             return mExpresses.get(position).getName();
         } else {
             return "";
@@ -37,7 +37,7 @@ public class LogisticsExpressProvider implements WheelDataProvider {
      */
     @Override
     public int indexOf(Object o) {
-        for (int i = 0; i < getCount(); i++) {
+        for (int i = 0; i < getItemsCount(); i++) {
             if (mExpresses.get(i).getName().equals(o.toString())) {
                 return i;
             }

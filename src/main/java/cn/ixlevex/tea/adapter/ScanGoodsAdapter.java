@@ -20,7 +20,7 @@ import cn.ixlevex.tea.utils.ImageLoader;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.callback.ItemClickListener;
+import ui.callback.ItemClickListener;
 import app.callback.ItemSelectListener;
 
 import java.util.List;

@@ -2,14 +2,14 @@ package cn.ixlevex.tea.adapter;
 
 import cn.ixlevex.tea.bean.StoreList;
 
-import widget.wheel.adapter.WheelDataProvider;
+import com.contrarywind.adapter.WheelAdapter;
 
 import java.util.List;
 
 /**
  * Wheel items are the store beans themselves, not their names.
  */
-public class StoreListProvider implements WheelDataProvider {
+public class StoreListProvider implements WheelAdapter {
     List<StoreList.DataBean> mStores;
 
     public StoreListProvider(List<StoreList.DataBean> stores) {
@@ -17,14 +17,14 @@ public class StoreListProvider implements WheelDataProvider {
     }
 
     @Override
-    public int getCount() {
+    public int getItemsCount() {
         return mStores.size();
     }
 
     @Override
     public Object getItem(int position) {
         // An out-of-range position yields an empty string instead of throwing.
-        if (position >= 0 && position < getCount()) {
+        if (position >= 0 && position < getItemsCount()) {
             return mStores.get(position);
         } else {
             return "";

@@ -38,8 +38,8 @@ import cn.ixlevex.tea.utils.ToastUtils;
 import cn.ixlevex.tea.utils.TokenUtils;
 import cn.ixlevex.tea.utils.Logger;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.callback.ViewActionListener;
@@ -181,7 +181,7 @@ public class VideoCommentsDialog extends Dialog implements LifecycleObserver {
 
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -221,7 +221,7 @@ public class VideoCommentsDialog extends Dialog implements LifecycleObserver {
     }
 
     private void initRefresh() {
-        mRefreshLayout.Y(false);
+        mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
@@ -269,7 +269,7 @@ public class VideoCommentsDialog extends Dialog implements LifecycleObserver {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showErrorToast(context);
-                mRefreshLayout.N();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -277,22 +277,22 @@ public class VideoCommentsDialog extends Dialog implements LifecycleObserver {
                 // Both branches test whether commentList already holds totalCount items. For
                 // example, a total of 23 is reached after page 3 with 10 per page.
                 if (pageNum == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     if (commentList.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (commentList.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -338,7 +338,7 @@ public class VideoCommentsDialog extends Dialog implements LifecycleObserver {
 
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -346,7 +346,7 @@ public class VideoCommentsDialog extends Dialog implements LifecycleObserver {
      * creation time.
      */
     private void sendComment(String commentContent) {
-        Observable<CommonResult> observable = apiService.publishComment(TokenUtils.getAppToken(), videoId, commentContent);
+        Observable<CommonResult> observable = apiService.publishComment(TokenUtils.getAppToken(), userToken, videoId, commentContent);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -379,7 +379,7 @@ public class VideoCommentsDialog extends Dialog implements LifecycleObserver {
 
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void replaceComments(List<CommentItemBean> data) {

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import cn.ixlevex.tea.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Looks up the dialog's views by id and wires the send button to commentSend. Each required lookup

@@ -19,7 +19,7 @@ import app.network.CorsRepository;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 描述：经纪人页面，根据本地用户的经纪人信息切换子页面
@@ -71,7 +71,7 @@ public class AgentFragment extends LazyLoadFragment {
 
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
     })
         .request();
@@ -92,7 +92,7 @@ public class AgentFragment extends LazyLoadFragment {
     Observer<AgentProfile> observer = new Observer<AgentProfile>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -128,8 +128,8 @@ public class AgentFragment extends LazyLoadFragment {
       }
     };
 
-    agentProfileObservable.H5(io.reactivex.w0.b_2.e())
-        .Z3(a_2.c())
+    agentProfileObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 

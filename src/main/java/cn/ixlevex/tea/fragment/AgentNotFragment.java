@@ -24,7 +24,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Locale;
@@ -87,7 +87,7 @@ public class AgentNotFragment extends LazyLoadFragment {
     Observer<AgentGoodsInfo> observer = new Observer<AgentGoodsInfo>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -132,8 +132,8 @@ public class AgentNotFragment extends LazyLoadFragment {
       }
     };
 
-    observable.H5(io.reactivex.w0.b_2.e())
-        .Z3(a_2.c())
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 

@@ -48,7 +48,7 @@ import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -336,7 +336,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         }).emitEmptyToken();
     }
@@ -346,7 +346,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
         Observer<AgentProfile> observer = new Observer<AgentProfile>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -374,8 +374,8 @@ public class AgentTrueFragment extends LazyLoadFragment {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -385,16 +385,16 @@ public class AgentTrueFragment extends LazyLoadFragment {
         Observer<AgentMemberList> observer = new Observer<AgentMemberList>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
             public void onNext(AgentMemberList memberList) {
                 if (memberList != null) {
                     Gson gson = GsonUtils.getGson();
-                    List members = p.o1(memberList.getContent())
-                            .D0(o -> !isNumeric(o.toString()))  // 过滤掉纯数字项
-                            .a2();
+                    List members = Stream.of(memberList.getContent())
+                            .filter(o -> !isNumeric(o.toString()))  // 过滤掉纯数字项
+                            .toList();
                     List<AgentMemberList.ContentBean> memberProxyList = new ArrayList<>();
                     for (Object memberItem : members) {
                         // Each item is written to JSON and read back so it can be handled as a
@@ -403,7 +403,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
                         memberProxyList.add(gson.fromJson(json, AgentMemberList.ContentBean.class));
                     }
                     // 过滤代理身份
-                    List<AgentMemberList.ContentBean> agentMembers = p.o1(memberProxyList).D0(contentBean -> contentBean.getAgent() != null).a2();
+                    List<AgentMemberList.ContentBean> agentMembers = Stream.of(memberProxyList).filter(contentBean -> contentBean.getAgent() != null).toList();
 
                     // The total counts every kept item; the agent count keeps only entries whose
                     // agent is non-null.
@@ -423,8 +423,8 @@ public class AgentTrueFragment extends LazyLoadFragment {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -433,7 +433,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
         Observer<CapitalCommon> observer = new Observer<CapitalCommon>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -460,8 +460,8 @@ public class AgentTrueFragment extends LazyLoadFragment {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -473,7 +473,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
         Observer<CouponsBean> observer = new Observer<CouponsBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -493,8 +493,8 @@ public class AgentTrueFragment extends LazyLoadFragment {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -505,7 +505,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
         Observer<RedAmount> observer = new Observer<RedAmount>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -540,8 +540,8 @@ public class AgentTrueFragment extends LazyLoadFragment {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -553,7 +553,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
         Observer<AccountBindInfo> observer = new Observer<AccountBindInfo>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -593,8 +593,8 @@ public class AgentTrueFragment extends LazyLoadFragment {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -702,7 +702,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
         Observer<Integer> observer = new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -728,8 +728,8 @@ public class AgentTrueFragment extends LazyLoadFragment {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -749,7 +749,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
         Observer<Boolean> observer = new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -775,8 +775,8 @@ public class AgentTrueFragment extends LazyLoadFragment {
 
             }
         };
-        observable.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

@@ -32,9 +32,9 @@ import cn.ixlevex.tea.utils.DensityUtils;
 import cn.ixlevex.tea.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -42,8 +42,8 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
-import io.reactivex.ag;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,12 +162,12 @@ public class CommunityFollowFragment extends LazyLoadFragment {
 
   // 初始化 RefreshLayout
   public void initRefresh() {
-    mRefreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
-    mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b_2) refreshLayout -> onLoadMore(refreshLayout));
+    mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+    mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
   }
 
   // 下拉刷新
-  private void onRefresh(j refreshLayout) {
+  private void onRefresh(RefreshLayout refreshLayout) {
     // Resetting to 1 makes the success handler clear dataList and re-read the total.
     pageIndex = 1;
     loadFollowList();
@@ -175,7 +175,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
   }
 
   // 上拉加载更多
-  private void onLoadMore(j refreshLayout) {
+  private void onLoadMore(RefreshLayout refreshLayout) {
     // The page advances before the request is sent.
     pageIndex++;
     loadFollowList();
@@ -196,15 +196,15 @@ public class CommunityFollowFragment extends LazyLoadFragment {
   // 加载文章列表
   private void loadFollowList() {
     // Requests pages of 10. The adapter refresh below uses the same size as its threshold.
-    z<ArticleFollowBean> observable = apiService.getFollowArticles(ApiHelper.getHeader(), userToken, pageIndex, 10, dataType);
-    ag<ArticleFollowBean> observer = new ag<ArticleFollowBean>() {
+    Observable<ArticleFollowBean> observable = apiService.getFollowArticles(ApiHelper.getHeader(), userToken, pageIndex, 10, dataType);
+    Observer<ArticleFollowBean> observer = new Observer<ArticleFollowBean>() {
       @Override
-      public void a(io.reactivex.disposables.b_2 disposable) {
-        compositeDisposable.a(disposable);
+      public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        compositeDisposable.add(disposable);
       }
 
       @Override
-      public void a_(ArticleFollowBean articleFollowBean) {
+      public void onNext(ArticleFollowBean articleFollowBean) {
         // A null response or a code other than 1 leaves the list and views unchanged.
         if (articleFollowBean == null || articleFollowBean.getCode() != 1) return;
         // Page 1 replaces the whole list: pinned articles first, then the server page.
@@ -236,11 +236,11 @@ public class CommunityFollowFragment extends LazyLoadFragment {
       }
 
       @Override
-      public void a(Throwable throwable) {
+      public void onError(Throwable throwable) {
         ErrorHandler.handle(throwable);
         ToastUtils.showError(context, throwable);
-        mRefreshLayout.c(); // 加载失败，结束刷新
-        mRefreshLayout.d(); // 加载失败，结束加载更多
+        mRefreshLayout.finishRefresh(); // 加载失败，结束刷新
+        mRefreshLayout.finishLoadMore(); // 加载失败，结束加载更多
         // The spinner is stopped on failure as well, so it does not keep running after a failed
         // load.
         mAnimationView.getIndeterminateDrawable().stop();
@@ -248,44 +248,44 @@ public class CommunityFollowFragment extends LazyLoadFragment {
       }
 
       @Override
-      public void F_() {
+      public void onComplete() {
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
         if (pageIndex == 1) {
-          mRefreshLayout.c(); // 加载完成，结束刷新
+          mRefreshLayout.finishRefresh(); // 加载完成，结束刷新
           // Pinned rows are excluded so that only paged items are compared. For example, a total
           // of 25, 3 pinned and 28 rows gives 25 ≥ 25, so there are no more pages.
           if (dataList.size() - topArticles.size() >= totalCount) {
-            mRefreshLayout.f(); // 加载全部，结束加载更多
+            mRefreshLayout.finishLoadMoreWithNoMoreData(); // 加载全部，结束加载更多
           } else {
-            mRefreshLayout.b();
+            mRefreshLayout.resetNoMoreData();
           }
         } else {
           if (dataList.size() - topArticles.size()  >= totalCount) {
-            mRefreshLayout.f(); // 加载全部，结束加载更多
+            mRefreshLayout.finishLoadMoreWithNoMoreData(); // 加载全部，结束加载更多
           } else {
-            mRefreshLayout.d(); // 加载完成，结束加载更多
+            mRefreshLayout.finishLoadMore(); // 加载完成，结束加载更多
           }
         }
       }
     };
-    observable.c(io.reactivex.f.b_2.d())
-        .a(io.reactivex.a.b.a_2.a())
-        .d(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(observer);
   }
 
   // 加载置顶文章列表
   private void loadTopArticles() {
     // Pinned articles come in a single unpaged request.
-    z<ArticleFollowBean> observable = apiService.getTopArticles(ApiHelper.getHeader(), userToken);
-    ag<ArticleFollowBean> observer = new ag<ArticleFollowBean>() {
+    Observable<ArticleFollowBean> observable = apiService.getTopArticles(ApiHelper.getHeader(), userToken);
+    Observer<ArticleFollowBean> observer = new Observer<ArticleFollowBean>() {
       @Override
-      public void a(io.reactivex.disposables.b_2 disposable) {
-        compositeDisposable.a(disposable);
+      public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        compositeDisposable.add(disposable);
       }
 
       @Override
-      public void a_(ArticleFollowBean articleFollowBean) {
+      public void onNext(ArticleFollowBean articleFollowBean) {
         if (articleFollowBean == null || articleFollowBean.getCode() != 1) return;
         // If every returned item is already pinned, containsAll is true and nothing is rebuilt or
         // redrawn.
@@ -306,18 +306,18 @@ public class CommunityFollowFragment extends LazyLoadFragment {
       }
 
       @Override
-      public void a(Throwable throwable) {
+      public void onError(Throwable throwable) {
         // Failure is only passed to the error handler, with no toast and no change to the refresh
         // state.
         ErrorHandler.handle(throwable);
       }
 
       @Override
-      public void F_() { }
+      public void onComplete() { }
     };
-    observable.c(io.reactivex.f.b_2.d())
-        .a(io.reactivex.a.b.a_2.a())
-        .d(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(observer);
   }
 
   // 文章点赞切换
@@ -327,15 +327,15 @@ public class CommunityFollowFragment extends LazyLoadFragment {
     // Requests the opposite state: 1 becomes 0, and any other value becomes 1.
     int state = is_thumb == 1 ? 0 : 1;
     int article_id = articleBean.getArticle_id();
-    z<CommonResult> observable = apiService.thumbArticle(ApiHelper.getHeader(), userToken, 1, article_id, state);
-    ag<CommonResult> observer = new ag<CommonResult>() {
+    Observable<CommonResult> observable = apiService.thumbArticle(ApiHelper.getHeader(), userToken, 1, article_id, state);
+    Observer<CommonResult> observer = new Observer<CommonResult>() {
       @Override
-      public void a(io.reactivex.disposables.b_2 disposable) {
-        compositeDisposable.a(disposable);
+      public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        compositeDisposable.add(disposable);
       }
 
       @Override
-      public void a_(CommonResult commonResult) {
+      public void onNext(CommonResult commonResult) {
         // Local counts and thumb users change only after the server confirms with code 1.
         if (commonResult.getCode() == 1) {
           ArticleFollowBean.DataBean.ThumbUserBean thumbUserBean = new ArticleFollowBean.DataBean.ThumbUserBean();
@@ -368,19 +368,19 @@ public class CommunityFollowFragment extends LazyLoadFragment {
       }
 
       @Override
-      public void a(Throwable throwable) {
+      public void onError(Throwable throwable) {
         ErrorHandler.handle(throwable);
         ToastUtils.showError(context, throwable);
       }
 
       @Override
-      public void F_() {
+      public void onComplete() {
 
       }
     };
-    observable.c(io.reactivex.f.b_2.d())
-        .a(io.reactivex.a.b.a_2.a())
-        .d(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(observer);
   }
 
   // 文章评论
@@ -395,15 +395,15 @@ public class CommunityFollowFragment extends LazyLoadFragment {
     // refresh the row.
     ArticleFollowBean.DataBean articleBean = dataList.get(position);
     int article_id = articleBean.getArticle_id();
-    z<CommonResult> observable = apiService.commentArticle(ApiHelper.getHeader(), userToken, article_id, content);
-    ag<CommonResult> observer = new ag<CommonResult>() {
+    Observable<CommonResult> observable = apiService.commentArticle(ApiHelper.getHeader(), userToken, article_id, content);
+    Observer<CommonResult> observer = new Observer<CommonResult>() {
       @Override
-      public void a(io.reactivex.disposables.b_2 disposable) {
-        compositeDisposable.a(disposable);
+      public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        compositeDisposable.add(disposable);
       }
 
       @Override
-      public void a_(CommonResult commonResult) {
+      public void onNext(CommonResult commonResult) {
         if (commonResult.getCode() == 1) {
           ToastUtils.show(context, "评论成功");
           discussDialog.cancel();
@@ -418,19 +418,19 @@ public class CommunityFollowFragment extends LazyLoadFragment {
       }
 
       @Override
-      public void a(Throwable throwable) {
+      public void onError(Throwable throwable) {
         ErrorHandler.handle(throwable);
         ToastUtils.showError(context, throwable);
       }
 
       @Override
-      public void F_() {
+      public void onComplete() {
 
       }
     };
-    observable.c(io.reactivex.f.b_2.d())
-        .a(io.reactivex.a.b.a_2.a())
-        .d(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(observer);
   }
 
   // 显示分享窗口
@@ -496,15 +496,15 @@ public class CommunityFollowFragment extends LazyLoadFragment {
     // Requests the opposite state: 1 becomes 0, and any other value becomes 1.
     int state = is_collect == 1 ? 0 : 1;
     int article_id = articleBean.getArticle_id();
-    z<CommonResult> observable = apiService.collectArticle(ApiHelper.getHeader(), userToken, 2, article_id, state);
-    ag<CommonResult> observer = new ag<CommonResult>() {
+    Observable<CommonResult> observable = apiService.collectArticle(ApiHelper.getHeader(), userToken, 2, article_id, state);
+    Observer<CommonResult> observer = new Observer<CommonResult>() {
       @Override
-      public void a(io.reactivex.disposables.b_2 disposable) {
-        compositeDisposable.a(disposable);
+      public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        compositeDisposable.add(disposable);
       }
 
       @Override
-      public void a_(CommonResult commonResult) {
+      public void onNext(CommonResult commonResult) {
         // The collect flag and count change only after the server confirms with code 1.
         if (commonResult.getCode() == 1) {
           if (state == 1) {
@@ -524,19 +524,19 @@ public class CommunityFollowFragment extends LazyLoadFragment {
       }
 
       @Override
-      public void a(Throwable throwable) {
+      public void onError(Throwable throwable) {
         ErrorHandler.handle(throwable);
         ToastUtils.showError(context, throwable);
       }
 
       @Override
-      public void F_() {
+      public void onComplete() {
 
       }
     };
-    observable.c(io.reactivex.f.b_2.d())
-        .a(io.reactivex.a.b.a_2.a())
-        .d(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(observer);
   }
 
   // 记录分享次数
@@ -544,15 +544,15 @@ public class CommunityFollowFragment extends LazyLoadFragment {
     // Called only from ShareCallback.onResult, so cancelled or failed shares are never counted.
     ArticleFollowBean.DataBean articleBean = dataList.get(position);
     int article_id = articleBean.getArticle_id();
-    z<CommonResult> observable = apiService.addShareCount(ApiHelper.getHeader(), userToken, 1, article_id);
-    ag<CommonResult> observer = new ag<CommonResult>() {
+    Observable<CommonResult> observable = apiService.addShareCount(ApiHelper.getHeader(), userToken, 1, article_id);
+    Observer<CommonResult> observer = new Observer<CommonResult>() {
       @Override
-      public void a(io.reactivex.disposables.b_2 disposable) {
-        compositeDisposable.a(disposable);
+      public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        compositeDisposable.add(disposable);
       }
 
       @Override
-      public void a_(CommonResult commonResult) {
+      public void onNext(CommonResult commonResult) {
         if (commonResult != null && commonResult.getCode() == 1) {
           ToastUtils.show(context, "分享成功");
           int share = articleBean.getShare();
@@ -562,19 +562,19 @@ public class CommunityFollowFragment extends LazyLoadFragment {
       }
 
       @Override
-      public void a(Throwable throwable) {
+      public void onError(Throwable throwable) {
         ErrorHandler.handle(throwable);
         ToastUtils.showError(context, throwable);
       }
 
       @Override
-      public void F_() {
+      public void onComplete() {
 
       }
     };
-    observable.c(io.reactivex.f.b_2.d())
-        .a(io.reactivex.a.b.a_2.a())
-        .d(observer);
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(observer);
   }
 
   /**

@@ -48,7 +48,7 @@ public class CommunityFragment extends LazyLoadFragment {
      */
     @Override
     protected void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CommunityFragment extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         // Unregistered before super, so no event reaches the fragment during or after destruction.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -28,8 +28,8 @@ import cn.ixlevex.tea.utils.DensityUtils;
 import cn.ixlevex.tea.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import io.reactivex.Observable;
@@ -130,7 +130,7 @@ public class CommunityListFragment extends LazyLoadFragment {
         adapter.setItemCheckedChangeListener((view, position, isChecked, positions) -> {
             selectedPositions.clear();
             selectedPositions.addAll(positions);
-            EventBus.getDefault().d(new DeleteCountMessageEvent(1, selectedPositions.size()));
+            EventBus.getDefault().post(new DeleteCountMessageEvent(1, selectedPositions.size()));
         });
         mCommunityListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -155,18 +155,18 @@ public class CommunityListFragment extends LazyLoadFragment {
         // Search (5) is one request with no page argument, so both pull gestures are turned off.
         if (dataType == 5) {
             // 搜索
-            mRefreshLayout.b(false);
-            mRefreshLayout.c(false);
+            mRefreshLayout.setEnableRefresh(false);
+            mRefreshLayout.setEnableLoadMore(false);
         } else {
             // Refresh drops any selection, both here and in the adapter, then reloads from page 1.
-            mRefreshLayout.a((d) refreshLayout -> {
+            mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
                 selectedPositions.clear();
                 page = 1;
                 adapter.clearSelection();
                 loadData();
             });
             // Loading more fetches the next page. Only a refresh resets page to 1.
-            mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b_2) refreshLayout -> {
+            mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
                 page++;
                 loadData();
             });
@@ -212,7 +212,7 @@ public class CommunityListFragment extends LazyLoadFragment {
         Observer<RecommendBean> observer = new Observer<RecommendBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable.a(disposable);
+                mCompositeDisposable.add(disposable);
             }
 
             public void onRecommendLoaded(RecommendBean recommendBean) {
@@ -254,8 +254,8 @@ public class CommunityListFragment extends LazyLoadFragment {
                 // onComplete is not called after an error, so the spinner is stopped here as well.
                 ErrorHandler.handle(e);
                 ToastUtils.showError(mContext);
-                mRefreshLayout.c();
-                mRefreshLayout.d();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -267,17 +267,17 @@ public class CommunityListFragment extends LazyLoadFragment {
                 // Once articles.size() reaches totalCount (e.g. 30 of 30), the f() branch runs.
                 // Otherwise the call for the current page runs.
                 if (page == 1) {
-                    mRefreshLayout.c();
+                    mRefreshLayout.finishRefresh();
                     if (articles.size() >= totalCount) {
-                        mRefreshLayout.f();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (articles.size() >= totalCount) {
-                        mRefreshLayout.f();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -286,16 +286,16 @@ public class CommunityListFragment extends LazyLoadFragment {
             // Types 1 and 2 share one endpoint, which receives dataType itself.
             case 1:
             case 2:
-                followSpeeches.c(io.reactivex.f.b_2.d()).a(AndroidSchedulers.mainThread()).subscribe(observer);
+                followSpeeches.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
                 break;
             case 3:
-                recentSpeeches.c(io.reactivex.f.b_2.d()).a(AndroidSchedulers.mainThread()).subscribe(observer);
+                recentSpeeches.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
                 break;
             case 4:
-                hotSpeeches.c(io.reactivex.f.b_2.d()).a(AndroidSchedulers.mainThread()).subscribe(observer);
+                hotSpeeches.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
                 break;
             case 5:
-                searchSpeeches.c(io.reactivex.f.b_2.d()).a(AndroidSchedulers.mainThread()).subscribe(observer);
+                searchSpeeches.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
                 break;
             default: break;
         }
@@ -331,7 +331,7 @@ public class CommunityListFragment extends LazyLoadFragment {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable.a(disposable);
+                mCompositeDisposable.add(disposable);
             }
 
             public void onBatchDeleted(CommonResult commonResult) {
@@ -344,7 +344,7 @@ public class CommunityListFragment extends LazyLoadFragment {
                 }
                 adapter.notifyDataSetChanged();
                 selectedPositions.clear();
-                EventBus.getDefault().d(new DeleteCountMessageEvent(2, true));
+                EventBus.getDefault().post(new DeleteCountMessageEvent(2, true));
             }
 
             @Override
@@ -363,7 +363,7 @@ public class CommunityListFragment extends LazyLoadFragment {
 
             }
         };
-        articleService.removeSpeeches(ApiHelper.getRequestHeader(), token, builder.toString()).c(io.reactivex.f.b_2.d()).a(AndroidSchedulers.mainThread()).subscribe(observer);
+        articleService.removeSpeeches(ApiHelper.getRequestHeader(), token, builder.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -375,7 +375,7 @@ public class CommunityListFragment extends LazyLoadFragment {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable.a(disposable);
+                mCompositeDisposable.add(disposable);
             }
 
             public void onItemDeleted(CommonResult commonResult) {
@@ -389,7 +389,7 @@ public class CommunityListFragment extends LazyLoadFragment {
                     }
                     adapter.notifyDataSetChanged();
                     selectedPositions.clear();
-                    EventBus.getDefault().d(new DeleteCountMessageEvent(2, true));
+                    EventBus.getDefault().post(new DeleteCountMessageEvent(2, true));
                 }
             }
 
@@ -413,7 +413,7 @@ public class CommunityListFragment extends LazyLoadFragment {
         for (Integer position : selectedPositions) {
             int id = articles.get(position).getId();
             ErrorHandler.log(id + "");
-            articleService.removeSpeech(ApiHelper.getRequestHeader(), token, id).c(io.reactivex.f.b_2.d()).a(AndroidSchedulers.mainThread()).subscribe(observer);
+            articleService.removeSpeech(ApiHelper.getRequestHeader(), token, id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }
     }
 

@@ -18,18 +18,18 @@ import cn.ixlevex.tea.dao.user.UserUtil;
 import cn.ixlevex.tea.utils.Logger;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.network.ApiClient;
 import app.network.CorsRepository;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,8 +103,8 @@ public class CouponsFragment extends LazyLoadFragment {
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.i0(refreshLayout -> onRefresh(refreshLayout));
-        mRefreshLayout.e0(refreshLayout -> onLoadMore(refreshLayout));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
     // In select mode the chosen coupon is returned to the calling activity
@@ -154,7 +154,7 @@ public class CouponsFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         }).emitEmptyToken();
     }
@@ -172,7 +172,7 @@ public class CouponsFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -189,9 +189,9 @@ public class CouponsFragment extends LazyLoadFragment {
                     }
                     List<CouponsBean.ContentBean> couponList = couponsBean.getContent();
                     if (isSelectMode) {
-                        List<CouponsBean.ContentBean> availableList = p.o1(couponList)
-                                .D0(content -> isWithinOrderPrice(content))
-                                .a2();
+                        List<CouponsBean.ContentBean> availableList = Stream.of(couponList)
+                                .filter(content -> isWithinOrderPrice(content))
+                                .toList();
                         coupons.addAll(availableList);
                         couponsAdapter.notifyDataSetChanged();
                     } else {
@@ -204,8 +204,8 @@ public class CouponsFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -215,17 +215,17 @@ public class CouponsFragment extends LazyLoadFragment {
                 // The branch depends on the page and on whether the loaded count has reached
                 // totalCount; with a total of 23 and pages of 10, page 3 brings the size to 23.
                 if (pageIndex == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     if (coupons.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (coupons.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -236,8 +236,8 @@ public class CouponsFragment extends LazyLoadFragment {
                 return content.getMoreThanAmountAvailable() <= orderPrice;
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

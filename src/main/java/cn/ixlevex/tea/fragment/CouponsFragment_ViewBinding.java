@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import cn.ixlevex.tea.R;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the coupon list, refresh layout and spinner to the fragment's fields and clears them on

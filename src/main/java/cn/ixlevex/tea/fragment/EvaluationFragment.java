@@ -24,8 +24,8 @@ import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.network.ApiClient;
@@ -35,7 +35,7 @@ import app.network.TeaApiService;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,8 +106,8 @@ public class EvaluationFragment extends LazyLoadFragment {
      * 初始化下拉刷新布局
      */
     private void setupRefresh() {
-        mRefreshLayout.I(false);
-        mRefreshLayout.i0(this::onRefresh);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     /**
@@ -191,7 +191,7 @@ public class EvaluationFragment extends LazyLoadFragment {
      *
      * @param refreshLayout refreshLayout
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         if (evaluationType == 1)
             loadEvaluations();
         else
@@ -206,7 +206,7 @@ public class EvaluationFragment extends LazyLoadFragment {
         Observer<EvaluationBean> observer = new Observer<EvaluationBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -246,10 +246,10 @@ public class EvaluationFragment extends LazyLoadFragment {
 
             @Override
             public void onComplete() {
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -260,7 +260,7 @@ public class EvaluationFragment extends LazyLoadFragment {
         Observer<Evaluation2Bean> observer = new Observer<Evaluation2Bean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -293,10 +293,10 @@ public class EvaluationFragment extends LazyLoadFragment {
 
             @Override
             public void onComplete() {
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class EvaluationFragment extends LazyLoadFragment {
         CorsRepository.create("https://order.example", new CorsRepository.CorsCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -359,7 +359,7 @@ public class EvaluationFragment extends LazyLoadFragment {
         Observer<Integer> observer = new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -377,7 +377,7 @@ public class EvaluationFragment extends LazyLoadFragment {
 
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void removeThumbs(String token, int position) {
@@ -385,7 +385,7 @@ public class EvaluationFragment extends LazyLoadFragment {
         Observer<Integer> observer = new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -403,7 +403,7 @@ public class EvaluationFragment extends LazyLoadFragment {
 
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -417,7 +417,7 @@ public class EvaluationFragment extends LazyLoadFragment {
         Observer<Integer> observer = new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -466,6 +466,6 @@ public class EvaluationFragment extends LazyLoadFragment {
             public void onComplete() {
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

@@ -23,7 +23,7 @@ import cn.ixlevex.tea.utils.TokenUtils;
 import cn.ixlevex.tea.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.network.ApiClient;
 import app.network.TeaApiService;
@@ -31,7 +31,7 @@ import app.network.TeaApiService;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,8 +94,8 @@ public class FollowFragment extends LazyLoadFragment {
      * 初始化下拉刷新和加载更多
      */
     private void setupRefresh() {
-        mRefreshLayout.i0(this::onRefresh);
-        mRefreshLayout.e0(this::onLoadMore);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     /**
@@ -124,7 +124,7 @@ public class FollowFragment extends LazyLoadFragment {
     /**
      * 下拉刷新回调
      */
-    private void onRefresh(com.scwang.smartrefresh.layout.c.j_2 refreshLayout) {
+    private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
         loadFollows();
     }
@@ -132,7 +132,7 @@ public class FollowFragment extends LazyLoadFragment {
     /**
      * 加载更多回调
      */
-    private void onLoadMore(com.scwang.smartrefresh.layout.c.j_2 refreshLayout) {
+    private void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // page is incremented before the request. With a total of 25 and pages of 10, loads give
         // 10, 20, then 25 rows, and the third page brings the size up to totalCount.
         page += 1;
@@ -161,7 +161,7 @@ public class FollowFragment extends LazyLoadFragment {
         Observer<FollowBean> observer = new Observer<FollowBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -185,8 +185,8 @@ public class FollowFragment extends LazyLoadFragment {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showError(context);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -196,17 +196,17 @@ public class FollowFragment extends LazyLoadFragment {
                 // Page 1 and later pages make different calls. In both cases the choice depends on
                 // whether followList.size() has reached totalCount.
                 if (page == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     if (followList.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (followList.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -218,19 +218,19 @@ public class FollowFragment extends LazyLoadFragment {
         switch (followType) {
             case 1:
                 followAdapter.setButtonTexts(new String[]{"已关注", "关注"});
-                celebrityFollows.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+                celebrityFollows.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
                 break;
             case 2:
                 followAdapter.setButtonTexts(new String[]{"已关注", "关注"});
-                celebrityFans.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+                celebrityFans.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
                 break;
             case 3:
                 followAdapter.setButtonTexts(new String[]{"互相关注", "已关注"});
-                myFollows.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+                myFollows.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
                 break;
             case 4:
                 followAdapter.setButtonTexts(new String[]{"互相关注", "关注"});
-                myFans.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+                myFans.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }
     }
 
@@ -256,7 +256,7 @@ public class FollowFragment extends LazyLoadFragment {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -299,6 +299,6 @@ public class FollowFragment extends LazyLoadFragment {
 
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

@@ -71,8 +71,8 @@ import cn.ixlevex.tea.view.EmptyControlVideo;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.ms.banner.Banner;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
@@ -80,10 +80,10 @@ import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,10 +94,10 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import q.rorbin.badgeview.QBadgeView;
-import q.rorbin.badgeview.a_2;
+import q.rorbin.badgeview.Badge;
 
 public class HomeFragment2 extends LazyLoadFragment {
 
@@ -105,7 +105,7 @@ public class HomeFragment2 extends LazyLoadFragment {
     private static final int LIVE_CODE = 16;
 
     // about message
-    private a_2 messageBadge;
+    private Badge messageBadge;
 
     @BindView(R.id.iv_message)
     ImageView mMessageBtn;
@@ -175,8 +175,8 @@ public class HomeFragment2 extends LazyLoadFragment {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
-                        compositeDisposable.b(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
                 });
         repository.emitEmptyToken();
@@ -194,8 +194,8 @@ public class HomeFragment2 extends LazyLoadFragment {
     }
 
     private void loadActions() {
-        z<HomeAction> actionResCallback = apiService.getActivityBanner(TokenUtils.getAppToken());
-        io.reactivex.g0<HomeAction> actionResObs = new io.reactivex.g0<HomeAction>() {
+        Observable<HomeAction> actionResCallback = apiService.getActivityBanner(TokenUtils.getAppToken());
+        io.reactivex.Observer<HomeAction> actionResObs = new io.reactivex.Observer<HomeAction>() {
             @Override
             public void onNext(HomeAction action) {
                 if (action.getCode() == 1) {
@@ -215,8 +215,8 @@ public class HomeFragment2 extends LazyLoadFragment {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -225,8 +225,8 @@ public class HomeFragment2 extends LazyLoadFragment {
             }
         };
         actionResCallback
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(actionResObs);
     }
 
@@ -234,16 +234,16 @@ public class HomeFragment2 extends LazyLoadFragment {
         String udkToken = UserUtil.getCurrentToken();
         ApiClient client = ApiClient.getInstance();
         TeaApiService service = client.getApiService();
-        z<AgentProfile> result = service.getAgentProfile(token, udkToken);
-        io.reactivex.g0<AgentProfile> resultObservable = new io.reactivex.g0<AgentProfile>() {
+        Observable<AgentProfile> result = service.getAgentProfile(token, udkToken);
+        io.reactivex.Observer<AgentProfile> resultObservable = new io.reactivex.Observer<AgentProfile>() {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -264,22 +264,22 @@ public class HomeFragment2 extends LazyLoadFragment {
             }
         };
         result
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resultObservable);
     }
 
     private void loadBanners() {
-        z<HomeBanner> result = apiService.getHomeBanner(TokenUtils.getAppToken(), userToken);
-        io.reactivex.g0<HomeBanner> resultObservable = new io.reactivex.g0<HomeBanner>() {
+        Observable<HomeBanner> result = apiService.getHomeBanner(TokenUtils.getAppToken(), userToken);
+        io.reactivex.Observer<HomeBanner> resultObservable = new io.reactivex.Observer<HomeBanner>() {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -287,8 +287,8 @@ public class HomeFragment2 extends LazyLoadFragment {
                 if (banner != null) {
                     List<HomeBanner.DataBean> allBanners = banner.getData();
                     if (allBanners != null) {
-                        List<HomeBanner.DataBean> images = p.o1(allBanners).D0(d -> d.getType() == 1).a2();
-                        List<HomeBanner.DataBean> videos = p.o1(allBanners).D0(d -> d.getType() == 2).a2();
+                        List<HomeBanner.DataBean> images = Stream.of(allBanners).filter(d -> d.getType() == 1).toList();
+                        List<HomeBanner.DataBean> videos = Stream.of(allBanners).filter(d -> d.getType() == 2).toList();
 
                         if ((images == null || images.isEmpty()) && (videos == null || videos.isEmpty())) {
                             mBannerBtns.setVisibility(View.GONE);
@@ -332,8 +332,8 @@ public class HomeFragment2 extends LazyLoadFragment {
             }
         };
         result
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resultObservable);
     }
 
@@ -343,18 +343,18 @@ public class HomeFragment2 extends LazyLoadFragment {
         request.setSize(10);
         String json = GsonUtils.getGson().toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        z<StoreGoodsList> result = apiService.getStoreGoodsList(requestBody);
-        io.reactivex.g0<StoreGoodsList> resultObservable = new io.reactivex.g0<StoreGoodsList>() {
+        Observable<StoreGoodsList> result = apiService.getStoreGoodsList(requestBody);
+        io.reactivex.Observer<StoreGoodsList> resultObservable = new io.reactivex.Observer<StoreGoodsList>() {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -376,38 +376,38 @@ public class HomeFragment2 extends LazyLoadFragment {
             @Override
             public void onComplete() {
                 if (page == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     if (goodsList.size() >= totalGoods) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (goodsList.size() >= totalGoods) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
         result
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resultObservable);
     }
 
     private void checkRedPacket() {
-        z<RedStatus> result = apiService.getRedStatus(TokenUtils.getAppToken(), userToken);
-        io.reactivex.g0<RedStatus> resultObservable = new io.reactivex.g0<RedStatus>() {
+        Observable<RedStatus> result = apiService.getRedStatus(TokenUtils.getAppToken(), userToken);
+        io.reactivex.Observer<RedStatus> resultObservable = new io.reactivex.Observer<RedStatus>() {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -430,22 +430,22 @@ public class HomeFragment2 extends LazyLoadFragment {
             }
         };
         result
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resultObservable);
     }
 
     private void loadSeries() {
-        z<SeriesBean> result = apiService.getSeriesList();
-        io.reactivex.g0<SeriesBean> resultObservable = new io.reactivex.g0<SeriesBean>() {
+        Observable<SeriesBean> result = apiService.getSeriesList();
+        io.reactivex.Observer<SeriesBean> resultObservable = new io.reactivex.Observer<SeriesBean>() {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -454,9 +454,9 @@ public class HomeFragment2 extends LazyLoadFragment {
                     List<SeriesBean.DataBean> data = series.getData();
                     if (data != null) {
                         seriesList.clear();
-                        List<SeriesBean.DataBean> allSeries = p.o1(data).P1(SeriesBean.DataBean::getSort).a2();
-                        List<SeriesBean.DataBean> customSeries = p.o1(allSeries).D0(d -> d.getStyleId() != 1 && d.getStyleId() != 3 && d.getStyleId() != 4 && d.getStyleId() != 5 && d.getStyleId() != 6).P1(SeriesBean.DataBean::getSort).a2();
-                        p.o1(allSeries).Q0(d -> addSeries(customSeries, d));
+                        List<SeriesBean.DataBean> allSeries = Stream.of(data).sortBy(SeriesBean.DataBean::getSort).toList();
+                        List<SeriesBean.DataBean> customSeries = Stream.of(allSeries).filter(d -> d.getStyleId() != 1 && d.getStyleId() != 3 && d.getStyleId() != 4 && d.getStyleId() != 5 && d.getStyleId() != 6).sortBy(SeriesBean.DataBean::getSort).toList();
+                        Stream.of(allSeries).forEach(d -> addSeries(customSeries, d));
                         seriesAdapter.notifyDataSetChanged();
                     }
                 }
@@ -468,8 +468,8 @@ public class HomeFragment2 extends LazyLoadFragment {
             }
         };
         result
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resultObservable);
     }
 
@@ -489,7 +489,7 @@ public class HomeFragment2 extends LazyLoadFragment {
                 break;
             default:
                 // all other styles are grouped into a single style-2 module
-                if (p.o1(seriesList).m1(d -> 2 == d.getStyleId())) {
+                if (Stream.of(seriesList).noneMatch(d -> 2 == d.getStyleId())) {
                     SeriesHome home = new SeriesHome();
                     home.setStyleId(2);
                     home.setSeriesList(customSeries);
@@ -510,13 +510,13 @@ public class HomeFragment2 extends LazyLoadFragment {
     }
 
     private void initMessageBadge() {
-        messageBadge = new QBadgeView(context).c(mMessageBtn);
-        messageBadge.p(Gravity.END | Gravity.TOP);
-        messageBadge.r(Color.WHITE);
-        messageBadge.n(6f, true);
-        messageBadge.v(4f, true);
-        messageBadge.q(getResources().getDrawable(R.drawable.dot_gold));
-        messageBadge.h(false);
+        messageBadge = new QBadgeView(context).bindTarget(mMessageBtn);
+        messageBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
+        messageBadge.setBadgeNumber(Color.WHITE);
+        messageBadge.setBadgePadding(6f, true);
+        messageBadge.setGravityOffset(4f, true);
+        messageBadge.setBadgeBackground(getResources().getDrawable(R.drawable.dot_gold));
+        messageBadge.hide(false);
     }
 
     private void initBanner() {
@@ -539,8 +539,8 @@ public class HomeFragment2 extends LazyLoadFragment {
     }
 
     private void initRefresh() {
-        mRefreshLayout.i0(refreshLayout -> onRefresh(refreshLayout));
-        mRefreshLayout.e0(refreshLayout -> onLoadMore(refreshLayout));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
     private void initSearch() {
@@ -669,7 +669,7 @@ public class HomeFragment2 extends LazyLoadFragment {
                 .start();
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadBanners();
         loadActions();
         loadSeries();
@@ -679,7 +679,7 @@ public class HomeFragment2 extends LazyLoadFragment {
         loadGoods();
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         loadGoods();
     }
@@ -723,8 +723,8 @@ public class HomeFragment2 extends LazyLoadFragment {
     }
 
     private void markRedPacketRead() {
-        z<CommonResult> result = apiService.setRedStatus(TokenUtils.getAppToken(), userToken);
-        io.reactivex.g0<CommonResult> resultObservable = new io.reactivex.g0<CommonResult>() {
+        Observable<CommonResult> result = apiService.setRedStatus(TokenUtils.getAppToken(), userToken);
+        io.reactivex.Observer<CommonResult> resultObservable = new io.reactivex.Observer<CommonResult>() {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
@@ -735,8 +735,8 @@ public class HomeFragment2 extends LazyLoadFragment {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -750,8 +750,8 @@ public class HomeFragment2 extends LazyLoadFragment {
             }
         };
         result
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resultObservable);
     }
 
@@ -796,23 +796,23 @@ public class HomeFragment2 extends LazyLoadFragment {
         if (officialNewId > officialOldId ||
                 logisticsNewId > logisticsOldId ||
                 dealNewId > dealOldId) {
-            messageBadge.r(Color.WHITE);
+            messageBadge.setBadgeNumber(Color.WHITE);
         } else {
-            messageBadge.h(false);
+            messageBadge.hide(false);
         }
     }
 
     public void openGoodsByLink(String token) {
-        z<GoodsIdByLink> result = apiService.getGoodsIdByLink(token, userToken, scannedLink);
-        io.reactivex.g0<GoodsIdByLink> resultObservable = new io.reactivex.g0<GoodsIdByLink>() {
+        Observable<GoodsIdByLink> result = apiService.getGoodsIdByLink(token, userToken, scannedLink);
+        io.reactivex.Observer<GoodsIdByLink> resultObservable = new io.reactivex.Observer<GoodsIdByLink>() {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -831,8 +831,8 @@ public class HomeFragment2 extends LazyLoadFragment {
             }
         };
         result
-                .H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resultObservable);
     }
 
@@ -856,7 +856,7 @@ public class HomeFragment2 extends LazyLoadFragment {
         initSeriesList();
         initRefresh();
         initMessageBadge();
-        c_2.f().v(HomeFragment2.this);
+        EventBus.getDefault().register(HomeFragment2.this);
         refreshMessageBadge();
         initGoodsList();
     }
@@ -951,7 +951,7 @@ public class HomeFragment2 extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         seriesAdapter.dispose();
-        c_2.f().A(HomeFragment2.this);
+        EventBus.getDefault().unregister(HomeFragment2.this);
         super.onDestroy();
     }
 

@@ -19,7 +19,7 @@ import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.view.EmptyControlVideo;
 
 import com.ms.banner.Banner;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds HomeFragment2's view fields from the inflated layout and wires its click handlers.

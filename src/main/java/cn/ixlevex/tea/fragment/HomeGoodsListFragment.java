@@ -23,7 +23,7 @@ import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.TokenUtils;
 import cn.ixlevex.tea.utils.ToastUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.network.ApiClient;
@@ -32,8 +32,8 @@ import app.network.TeaApiService;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.w0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,8 +124,8 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.Y(false);
-        mRefreshLayout.I(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     private void onItemClick(View view, int position) {
@@ -159,6 +159,7 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
         // request toggles the state.
         Observable<CommonResult> collectCall = apiService.collect(
                 TokenUtils.getToken(),
+                userId,
                 1,
                 item.getGoods_id(),
                 !item.isIs_collect() ? 1 : 0);
@@ -166,7 +167,7 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -198,8 +199,8 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
             public void onComplete() {
             }
         };
-        collectCall.H5(b_2.e())
-                .Z3(a_2.c())
+        collectCall.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -212,7 +213,7 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
         Observer<ThemeTopic> observer = new Observer<ThemeTopic>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -241,8 +242,8 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
             public void onComplete() {
             }
         };
-        topicCall.H5(b_2.e())
-                .Z3(a_2.c())
+        topicCall.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -21,14 +21,14 @@ import cn.ixlevex.tea.utils.Logger;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -86,7 +86,7 @@ public class InvitationFragment extends LazyLoadFragment {
 
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -99,9 +99,9 @@ public class InvitationFragment extends LazyLoadFragment {
           Gson gson = GsonUtils.getGson();
           List<AgentMemberList.ContentBean> temp = new ArrayList<>();
           // Numeric entries in the content list are skipped
-          List<?> filtered = p.o1(agentMemberList.getContent()).D0(o1 -> {
+          List<?> filtered = Stream.of(agentMemberList.getContent()).filter(o1 -> {
             return !isValidNumber(o1.toString());
-          }).a2();
+          }).toList();
           for (Object o1 : filtered) {
             // Each loosely typed entry is turned into a ContentBean by writing it to JSON and
             // reading it back.
@@ -125,11 +125,11 @@ public class InvitationFragment extends LazyLoadFragment {
 
       @Override
       public void onComplete() {
-        mRefreshLayout.V();
-        mRefreshLayout.p();
+        mRefreshLayout.finishLoadMoreWithNoMoreData();
+        mRefreshLayout.finishRefresh();
       }
     };
-    observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread())
+    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -139,7 +139,7 @@ public class InvitationFragment extends LazyLoadFragment {
 
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -175,7 +175,7 @@ public class InvitationFragment extends LazyLoadFragment {
       @Override
       public void onComplete() {}
     };
-    observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread())
+    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -187,8 +187,8 @@ public class InvitationFragment extends LazyLoadFragment {
   }
 
   private void setupRefresh() {
-    mRefreshLayout.I(false);
-    mRefreshLayout.i0(this::onRefreshMembers);
+    mRefreshLayout.setEnableLoadMore(false);
+    mRefreshLayout.setOnRefreshListener(this::onRefreshMembers);
   }
 
   /**
@@ -235,7 +235,7 @@ public class InvitationFragment extends LazyLoadFragment {
 
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
     }).emitEmptyToken();
   }

@@ -17,7 +17,7 @@ import cn.ixlevex.tea.base.LazyLoadFragment;
 import cn.ixlevex.tea.bean.MessageBean;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +50,9 @@ public class MessageFragment extends LazyLoadFragment {
   }
 
   private void setupRefresh() {
-    mRefreshView.i0(refreshLayout -> {
+    mRefreshView.setOnRefreshListener(refreshLayout -> {
     });
-    mRefreshView.e0(refreshLayout -> {
+    mRefreshView.setOnLoadMoreListener(refreshLayout -> {
 
     });
   }

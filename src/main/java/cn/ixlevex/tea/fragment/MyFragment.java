@@ -47,7 +47,7 @@ import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -132,7 +132,7 @@ public class MyFragment extends LazyLoadFragment
 
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
     }).emitEmptyToken();
   }
@@ -142,7 +142,7 @@ public class MyFragment extends LazyLoadFragment
     Observer<AgentProfile> observer = new Observer<AgentProfile>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -166,7 +166,7 @@ public class MyFragment extends LazyLoadFragment
       public void onComplete() {
       }
     };
-    ob.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread())
+    ob.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -182,7 +182,7 @@ public class MyFragment extends LazyLoadFragment
 
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -191,9 +191,9 @@ public class MyFragment extends LazyLoadFragment
           Gson gson = GsonUtils.getGson();
           List<AgentMemberList.ContentBean> members = new ArrayList<>();
           // Numeric entries in the content list are skipped
-          List<?> filtered = p.o1(agentMemberList.getContent()).D0(o1 -> {
+          List<?> filtered = Stream.of(agentMemberList.getContent()).filter(o1 -> {
             return !isValidNumber(o1.toString());
-          }).a2();
+          }).toList();
           for (Object o1 : filtered) {
             // Each entry is converted to a ContentBean through a JSON round-trip; the beans are
             // only counted, not kept.
@@ -213,7 +213,7 @@ public class MyFragment extends LazyLoadFragment
       public void onComplete() {
       }
     };
-    observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread())
+    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 

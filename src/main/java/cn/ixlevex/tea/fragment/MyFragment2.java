@@ -83,7 +83,7 @@ import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -333,11 +333,11 @@ public class MyFragment2 extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         };
-        request.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -375,11 +375,11 @@ public class MyFragment2 extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         };
-        request.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -426,11 +426,11 @@ public class MyFragment2 extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         };
-        request.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -722,7 +722,7 @@ public class MyFragment2 extends LazyLoadFragment {
         ShareImageUtils.getInstance().setCallback(new ShareImageUtils.ShareImageCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -780,12 +780,12 @@ public class MyFragment2 extends LazyLoadFragment {
         QuadsSDKManager.getInstance().showRewardVideoAd(getActivity(), new OnRewardVideoAdCallback() {
             @Override
             public void onRewardVerify(String adId,boolean rewardVerify, String rewardAmount, String rewardName) {
-                LogUtils.n("奖励回调 \n 金额:" + rewardAmount + "\n rewardName:" + rewardName);
+                LogUtils.e("奖励回调 \n 金额:" + rewardAmount + "\n rewardName:" + rewardName);
             }
 
             @Override
             public void onAdError(String adId, String code, String msg) {
-                LogUtils.n("onAdError : " + msg);
+                LogUtils.e("onAdError : " + msg);
             }
 
             @Override
@@ -863,11 +863,11 @@ public class MyFragment2 extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         };
-        request.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -907,11 +907,11 @@ public class MyFragment2 extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         };
-        request.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -966,7 +966,7 @@ public class MyFragment2 extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         }).execute();
     }
@@ -998,11 +998,11 @@ public class MyFragment2 extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         };
-        request.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -1018,9 +1018,9 @@ public class MyFragment2 extends LazyLoadFragment {
                     // The predicate below is true for entries whose string form is not a pure
                     // number. The count shown is the number of entries kept from this one
                     // response.
-                    List contentList = p.o1(data.getContent())
-                            .D0(content -> !isPureNumber(content.toString()))
-                            .a2();
+                    List contentList = Stream.of(data.getContent())
+                            .filter(content -> !isPureNumber(content.toString()))
+                            .toList();
                     List<AgentMemberList.ContentBean> members = new ArrayList<>();
                     for (Object o : contentList) {
                         // The list is untyped, so each entry is serialized back to JSON and parsed
@@ -1043,11 +1043,11 @@ public class MyFragment2 extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         };
-        request.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -1085,11 +1085,11 @@ public class MyFragment2 extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         };
-        request.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -1120,11 +1120,11 @@ public class MyFragment2 extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         };
-        request.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -1165,11 +1165,11 @@ public class MyFragment2 extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         };
-        request.H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

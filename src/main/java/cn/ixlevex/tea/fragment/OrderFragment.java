@@ -25,18 +25,18 @@ import cn.ixlevex.tea.utils.Logger;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 import app.network.ApiClient;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -105,8 +105,8 @@ public class OrderFragment extends LazyLoadFragment {
     }
 
     private void initRefresh() {
-        mRefreshLayout.I(false);
-        mRefreshLayout.i0((refreshLayout -> onRefreshOrders(refreshLayout)));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener((refreshLayout -> onRefreshOrders(refreshLayout)));
     }
 
     /**
@@ -132,7 +132,7 @@ public class OrderFragment extends LazyLoadFragment {
         CorsRepository.create("https://order.shop.example", new CorsRepository.CorsCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -167,7 +167,7 @@ public class OrderFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -216,9 +216,9 @@ public class OrderFragment extends LazyLoadFragment {
                                 // when no such link exists.
                                 String imgUrl = null;
                                 if (outerLinks != null && !outerLinks.isEmpty()) {
-                                    List<MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean> filter = p.o1(outerLinks)
-                                            .D0(outerLinksBean -> outerLinksBean.getType() == 1)
-                                            .a2();
+                                    List<MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean> filter = Stream.of(outerLinks)
+                                            .filter(outerLinksBean -> outerLinksBean.getType() == 1)
+                                            .toList();
                                     if (filter != null && !filter.isEmpty()) {
                                         MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean outerLinksBean = filter.get(0);
                                         imgUrl = outerLinksBean.getImgUrl();
@@ -263,8 +263,8 @@ public class OrderFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable throwable) {
                 Logger.logThrowable(throwable);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -274,23 +274,23 @@ public class OrderFragment extends LazyLoadFragment {
                 // pageIndex >= totalPages selects the last-page state in both branches; a
                 // totalPages of 0 also counts as the last page.
                 if (pageIndex == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     if (pageIndex >= totalPages) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (pageIndex >= totalPages) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -22,8 +22,8 @@ import cn.ixlevex.tea.utils.IntentBuilder;
 import cn.ixlevex.tea.utils.Logger;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.network.CorsRepository;
 import app.network.TeaApiService;
@@ -31,7 +31,7 @@ import app.network.ApiClient;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
         CorsRepository.create("https://member.shop.example", new CorsRepository.CorsCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -129,7 +129,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -154,8 +154,8 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
             public void onComplete() {
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -164,7 +164,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
         Observer<CapitalCommon> observer = new Observer<CapitalCommon>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -189,8 +189,8 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
             public void onComplete() {
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -202,7 +202,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
         Observer<CapitalItemBean> observer = new Observer<CapitalItemBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -225,8 +225,8 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable throwable) {
                 Logger.logThrowable(throwable);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -234,31 +234,31 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
             @Override
             public void onComplete() {
                 if (pageIndex == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     // More pages remain only while fewer items are loaded than the page-1 total,
                     // e.g. 20 of 25.
                     if (capitalItems.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (capitalItems.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     private void initRefresh() {
-        mRefreshLayout.i0((refreshLayout -> onRefreshList(refreshLayout)));
-        mRefreshLayout.e0((refreshLayout -> onLoadMoreList(refreshLayout)));
+        mRefreshLayout.setOnRefreshListener((refreshLayout -> onRefreshList(refreshLayout)));
+        mRefreshLayout.setOnLoadMoreListener((refreshLayout -> onLoadMoreList(refreshLayout)));
     }
 
     private void initWithdrawList() {

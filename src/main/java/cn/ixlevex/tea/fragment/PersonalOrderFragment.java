@@ -50,21 +50,21 @@ import cn.ixlevex.tea.utils.ToastUtils;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
 import com.hyphenate.helpdesk.callback.Callback;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import chat.kefu.KefuChatManager;
 import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
-import library.app.core.pay.PayUtils;
-import library.app.core.pay.alipay.AliPay;
-import library.app.core.pay.alipay.AliPayInfo;
-import library.app.core.pay.callback.PayCallback;
-import library.app.core.pay.wechat.core.WeChatPay;
-import library.app.core.pay.wechat.core.WeChatPayInfo;
+import lib.common.core.pay.PayManager;
+import lib.common.core.pay.alipay.AlipayApi;
+import lib.common.core.pay.alipay.AlipayRequest;
+import lib.common.core.pay.callback.PayCallback;
+import lib.common.core.pay.wechat.api.WxPayApi;
+import lib.common.core.pay.wechat.api.WxPayRequest;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -198,8 +198,8 @@ public class PersonalOrderFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -209,17 +209,17 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                 // example, a total of 23 is reached after the third page (10 + 10 + 3). The count
                 // is taken from contentList, not from the converted orderList.
                 if (pageNum == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     if (contentList.size() >= totalElements) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (contentList.size() >= totalElements) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
 
@@ -227,11 +227,11 @@ public class PersonalOrderFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e())
-                .Z3(io.reactivex.q0.d.a_2.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -269,10 +269,10 @@ public class PersonalOrderFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -315,16 +315,16 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         payTypes.add(ali);
         payTypeAdapter = new PayTypeAdapter(context, payTypes);
         payTypeList.setAdapter(payTypeAdapter);
-        payTypeAdapter.setOnPayTypeClickListener((p) -> onPayTypeSelected(p));
-        payTypeDialog.setCustomView(v);
+        payTypeAdapter.setOnPayTypeSelectedListener((p) -> onPayTypeSelected(p));
+        payTypeDialog.setDialogContent(v);
     }
 
     /**
      * 初始化刷新组件
      */
     private void initRefreshLayout() {
-        mRefreshLayout.i0(refreshLayout -> onRefresh(refreshLayout));
-        mRefreshLayout.e0(refreshLayout -> onLoadMore(refreshLayout));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
     /**
@@ -374,7 +374,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                 for (OrderInfo.OrderGoods goods : goodsList) {
                     payGoodsList.add(new PayGoods(goods.getGoodsId(), goods.getImage(), goods.getPrice(), goods.getAgentPrice(), goods.getTrademark(), goods.getTitle()));
                 }
-                IntentBuilder.create(context, ArticleTemplateActivity.class).putListExtra("order_info", payGoodsList).start();
+                IntentBuilder.create(context, ArticleTemplateActivity.class).putParcelableArrayListExtra("order_info", payGoodsList).start();
                 break;
             case R.id.tv_order_buy_again:
                 int brandId = orderList.get(position).getGoodsList().get(0).getGoodsId();
@@ -450,7 +450,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
      *
      * @param refreshLayout smartRefreshLayout
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
         requestAction(1282);
     }
@@ -460,7 +460,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
      *
      * @param refreshLayout SmartRefreshLayout
      */
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         pageNum++;
         requestAction(1282);
     }
@@ -531,7 +531,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         cancelReasonGroup.setOnCheckedChangeListener((group, job_id) -> onCancelReasonChecked(group, job_id));
         holdBtn.setOnClickListener(v1 -> dialog.cancel());
         cancelBtn.setOnClickListener(view -> confirmCancelOrder(dialog, view));
-        dialog.setCustomView(v);
+        dialog.setDialogContent(v);
         dialog.show();
     }
 
@@ -567,8 +567,8 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                 if (selectedPayType.equals("WE_CHAT")) {
                     OrderWeChatResult orderWeChatResult = gson.fromJson(result, OrderWeChatResult.class);
                     OrderWeChatResult.DataBean dataBean = orderWeChatResult.getData();
-                    WeChatPay wxapi = WeChatPay.getInstance(activity, "YOUR_WECHAT_APP_ID");
-                    WeChatPayInfo wxPayInfo = new WeChatPayInfo();
+                    WxPayApi wxapi = WxPayApi.create(activity, "YOUR_WECHAT_APP_ID");
+                    WxPayRequest wxPayInfo = new WxPayRequest();
                     wxPayInfo.setAppId(dataBean.getAppId());
                     wxPayInfo.setPartnerId(dataBean.getPartnerId());
                     wxPayInfo.setPrepayId(dataBean.getPrepayId());
@@ -576,14 +576,14 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                     wxPayInfo.setNonceStr(dataBean.getNonceStr());
                     wxPayInfo.setPackageValue(dataBean.getPackageValue());
                     wxPayInfo.setTimestamp(dataBean.getTimeStamp());
-                    PayUtils.pay(wxapi, activity, wxPayInfo, payCallback);
+                    PayManager.pay(wxapi, activity, wxPayInfo, payCallback);
                 }
                 if (selectedPayType.equals("ALI_PAY")) {
                     OrderAlipayReuslt aliPayResult = gson.fromJson(result, OrderAlipayReuslt.class);
-                    AliPay alipay = new AliPay();
-                    AliPayInfo aliPayInfo = new AliPayInfo();
+                    AlipayApi alipay = new AlipayApi();
+                    AlipayRequest aliPayInfo = new AlipayRequest();
                     aliPayInfo.setOrderInfo(aliPayResult.getData());
-                    PayUtils.pay(alipay, activity, aliPayInfo, payCallback);
+                    PayManager.pay(alipay, activity, aliPayInfo, payCallback);
                 }
                 if (selectedPayType.equals("UNION_PAY")) {
                     ToastUtils.show(context, "银联付款接口测试成功");
@@ -605,10 +605,10 @@ public class PersonalOrderFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -646,10 +646,10 @@ public class PersonalOrderFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -661,7 +661,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         EditText codeInput = (EditText) v.findViewById(R.id.et_code_input);
         TextView commit = (TextView) v.findViewById(R.id.tv_commit_btn);
         commit.setOnClickListener(view -> onCodeCommit(codeInput, view));
-        codeDialog.setCustomView(v);
+        codeDialog.setDialogContent(v);
         // An outside touch does not close the code dialog. It closes through the commit button,
         // the back key, or an SMS failure.
         codeDialog.setCanceledOnTouchOutside(false);
@@ -767,7 +767,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                 if (linksList != null && !linksList.isEmpty()) {
                     // Keeps only outer links of type 1, and the first of those gives the image
                     // URL. The image stays null when there are no links or none has type 1.
-                    List<PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean> goodsUrlList = p.o1(linksList).D0(outerLinksBean -> outerLinksBean.getType() == 1).a2();
+                    List<PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean> goodsUrlList = Stream.of(linksList).filter(outerLinksBean -> outerLinksBean.getType() == 1).toList();
                     if (goodsUrlList != null && !goodsUrlList.isEmpty()) {
                         image = goodsUrlList.get(0).getImgUrl();
                     }
@@ -826,10 +826,10 @@ public class PersonalOrderFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -866,10 +866,10 @@ public class PersonalOrderFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -922,7 +922,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         }).execute();
     }
@@ -964,10 +964,10 @@ public class PersonalOrderFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -1013,10 +1013,10 @@ public class PersonalOrderFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -1057,7 +1057,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
 
     private PayCallback payCallback = new PayCallback() {
         @Override
-        public void success() {
+        public void onSuccess() {
             ToastUtils.show(context, "支付成功");
             IntentBuilder.create(context, PaySuccessActivity.class).start();
             // The row at selectedPosition is removed on success, so the list must not have shifted
@@ -1067,7 +1067,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         }
 
         @Override
-        public void failed() {
+        public void onFailure() {
             ToastUtils.show(context, "支付失败");
         }
 

@@ -20,8 +20,8 @@ import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.TokenUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.network.ApiClient;
@@ -29,7 +29,7 @@ import app.network.ApiClient;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,8 +102,8 @@ public class PraiseAndShareFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -113,27 +113,27 @@ public class PraiseAndShareFragment extends LazyLoadFragment {
                 // Example: totalCount 12 with 10 rows held takes the first inner branch; with 12
                 // rows held it takes the second.
                 if (page == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     if (dataList.size() < totalCount) {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     } else {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     if (dataList.size() < totalCount) {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     } else {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     @Override
@@ -155,16 +155,16 @@ public class PraiseAndShareFragment extends LazyLoadFragment {
     }
 
     private void bindRefreshListeners() {
-        mRefreshLayout.i0(this::onRefresh);
-        mRefreshLayout.e0(this::onLoadMore);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadPraiseMessages();
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page ++;
         loadPraiseMessages();
     }

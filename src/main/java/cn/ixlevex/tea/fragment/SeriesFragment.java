@@ -22,8 +22,8 @@ import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.network.ApiClient;
@@ -118,8 +118,8 @@ public class SeriesFragment extends LazyLoadFragment {
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.I(false);
-        mRefreshLayout.i0(this::onRefresh);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     private void onItemClick(View view, int position) {
@@ -143,7 +143,7 @@ public class SeriesFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -171,10 +171,10 @@ public class SeriesFragment extends LazyLoadFragment {
 
             @Override
             public void onComplete() {
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.c()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void loadGoodsList() {
@@ -182,7 +182,7 @@ public class SeriesFragment extends LazyLoadFragment {
         Observer<GoodsList> observer = new Observer<GoodsList>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             // The parameter shadows the field, so the list field is reached through
@@ -209,10 +209,10 @@ public class SeriesFragment extends LazyLoadFragment {
 
             @Override
             public void onComplete() {
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.c()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void fetchGoods() {

@@ -80,7 +80,7 @@ public class SubUserFragment extends LazyLoadFragment {
         mSubUserListView.addItemDecoration(dividerItemDecoration);
         adapter = new SubUserAdapter(context, subUsers);
         mSubUserListView.setAdapter(adapter);
-        adapter.setItemClickListener(this::onItemClick);
+        adapter.setClickListener(this::onItemClick);
     }
 
     private void onItemClick(View view, int position) {

@@ -10,7 +10,7 @@ public class RelationshipChatReceiver extends BroadcastReceiver {
 
     private RelationshipEventListener listener;
 
-    public void setListener(RelationshipEventListener eventListener) {
+    public void setOnEventListener(RelationshipEventListener eventListener) {
         listener = eventListener;
     }
 

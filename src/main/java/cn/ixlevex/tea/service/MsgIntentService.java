@@ -41,12 +41,12 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import app.network.ApiClient;
 import app.network.CorsRepository;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.nio.charset.Charset;
 import java.util.Random;
@@ -106,7 +106,7 @@ public class MsgIntentService extends GTIntentService {
 
                 }
             };
-            observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }
     }
 
@@ -130,7 +130,7 @@ public class MsgIntentService extends GTIntentService {
         // 通知消息主界面刷新
         MessageEventNormal normal = new MessageEventNormal();
         normal.setLocalRefresh(true);
-        EventBus.f().q(normal);
+        EventBus.getDefault().post(normal);
     }
 
     public void showNotification(Context context, String title, String content, int msgType) {
@@ -258,12 +258,12 @@ public class MsgIntentService extends GTIntentService {
                     title = dataBean.getTitle();
                     content = dataBean.getDesc();
                     // 判断是否在官方信息列表存在
-                    boolean have = p.o1(MessageManager.getInstance().getOfficial()).m1(officialMessage -> officialMessage.getId() == dataBean.getId());
+                    boolean have = Stream.of(MessageManager.getInstance().getOfficial()).noneMatch(officialMessage -> officialMessage.getId() == dataBean.getId());
                     if (have) {
                         MessageEventNormal normal = new MessageEventNormal();
                         normal.setGetNewData(true);
                         normal.setMsgType(notificationId);
-                        EventBus.f().q(normal);
+                        EventBus.getDefault().post(normal);
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -278,7 +278,7 @@ public class MsgIntentService extends GTIntentService {
                 MessageEventNormal normal = new MessageEventNormal();
                 normal.setGetNewData(true);
                 normal.setMsgType(notificationId);
-                EventBus.f().q(normal);
+                EventBus.getDefault().post(normal);
             }
             showNotification(context, title, content, notificationId);
         } else {

@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide;
 
 import app.socket.WebSocketClient;
 
-import i.a.q.h_2;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -73,7 +73,7 @@ public class RelationshipChatService extends Service {
                         if (targetId == null) {
                             return;
                         }
-                        Intent intent = new Intent("com.example.tea.relationship.event");
+                        Intent intent = new Intent("cn.ixlevex.tea.relationship.event");
 
                         int type = msg.getType();
                         Logger.logError("relationship msg type " + type);
@@ -126,7 +126,7 @@ public class RelationshipChatService extends Service {
                     @Override
                     public void onClose(int code, String reason, boolean remote) {
                         if (socket != null) {
-                            Logger.logInfo("relationship chat socket closed - code: " + code + " reason: " + reason + socket.t().name());
+                            Logger.logInfo("relationship chat socket closed - code: " + code + " reason: " + reason + socket.getReadyState().name());
                             new Thread(() -> {
                                 reconnect();
                             }).start();
@@ -135,7 +135,7 @@ public class RelationshipChatService extends Service {
                     private void reconnect() {
                         try {
                             if (socket != null) {
-                                socket.r0();
+                                socket.reconnectBlocking();
                                 Logger.logInfo("relationship chat socket reconnect");
                             }
                         } catch (InterruptedException e) {
@@ -144,7 +144,7 @@ public class RelationshipChatService extends Service {
                     }
 
                     @Override
-                    public void onOpen(h_2 handshakeData) {
+                    public void onOpen(ServerHandshake handshakeData) {
                         Logger.logInfo("relationship chat socket open");
                     }
 
@@ -154,16 +154,16 @@ public class RelationshipChatService extends Service {
                         Logger.logThrowable(ex);
                     }
                 });
-                if (ReadyState.NOT_YET_CONNECTED.equals(socket.t())) {
+                if (ReadyState.NOT_YET_CONNECTED.equals(socket.getReadyState())) {
                     try {
-                        socket.c0();
+                        socket.connectBlocking();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                if (ReadyState.CLOSED.equals(socket.t())) {
+                if (ReadyState.CLOSED.equals(socket.getReadyState())) {
                     try {
-                        socket.r0();
+                        socket.reconnectBlocking();
                         Logger.logInfo("relationship chat socket reconnect");
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -176,16 +176,16 @@ public class RelationshipChatService extends Service {
                 }
             }
         } else {
-            if (ReadyState.CLOSED.equals(socket.t())) {
+            if (ReadyState.CLOSED.equals(socket.getReadyState())) {
                 try {
-                    socket.r0();
+                    socket.reconnectBlocking();
                     Logger.logInfo("relationship chat socket reconnect");
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    socket.a0();
+                    socket.closeBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -193,13 +193,13 @@ public class RelationshipChatService extends Service {
                 connectSocket();
             }
         }
-        if (socket != null && ReadyState.OPEN.equals(socket.t())) {
+        if (socket != null && ReadyState.OPEN.equals(socket.getReadyState())) {
             // 每分钟发送一次心跳，连接断开后停止
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (socket != null && ReadyState.OPEN.equals(socket.t())) {
+                    if (socket != null && ReadyState.OPEN.equals(socket.getReadyState())) {
                         socket.send("");
                     } else {
                         timer.cancel();
@@ -239,11 +239,11 @@ public class RelationshipChatService extends Service {
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(content);
         try {
-            Bitmap bitmap = Glide.D(this.context)
-                    .u()
-                    .q(icon)
-                    .a(ImageLoader.avatarOptions())
-                    .z1().get();
+            Bitmap bitmap = Glide.with(this.context)
+                    .asBitmap()
+                    .load(icon)
+                    .apply(ImageLoader.avatarOptions())
+                    .submit().get();
             notificationBuilder.setLargeIcon(bitmap);
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
@@ -277,9 +277,9 @@ public class RelationshipChatService extends Service {
 
     @Override
     public void onDestroy() {
-        if (socket != null && ReadyState.OPEN.equals(socket.t())) {
+        if (socket != null && ReadyState.OPEN.equals(socket.getReadyState())) {
             try {
-                socket.a0();
+                socket.closeBlocking();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

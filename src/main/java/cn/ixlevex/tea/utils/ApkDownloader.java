@@ -217,7 +217,7 @@ public class ApkDownloader {
             if (url == null || !url.toString().equals(domain)) {
                 RetrofitUrlManager.getInstance().putDomain("domain_name_download", domain);
             }
-            apiService.downloadFile(downloadUrl.replace(domain, ""))
+            apiService.getDocument(downloadUrl.replace(domain, ""))
                     .enqueue(new Callback<ResponseBody>() {
                         private void writeResponse(retrofit2.Response response) {
                             writeApkChannel(response);

@@ -36,6 +36,11 @@ public class AppKeys {
     public static final String customerServiceTenantId = "YOUR_CUSTOMER_SERVICE_TENANT_ID";
     public static final String customerServiceImId = "YOUR_CUSTOMER_SERVICE_IM_ID";
 
+    /**
+     * 广告SDK常量
+     */
+    public static final String quadsSdkKey = "YOUR_QUADS_SDK_KEY";
+
     public static final String crashReportAppId = "YOUR_CRASH_REPORT_APP_ID";
 
     /**

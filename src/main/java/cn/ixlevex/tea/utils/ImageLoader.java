@@ -33,17 +33,17 @@ public class ImageLoader {
      */
     public static RequestOptions defaultOptions() {
         return new RequestOptions()
-                .x0(R.mipmap.bg_default)
-                .A(R.mipmap.bg_default)
-                .y(R.mipmap.bg_default);
+                .placeholder(R.mipmap.bg_default)
+                .error(R.mipmap.bg_default)
+                .fallback(R.mipmap.bg_default);
     }
     
     public static RequestOptions avatarOptions() {
         return new RequestOptions()
-                .x0(R.mipmap.user_avatar_default)
-                .j()
-                .A(R.mipmap.user_avatar_default)
-                .y(R.mipmap.user_avatar_default);
+                .placeholder(R.mipmap.user_avatar_default)
+                .centerCrop()
+                .error(R.mipmap.user_avatar_default)
+                .fallback(R.mipmap.user_avatar_default);
     }
 
     /**
@@ -107,7 +107,7 @@ public class ImageLoader {
             // Emits the original path when no resize was needed. onComplete is never signalled.
             t.onNext(path);
         })
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -147,23 +147,23 @@ public class ImageLoader {
      */
     public static RequestOptions placeholderOptions(int resId) {
         return new RequestOptions()
-                .x0(resId)
-                .A(resId)
-                .y(resId);
+                .placeholder(resId)
+                .error(resId)
+                .fallback(resId);
     }
 
     public static RequestOptions separatePlaceholderOptions(int loadingRes, int errorRes, int fallbackRes) {
         return new RequestOptions()
-                .x0(loadingRes)
-                .A(errorRes)
-                .y(fallbackRes);
+                .placeholder(loadingRes)
+                .error(errorRes)
+                .fallback(fallbackRes);
     }
 
     public static RequestOptions defaultImageOptions() {
         return new RequestOptions()
-                .x0(R.mipmap.bg_default)
-                .A(R.mipmap.bg_default)
-                .y(R.mipmap.bg_default);
+                .placeholder(R.mipmap.bg_default)
+                .error(R.mipmap.bg_default)
+                .fallback(R.mipmap.bg_default);
     }
 
     /**
@@ -294,7 +294,7 @@ public class ImageLoader {
         Glide.with(context)
                 .load(model)
                 .apply(options)
-                .v0(placeholder)
+                .placeholder(placeholder)
                 .into(imageView);
     }
 
@@ -308,7 +308,7 @@ public class ImageLoader {
     public static void loadUrl(Context context, String url, ImageView imageView) {
         Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
@@ -323,7 +323,7 @@ public class ImageLoader {
     public static void loadUrlWithOptions(Context context, String url, RequestOptions options, ImageView imageView) {
         Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(options)
                 .into(imageView);
     }
@@ -346,9 +346,9 @@ public class ImageLoader {
     ) {
         Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(options)
-                .v0(placeholder)
+                .placeholder(placeholder)
                 .into(imageView);
     }
 
@@ -367,7 +367,7 @@ public class ImageLoader {
         // measured size.
         Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(options)
                 .override(width, height)
                 .into(imageView);
@@ -394,14 +394,14 @@ public class ImageLoader {
         if (isRoundCorner) {
             Glide.with(context)
                     .load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .apply(options)
                     .override(320, 320)
                     .into(imageView);
         } else {
             Glide.with(context)
                     .load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .apply(options)
                     .into(imageView);
         }
@@ -418,8 +418,8 @@ public class ImageLoader {
     public static RequestOptions withRoundedCorner(Context context, RequestOptions options, int corner) {
         // corner is in dp and is converted to pixels before the transform is built.
         return options
-                .j()
-                .K0(new RoundedCorners(DensityUtils.dpToPx(context, corner)));
+                .centerCrop()
+                .transform(new RoundedCorners(DensityUtils.dpToPx(context, corner)));
     }
     
     /**
@@ -428,8 +428,101 @@ public class ImageLoader {
     public static void loadAvatar(Context context, String url, ImageView avatar) {
         Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(avatarOptions())
                 .into(avatar);
+    }
+
+    // 以下是页面中使用的其它名称，与上面的函数相同
+
+    public static RequestOptions getDefaultOptions() {
+        return defaultImageOptions();
+    }
+
+    public static RequestOptions goodsImageOptions() {
+        return defaultImageOptions();
+    }
+
+    public static RequestOptions articleImageOptions() {
+        return defaultImageOptions();
+    }
+
+    public static void loadImage(Context context, String url, RequestOptions options, ImageView imageView) {
+        loadUrlWithOptions(context, url, options, imageView);
+    }
+
+    public static void load(Context context, String url, RequestOptions options, ImageView imageView) {
+        loadUrlWithOptions(context, url, options, imageView);
+    }
+
+    public static void display(Context context, String url, RequestOptions options, ImageView imageView) {
+        loadUrlWithOptions(context, url, options, imageView);
+    }
+
+    public static void displayImage(Context context, String url, RequestOptions options, ImageView imageView) {
+        loadUrlWithOptions(context, url, options, imageView);
+    }
+
+    public static void loadWithOptions(Context context, String url, RequestOptions options, ImageView imageView) {
+        loadUrlWithOptions(context, url, options, imageView);
+    }
+
+    public static void loadAvatarWithOptions(Context context, String url, RequestOptions options, ImageView imageView) {
+        loadUrlWithOptions(context, url, options, imageView);
+    }
+
+    public static void loadImageBytes(Context context, byte[] bytes, RequestOptions options, ImageView imageView) {
+        loadObjectWithOptions(context, bytes, options, imageView);
+    }
+
+    public static void loadBytes(Context context, byte[] bytes, RequestOptions options, ImageView imageView) {
+        loadObjectWithOptions(context, bytes, options, imageView);
+    }
+
+    public static void loadBytesWithOptions(Context context, byte[] bytes, RequestOptions options, ImageView imageView) {
+        loadObjectWithOptions(context, bytes, options, imageView);
+    }
+
+    public static void showBitmap(Context context, Bitmap bitmap, RequestOptions options, ImageView imageView) {
+        loadBitmapWithOptions(context, bitmap, options, imageView);
+    }
+
+    public static void loadResWithOptions(Context context, int resId, RequestOptions options, ImageView imageView) {
+        loadResourceWithOptions(context, resId, options, imageView);
+    }
+
+    public static void compress(Context context, String imgPath, CompressCallback callback) {
+        compressImage(context, imgPath, callback);
+    }
+
+    public static void loadUrl(Context context, String url, RequestOptions options, ImageView imageView) {
+        loadUrlWithOptions(context, url, options, imageView);
+    }
+
+    public static void loadResource(Context context, String url, RequestOptions options, ImageView imageView) {
+        loadUrlWithOptions(context, url, options, imageView);
+    }
+
+    public static void loadAvatar(Context context, String url, RequestOptions options, ImageView imageView) {
+        loadUrlWithOptions(context, url, options, imageView);
+    }
+
+    public static void loadObject(Context context, Object model, RequestOptions options, ImageView imageView) {
+        loadObjectWithOptions(context, model, options, imageView);
+    }
+
+    /**
+     * @param size 解码尺寸（宽高相同），Integer.MIN_VALUE 即 Target.SIZE_ORIGINAL 表示原图尺寸
+     */
+    public static void loadImage(Context context, Object model, RequestOptions options, ImageView imageView, int size) {
+        Glide.with(context)
+                .load(model)
+                .apply(options)
+                .override(size)
+                .into(imageView);
+    }
+
+    public static void loadUrlWithOptions(Context context, String url, RequestOptions options, ImageView imageView, int size) {
+        loadImage(context, url, options, imageView, size);
     }
 }

@@ -61,4 +61,18 @@ public class Logger {
 
         Log.i(logTag, message);
     }
+
+    // 以下是页面中使用的其它名称
+
+    public static void error(Throwable throwable) {
+        logThrowable(throwable);
+    }
+
+    public static void debug(String message) {
+        logInfo(message);
+    }
+
+    public static void d(String message) {
+        logInfo(message);
+    }
 }

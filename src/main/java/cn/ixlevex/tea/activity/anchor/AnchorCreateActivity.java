@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.ixlevex.live.decoration.BorderItemDecoration;
+import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 import cn.ixlevex.live.dialog.ImagePickerDialog;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.activity.CameraActivity;
@@ -45,7 +45,7 @@ import app.network.FileRequestBody;
 import app.network.TeaApiService;
 import app.callback.TransferCallback;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -182,8 +182,8 @@ public class AnchorCreateActivity extends BaseActivity {
   }
 
   public void initImagePicker() {
-    imagePickerDialog = ImagePickerDialog.newInstance(context);
-    imagePickerDialog.setOnOptionClickListener(this::onPickerOptionClick);
+    imagePickerDialog = ImagePickerDialog.getInstance(context);
+    imagePickerDialog.setListener(this::onPickerOptionClick);
   }
 
   private void onPickerOptionClick(View v) {
@@ -276,7 +276,7 @@ public class AnchorCreateActivity extends BaseActivity {
       else if (!validatePhone(phone)) {
         // validatePhone 已给出提示
       }
-      else if (p.r1(picUrls).l(url -> url == null)) {
+      else if (Stream.of(picUrls).anyMatch(url -> url == null)) {
         ToastUtils.show(context, "请上传从业资质图片");
       }
     } else {
@@ -308,11 +308,11 @@ public class AnchorCreateActivity extends BaseActivity {
   private void openAlbum() {
     SelectionCreator selectionCreator = Matisse.from(this)
         .choose(MimeType.ofImage());
-    selectionCreator.e(false)
-        .j(1).m(-1).thumbnailScale(0.85f)
-        .q(true).imageEngine(new MatisseImageLoader());
+    selectionCreator.countable(false)
+        .maxSelectable(1).restrictOrientation(-1).thumbnailScale(0.85f)
+        .showSingleMediaType(true).imageEngine(new MatisseImageLoader());
     // Request code 999 is matched in onActivityResult.
-    selectionCreator.f(999);
+    selectionCreator.forResult(999);
   }
 
   /**
@@ -368,7 +368,7 @@ public class AnchorCreateActivity extends BaseActivity {
 
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
     };
     CorsRepository.create(url, uploadCallback).execute();
@@ -442,11 +442,11 @@ public class AnchorCreateActivity extends BaseActivity {
     // is called.
     MultipartBody.Part part = MultipartBody.Part.createFormData("file", "1.jpg", fileRequestBody);
     uploadService.uploadSingleFile(uploadToken, accessToken, part)
-        .H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<String>() {
           @Override
           public void onSubscribe(Disposable d) {
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
           }
 
           @Override

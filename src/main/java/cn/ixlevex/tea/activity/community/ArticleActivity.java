@@ -27,8 +27,8 @@ import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.activity.DiscussActivity;
 import cn.ixlevex.tea.activity.GoodsInfoActivity;
 import cn.ixlevex.tea.adapter.DiscussAdapter;
-import cn.ixlevex.tea.adapter.community.ArticleGoodsAdapter;
-import cn.ixlevex.tea.adapter.community.ArticleGoodsInnerAdapter;
+import cn.ixlevex.tea.adapter.ArticleGoodsAdapter;
+import cn.ixlevex.tea.adapter.ArticleGoodsInnerAdapter;
 import cn.ixlevex.tea.base.BaseActivity;
 import cn.ixlevex.tea.bean.CommentItemBean;
 import cn.ixlevex.tea.bean.CommonResult;
@@ -264,6 +264,7 @@ public class ArticleActivity extends BaseActivity {
         }
         Observable<CommonResult> commentObservable = apiService.addComment(
                 TokenUtils.getToken(),
+                userToken,
                 articleId,
                 content
         );
@@ -508,6 +509,7 @@ public class ArticleActivity extends BaseActivity {
     private void collectArticle(final int collect) {
         Observable<CommonResult> collectionObservable = apiService.collect(
                 TokenUtils.getToken(),
+                userToken,
                 2,
                 articleId,
                 collect
@@ -980,9 +982,9 @@ public class ArticleActivity extends BaseActivity {
         list.add(friends);
         list.add(moments);
         // One column per button, so two side by side.
-        BottomDialog dialog = BottomDialog.create(context).setSpanCount(list.size()).setItems(list);
+        BottomDialog dialog = BottomDialog.getInstance(context).setColumnCount(list.size()).updateShareBtns(list);
         dialog.show();
-        dialog.setOnItemClickListener((view, position) -> shareArticle(userId, view, position));
+        dialog.setShareListener((view, position) -> shareArticle(userId, view, position));
     }
 
     @OnCheckedChanged(R.id.cb_collection)

@@ -34,7 +34,7 @@ import cn.ixlevex.tea.bean.CommentItemBean;
 import cn.ixlevex.tea.bean.CommonResult;
 import cn.ixlevex.tea.bean.RecommendInfoBean;
 import cn.ixlevex.tea.bean.ShareBtn;
-import cn.ixlevex.tea.dao.DaoManager;
+import cn.ixlevex.tea.dao.user.UserUtil;
 import cn.ixlevex.tea.dialog.BottomDialog;
 import cn.ixlevex.tea.dialog.BusinessQrCodeDialog;
 import cn.ixlevex.tea.dialog.DiscussInputDialog;
@@ -65,7 +65,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
-import app.common.lib.web.JsBridge;
+import app.config.bridge.JsBridge;
 import app.network.ApiClient;
 import app.network.TeaApiService;
 
@@ -244,7 +244,7 @@ public class ArticleBusinessActivity extends BaseActivity {
 
   @OnClick(R.id.tv_share)
   public void shareClick() {
-    DaoManager.UserUtil.getCurrentUser().getUserId();
+    UserUtil.getCurrentUser().getUserId();
     List<ShareBtn> btns = new ArrayList<>();
     ShareBtn weChatBtn = new ShareBtn(R.mipmap.ic_wechat, "分享好友");
     ShareBtn momentsBtn = new ShareBtn(R.mipmap.ic_moments, "分享朋友圈");
@@ -277,7 +277,7 @@ public class ArticleBusinessActivity extends BaseActivity {
     allArticles = new ArrayList<>();
     // -1 when the caller passes no article id.
     articleId = getIntent().getIntExtra("article_id", -1);
-    userToken = DaoManager.UserUtil.getCurrentToken();
+    userToken = UserUtil.getCurrentToken();
     apiService = ApiClient.getInstance().getApiService();
     initTitleBar();
     initArticleList();
@@ -581,7 +581,7 @@ public class ArticleBusinessActivity extends BaseActivity {
       ToastUtils.showToast(context, "评论内容不能为空");
       return;
     }
-    apiService.publishComment(TokenUtils.getToken(), articleId, s)
+    apiService.publishComment(TokenUtils.getToken(), userToken, articleId, s)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<CommonResult>() {
@@ -750,7 +750,7 @@ public class ArticleBusinessActivity extends BaseActivity {
   }
 
   private void collectArticle(int status) {
-    apiService.collect(TokenUtils.getToken(), 2, articleId, status)
+    apiService.collect(TokenUtils.getToken(), userToken, 2, articleId, status)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<CommonResult>() {

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.activity.CameraActivity;
 import cn.ixlevex.tea.activity.OrderActivity;
-import cn.ixlevex.tea.adapter.community.ArticleGoodsAddAdapter;
+import cn.ixlevex.tea.adapter.ArticleGoodsAddAdapter;
 import cn.ixlevex.tea.base.BaseActivity;
 import cn.ixlevex.tea.bean.CommonResult;
 import cn.ixlevex.tea.bean.CorsBean;
@@ -60,9 +60,9 @@ import app.network.TeaApiService;
 import app.network.CorsRepository;
 import app.network.ApiClient;
 import app.network.FileRequestBody;
-import app.common.core.bridge.JsBridge;
+import app.config.bridge.JsBridge;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -142,7 +142,7 @@ public class ArticleCreateActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         });
         // The token request runs first, and uploadToServer runs only once a non-null token bean
@@ -164,17 +164,17 @@ public class ArticleCreateActivity extends BaseActivity {
         } else {
             selectionCreator = matisse.choose(MimeType.ofVideo());
         }
-        selectionCreator.e(false)
-                .j(1)
-                .m(-1)
+        selectionCreator.countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .q(true)
+                .showSingleMediaType(true)
                 .imageEngine(new MatisseImageLoader());
-        selectionCreator.f(999);
+        selectionCreator.forResult(999);
     }
 
     private void addGoods(PayGoods goods) {
-        if (p.o1(selectedGoods).m1(goods1 -> goods1.getId() == goods.getId())) {
+        if (Stream.of(selectedGoods).noneMatch(goods1 -> goods1.getId() == goods.getId())) {
             selectedGoods.add(goods);
             // This rebuilds the comma-separated id list sent on publish from the full list. For
             // example, ids 12 and 7 give "12,7".
@@ -208,7 +208,7 @@ public class ArticleCreateActivity extends BaseActivity {
         mGoodsListView.addItemDecoration(itemDecoration);
         goodsAdapter = new ArticleGoodsAddAdapter(context, selectedGoods);
         mGoodsListView.setAdapter(goodsAdapter);
-        goodsAdapter.setOnDeleteListener((v, position) -> removeGoods(v, position));
+        goodsAdapter.setOnItemLongClickListener((v, position) -> removeGoods(v, position));
     }
 
     private void initWebView() {
@@ -384,13 +384,13 @@ public class ArticleCreateActivity extends BaseActivity {
     private void showPickDialog(String target) {
         // Uploads later read this field to decide where the result goes.
         pickTarget = target;
-        pickPicDialog = BottomNormalDialog.create(context);
+        pickPicDialog = BottomNormalDialog.getInstance(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_select_pic, null, false);
         TextView selectGallery = dialogView.findViewById(R.id.tv_select_pic_gallery);
         TextView selectCamera = dialogView.findViewById(R.id.tv_select_pic_camera);
         selectGallery.setOnClickListener(v -> onGalleryPicked(target, v));
         selectCamera.setOnClickListener(v -> onCameraPicked(target, v));
-        pickPicDialog.setContent(dialogView);
+        pickPicDialog.setDialogContent(dialogView);
         pickPicDialog.show();
     }
 
@@ -416,7 +416,7 @@ public class ArticleCreateActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -442,7 +442,7 @@ public class ArticleCreateActivity extends BaseActivity {
 
             }
         };
-        result.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+        result.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void initTitleCounter() {
@@ -469,12 +469,12 @@ public class ArticleCreateActivity extends BaseActivity {
         if (exitConfirmDialog != null && exitConfirmDialog.isShowing()) {
             exitConfirmDialog.cancel();
         } else {
-            exitConfirmDialog = BottomNormalDialog.create(context);
+            exitConfirmDialog = BottomNormalDialog.getInstance(context);
             View exitView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_confirm, null, false);
             TextView exitMsgTv = exitView.findViewById(R.id.tv_confirm_msg);
             exitMsgTv.setText("是否退出当前编辑？");
             exitView.findViewById(R.id.tv_confirm_btn).setOnClickListener(v -> onExitConfirmed(v));
-            exitConfirmDialog.setContent(exitView);
+            exitConfirmDialog.setDialogContent(exitView);
             exitConfirmDialog.show();
         }
     }
@@ -579,7 +579,7 @@ public class ArticleCreateActivity extends BaseActivity {
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
 
             }
 
@@ -619,7 +619,7 @@ public class ArticleCreateActivity extends BaseActivity {
 
             }
         };
-        upload.H5(io.reactivex.w0.b_2.e()).Z3(io.reactivex.q0.d.a_2.c()).subscribe(observer);
+        upload.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public String getFileName(String pathandname) {
@@ -714,7 +714,7 @@ public class ArticleCreateActivity extends BaseActivity {
         // Goods passed in at launch lock the list, so addOrder ignores later clicks.
         if (orders != null && !orders.isEmpty()) {
             canAddOrder = false;
-            p.o1(orders).Q0(this::addGoods);
+            Stream.of(orders).forEach(this::addGoods);
         }
         apiService = ApiClient.getInstance().getApiService();
         userId = UserUtil.getUserId();

@@ -22,7 +22,7 @@ import cn.ixlevex.tea.utils.ImageLoader;
 import cn.ixlevex.tea.utils.ToastUtils;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
-import app.core.common.bridge.JsBridge;
+import app.config.bridge.JsBridge;
 
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -64,6 +64,7 @@ public class ArticlePreviewActivity extends BaseActivity {
     // The page reports its height through the bridge after it loads, and the WebView is then sized
     // to fit it.
     jsBridge.setOnHeightChangedListener(this::onContentHeightReceived);
+    mContentWebView.addJavascriptInterface(jsBridge, "App");
     mContentWebView.setWebViewClient(new WebViewClient() {
       @Override
       public void onPageFinished(WebView webView, String s) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ixlevex.tea.R;
-import cn.ixlevex.tea.adapter.community.ArticleTemplateAdapter;
+import cn.ixlevex.tea.adapter.ArticleTemplateAdapter;
 import cn.ixlevex.tea.base.BaseActivity;
 import cn.ixlevex.tea.bean.PayGoods;
 import cn.ixlevex.tea.bean.community.ArticleTemplateList;
@@ -23,8 +23,8 @@ import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.TokenUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.network.ApiClient;
@@ -53,7 +53,7 @@ public class ArticleTemplateActivity extends BaseActivity {
   private ArticleTemplateAdapter adapter;
   private List<DataBean> templates;
   private int totalCount;
-  private PayGoods payGoods;
+  private ArrayList<PayGoods> payGoods;
 
   @Override
   protected int getLayoutId() {
@@ -90,8 +90,8 @@ public class ArticleTemplateActivity extends BaseActivity {
           @Override
           public void onError(Throwable e) {
             Logger.logThrowable(e);
-            mRefreshLayout.p();
-            mRefreshLayout.N();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             mAnimationView.getIndeterminateDrawable().stop();
             mAnimationView.setVisibility(View.GONE);
           }
@@ -101,17 +101,17 @@ public class ArticleTemplateActivity extends BaseActivity {
           @Override
           public void onComplete() {
             if (pageIndex == 1) {
-              mRefreshLayout.p();
+              mRefreshLayout.finishRefresh();
               if (templates.size() >= totalCount) {
-                mRefreshLayout.V();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
               } else {
-                mRefreshLayout.n();
+                mRefreshLayout.resetNoMoreData();
               }
             } else {
               if (templates.size() >= totalCount) {
-                mRefreshLayout.V();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
               } else {
-                mRefreshLayout.N();
+                mRefreshLayout.finishLoadMore();
               }
             }
           }
@@ -119,8 +119,8 @@ public class ArticleTemplateActivity extends BaseActivity {
   }
 
   private void initRefresh() {
-    this.mRefreshLayout.i0(this::onRefresh);
-    this.mRefreshLayout.e0(this::onLoadMore);
+    this.mRefreshLayout.setOnRefreshListener(this::onRefresh);
+    this.mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
   }
 
   private void initList() {
@@ -147,7 +147,7 @@ public class ArticleTemplateActivity extends BaseActivity {
     // possibly null.
     IntentBuilder.create(context, ArticleCreateActivity.class)
         .putExtra("template_data", templates.get(position))
-        .putExtra("order_info", payGoods)
+        .putParcelableArrayListExtra("order_info", payGoods)
         .startAndFinish();
   }
 
@@ -157,7 +157,7 @@ public class ArticleTemplateActivity extends BaseActivity {
     // The list must exist before initList hands it to the adapter, and the refresh listeners are
     // set before the first load.
     templates = new ArrayList<>();
-    payGoods = getIntent().getParcelableExtra("order_info");
+    payGoods = getIntent().getParcelableArrayListExtra("order_info");
     initList();
     initRefresh();
     loadTemplates();

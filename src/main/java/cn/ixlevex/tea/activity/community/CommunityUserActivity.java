@@ -33,8 +33,8 @@ import app.network.ApiClient;
 import app.network.TeaApiService;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import io.reactivex.Observable;
@@ -119,8 +119,8 @@ public class CommunityUserActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.i0(this::onRefresh);
-        mRefreshLayout.e0(this::onLoadMore);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     private void onArticleClick(View view, int pos) {
@@ -212,7 +212,7 @@ public class CommunityUserActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -244,7 +244,7 @@ public class CommunityUserActivity extends BaseActivity {
             @Override
             public void onComplete() {}
         };
-        responseObservable.H5(Schedulers.e()).Z3(AndroidSchedulers.c()).subscribe(observer);
+        responseObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -256,7 +256,7 @@ public class CommunityUserActivity extends BaseActivity {
         Observer<CelebrityInfo> observer = new Observer<CelebrityInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -306,31 +306,31 @@ public class CommunityUserActivity extends BaseActivity {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showError(context);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
             public void onComplete() {
                 if(mPage == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     // Reaching the total takes the first branch. Example: with a total of 25, a
                     // page-3 list of 25 items gives 25 >= 25.
                     if(mArticles.size() >= mTotalArticles) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if(mArticles.size() >= mTotalArticles) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
-        responseObservable.H5(Schedulers.e()).Z3(AndroidSchedulers.c()).subscribe(observer);
+        responseObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
 }

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import cn.ixlevex.tea.R;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the views of CommunityUserActivity. The three views that get listeners are kept so that

@@ -121,7 +121,7 @@ public class CommunityVideoActivity extends BaseActivity {
             .subscribe(new Observer<CommunityVideo>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    compositeDisposable.b(d);
+                    compositeDisposable.add(d);
                 }
 
                 @Override
@@ -289,13 +289,14 @@ public class CommunityVideoActivity extends BaseActivity {
             new ApiObservable<>(
                 api.collect(
                     TokenUtils.getToken(),
+                    userId,
                     2,
                     currentItem.getArticleId(),
                     action))
                 .subscribe(new Observer<CommonResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -350,7 +351,7 @@ public class CommunityVideoActivity extends BaseActivity {
                 .subscribe(new Observer<CommonResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -385,21 +386,21 @@ public class CommunityVideoActivity extends BaseActivity {
         private void initPlayer() {
             mVideoPlayer.setNeedShowWifiTip(true); // 设置在移动网络下显示流量提醒
             mVideoPlayer.setLooping(true); // 设置循环播放
-            mVideoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.l.b_2() {
+            mVideoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                 @Override
-                public void P(String s, Object... objects) {
-                    super.P(s, objects);
+                public void onStartPrepared(String s, Object... objects) {
+                    super.onStartPrepared(s, objects);
                 }
 
                 @Override
-                public void e(String s, Object... objects) {
-                    super.e(s, objects);
+                public void onPlayError(String s, Object... objects) {
+                    super.onPlayError(s, objects);
                     ToastUtils.showToast(context, "加载失败");
                 }
 
                 @Override
-                public void v(String s, Object... objects) {
-                    super.v(s, objects);
+                public void onPrepared(String s, Object... objects) {
+                    super.onPrepared(s, objects);
                 }
             });
         }
@@ -454,7 +455,7 @@ public class CommunityVideoActivity extends BaseActivity {
             // tapping twice on article 42 reuses the "dialog_42" fragment.
             if (commentDialog == null || !tag.equals(commentDialogTag)) {
                 commentDialogTag = tag;
-                commentDialog = CommentListDialogFragment.FACTORY.newInstance(articleId);
+                commentDialog = CommentListDialogFragment.Companion.newInstance(articleId);
             }
             // Showing a fragment that is already added would commit the same fragment to the
             // manager a second time.

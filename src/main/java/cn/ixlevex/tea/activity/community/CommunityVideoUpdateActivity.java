@@ -231,7 +231,7 @@ public class CommunityVideoUpdateActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -293,7 +293,7 @@ public class CommunityVideoUpdateActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -346,7 +346,7 @@ public class CommunityVideoUpdateActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         });
         corsRepository.emitEmptyToken();
@@ -360,11 +360,11 @@ public class CommunityVideoUpdateActivity extends BaseActivity {
         // ALBUM_REQUEST.
         SelectionCreator selectionCreator = Matisse.from(this)
                 .choose(MimeType.ofVideo());
-        selectionCreator.e(false)
-                .j(1)
-                .m(-1)
+        selectionCreator.countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .q(true)
+                .showSingleMediaType(true)
                 .imageEngine(new MatisseImageLoader());
         selectionCreator.forResult(ALBUM_REQUEST);
     }

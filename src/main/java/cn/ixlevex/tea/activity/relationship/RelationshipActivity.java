@@ -51,7 +51,7 @@ import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import app.network.ApiClient;
 import app.network.TeaApiService;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -144,14 +144,14 @@ public class RelationshipActivity extends BaseActivity {
     }
 
     private void initBadge() {
-        badgeView = new QBadgeView(context).c(mMessageBtn);
+        badgeView = new QBadgeView(context).bindTarget(mMessageBtn);
         // 设置位置
-        badgeView.p(Gravity.END | Gravity.TOP);
-        badgeView.r(-1);
-        badgeView.s(8, 15, true);
-        badgeView.v(4, true);
-        badgeView.q(getResources().getDrawable(R.drawable.dot_gold2));
-        badgeView.h(false);
+        badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
+        badgeView.setBadgeNumber(-1);
+        badgeView.setGravityOffset(8, 15, true);
+        badgeView.setGravityOffset(4, true);
+        badgeView.setBadgeBackground(getResources().getDrawable(R.drawable.dot_gold2));
+        badgeView.hide(false);
     }
 
     /**
@@ -160,13 +160,13 @@ public class RelationshipActivity extends BaseActivity {
      */
     private void initViewPager() {
         RelationshipHomeMsgFragment msgFragment1 = new RelationshipHomeMsgFragment();
-        msgFragment1.setOnViewCreatedListener(this::attachFirstPage);
+        msgFragment1.setViewCallback(this::attachFirstPage);
         Bundle data1 = new Bundle();
         data1.putInt("type_relation_msg", 1);
         msgFragment1.setArguments(data1);
 
         RelationshipHomeMsgFragment msgFragment2 = new RelationshipHomeMsgFragment();
-        msgFragment2.setOnViewCreatedListener(this::attachSecondPage);
+        msgFragment2.setViewCallback(this::attachSecondPage);
         Bundle data2 = new Bundle();
         data2.putInt("type_relation_msg", 2);
         msgFragment2.setArguments(data2);
@@ -283,9 +283,9 @@ public class RelationshipActivity extends BaseActivity {
 
     private void refreshBadge() {
         if (RelationshipChatUserUtil.hasUnread()) { // 显示小圆点
-            badgeView.r(-1);
+            badgeView.setBadgeNumber(-1);
         } else {
-            badgeView.h(false);
+            badgeView.hide(false);
         }
     }
 
@@ -340,10 +340,10 @@ public class RelationshipActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -361,8 +361,8 @@ public class RelationshipActivity extends BaseActivity {
                     List<RelationshipChatList.DataBean> list = relationshipChatList.getData();
                     List<ChatMessage2> chatMessages = new ArrayList<>();
 
-                    p.o1(p.o1(list).P1(v ->
-                            DateUtils.parseTime(v.getCreated_at())).a2()).Q0(v -> {
+                    Stream.of(Stream.of(list).sortBy(v ->
+                            DateUtils.parseTime(v.getCreated_at())).toList()).forEach(v -> {
                         String content = v.getContent();
                         long times = DateUtils.parseTime(v.getCreated_at());
                         int chatType = v.getType();
@@ -450,10 +450,10 @@ public class RelationshipActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -480,7 +480,7 @@ public class RelationshipActivity extends BaseActivity {
                     // 清除原来激活的关系
                     List<RelationshipChatUser> before = RelationshipChatUserUtil.loadActive();
                     if (before != null) {
-                        p.o1(before).Q0(v -> {
+                        Stream.of(before).forEach(v -> {
                             v.setLockState(0);
                             RelationshipChatUserUtil.update(v);
                         });
@@ -488,7 +488,7 @@ public class RelationshipActivity extends BaseActivity {
 
                     List<RelationshipHome.DataBean.LockedBean> list = dataBean.getLocked();
                     if (list != null && !list.isEmpty()) {
-                        p.o1(list).Q0(v -> {
+                        Stream.of(list).forEach(v -> {
                             // 更新时间
                             long time = DateUtils.parseTime(v.getUpdated_at());
                             // 关系用户ID
@@ -536,10 +536,10 @@ public class RelationshipActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void loadRule() {
@@ -566,10 +566,10 @@ public class RelationshipActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**

@@ -465,14 +465,14 @@ public class RelationshipChatActivity extends BaseActivity {
   }
 
   /**
-   * Builds an outgoing message (message type 1, sender type 2), stores it to get its id, then
+   * Builds an outgoing message (message type 1, sender type 1), stores it to get its id, then
    * appends it and scrolls to it. This runs before the server call, so the message appears even if
    * sending fails.
    */
   public ChatMessage2 addLocalMessage(String content) {
     ChatMessage2 chatMessage2 = new ChatMessage2();
     chatMessage2.setMessageType(1);
-    chatMessage2.setSenderType(2);
+    chatMessage2.setSenderType(1);
     chatMessage2.setContent(content);
     chatMessage2.setTime(System.currentTimeMillis());
     chatMessage2.setUserId(this.userId);

@@ -18,7 +18,7 @@ import cn.ixlevex.tea.utils.TokenUtils;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.network.ApiClient;
 
@@ -69,7 +69,7 @@ public class RelationshipMsgActivity extends BaseActivity {
         .subscribe(new Observer<RelationshipMsg>() {
           @Override
           public void onSubscribe(Disposable disposable) {
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
           }
 
           @Override
@@ -96,8 +96,8 @@ public class RelationshipMsgActivity extends BaseActivity {
             mAnimationView.getIndeterminateDrawable().stop();
             mAnimationView.setVisibility(View.GONE);
 
-            mRefreshLayout.p();
-            mRefreshLayout.N();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
           }
 
           @Override
@@ -107,19 +107,19 @@ public class RelationshipMsgActivity extends BaseActivity {
 
             // 结束刷新/加载，数据已全部加载时标记没有更多
             if (pageIndex == 1) {
-              mRefreshLayout.p();
+              mRefreshLayout.finishRefresh();
               // Example: 20 loaded against a total of 20 takes the no-more branch, while 10 of 20
               // keeps loading possible.
               if (messageList.size() >= totalCount) {
-                mRefreshLayout.V();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
               } else {
-                mRefreshLayout.n();
+                mRefreshLayout.resetNoMoreData();
               }
             } else {
               if (messageList.size() >= totalCount) {
-                mRefreshLayout.V();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
               } else {
-                mRefreshLayout.N();
+                mRefreshLayout.finishLoadMore();
               }
             }
           }
@@ -136,8 +136,8 @@ public class RelationshipMsgActivity extends BaseActivity {
 
   // 下拉刷新与上拉加载监听
   private void initRefreshListeners() {
-    mRefreshLayout.i0(refreshLayout -> onRefresh(refreshLayout));
-    mRefreshLayout.e0(refreshLayout -> onLoadMore(refreshLayout));
+    mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+    mRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
   }
 
   private void initTitle() {
@@ -148,14 +148,14 @@ public class RelationshipMsgActivity extends BaseActivity {
     }
   }
 
-  private void onRefresh(com.scwang.smartrefresh.layout.c.j_2 refreshLayout) {
+  private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
     // onNext and onComplete read pageIndex to tell a refresh from a load-more, so it is set before
     // the request starts.
     pageIndex = 1;
     loadMessages();
   }
 
-  private void onLoadMore(com.scwang.smartrefresh.layout.c.j_2 refreshLayout) {
+  private void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
     pageIndex++;
     loadMessages();
   }

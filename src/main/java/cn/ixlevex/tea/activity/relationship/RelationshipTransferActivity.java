@@ -25,7 +25,7 @@ import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.TokenUtils;
 import cn.ixlevex.tea.utils.ToastUtils;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.network.ApiClient;
@@ -56,7 +56,7 @@ public class RelationshipTransferActivity extends BaseActivity {
   TextView mTransferBtn;
 
   private String targetUserId;
-  private b_2 loadingDrawable;
+  private Circle loadingDrawable;
   /**
    * Upper bound for the input; it is 0 when the extra is missing, which clamps every positive
    * entry down to 0.0.
@@ -141,13 +141,13 @@ public class RelationshipTransferActivity extends BaseActivity {
     // request while one is in flight.
     mTransferBtn.setClickable(false);
 
-    loadingDrawable = new b_2();
+    loadingDrawable = new Circle();
     int ten = DensityUtils.dp2px(context, 10);
     int size = DensityUtils.dp2px(context, 25);
     // setCompoundDrawables uses these bounds as given: 10dp to 25dp across (15dp wide) and 25dp
     // tall.
     loadingDrawable.setBounds(ten, 0, size, size);
-    loadingDrawable.v(Color.WHITE);
+    loadingDrawable.setColor(Color.WHITE);
     loadingDrawable.start();
     mTransferBtn.setCompoundDrawables(loadingDrawable, null, null, null);
 
@@ -160,7 +160,7 @@ public class RelationshipTransferActivity extends BaseActivity {
         .subscribe(new Observer<CommonResult>() {
           @Override
           public void onSubscribe(Disposable disposable) {
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
           }
 
           @Override

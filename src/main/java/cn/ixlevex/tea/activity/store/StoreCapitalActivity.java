@@ -23,7 +23,7 @@ import app.network.TeaApiService;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Locale;
 
@@ -72,7 +72,7 @@ public class StoreCapitalActivity extends BaseActivity {
             public void onSubscribe(Disposable d) {
                 // The subscription goes to compositeDisposable together with the activity's other
                 // requests.
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class StoreCapitalActivity extends BaseActivity {
                         // Two decimals, e.g. a sale sum of 12.5 shows as "¥ 12.50". %.2f needs a
                         // float or double.
                         mMoneyAllTv.setText(String.format(Locale.getDefault(), "¥ %.2f", data.getSale_sum()));
-                        mMoneyBlockTv.Y0(data.getFrozen_amount());
+                        mMoneyBlockTv.setRightString(data.getFrozen_amount());
                     } else {
                         ToastUtils.show(context, "获取店铺数据失败");
                     }
@@ -101,8 +101,8 @@ public class StoreCapitalActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -16,7 +16,7 @@ import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.TokenUtils;
 import cn.ixlevex.tea.utils.ToastUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.network.ApiClient;
 import app.network.TeaApiService;
@@ -24,7 +24,7 @@ import app.network.TeaApiService;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class StoreCapitalSubsidiaryActivity extends BaseActivity {
         Observer<StoreCapitalDetail> observer = new Observer<StoreCapitalDetail>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -83,23 +83,23 @@ public class StoreCapitalSubsidiaryActivity extends BaseActivity {
                 } else {
                     ToastUtils.show(context, storeCapitalDetail.getMsg());
                 }
-                // mRefreshLayout.p() runs on every outcome, including onError, so each load ends
+                // mRefreshLayout.finishRefresh() runs on every outcome, including onError, so each load ends
                 // the same way whether or not it succeeded.
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onComplete() {
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -110,14 +110,14 @@ public class StoreCapitalSubsidiaryActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.I(false);
-        mRefreshLayout.i0(this::onRefreshRequested);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this::onRefreshRequested);
     }
 
     /**
      * The layout argument is not used; a pull simply runs loadDetails again.
      */
-    private void onRefreshRequested(com.scwang.smartrefresh.layout.c.j_2 refreshLayout) {
+    private void onRefreshRequested(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadDetails();
     }
 }

@@ -30,7 +30,7 @@ import app.network.TeaApiService;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,10 +69,10 @@ public class StoreCapitalWithdrawActivity extends BaseActivity {
     public void WeChatPay() {
         // Resetting to 0 means a later switch to card mode needs a fresh pick from the dialog.
         selectedCardId = 0;
-        mCardPayView.Y0("选择银行卡");
+        mCardPayView.setRightString("选择银行卡");
         payType = "WE_CHAT_BALANCE";
-        mWeChatPayView.K(true);
-        mCardPayView.Z0(getResources().getColor(R.color.color_C1C1C1));
+        mWeChatPayView.setCbChecked(true);
+        mCardPayView.setRightTextColor(getResources().getColor(R.color.color_C1C1C1));
     }
 
     /**
@@ -83,7 +83,7 @@ public class StoreCapitalWithdrawActivity extends BaseActivity {
     public void selectCard() {
         if (!cardList.isEmpty()) {
             payType = "WE_CHAT_BANK_CARD";
-            mWeChatPayView.K(false);
+            mWeChatPayView.setCbChecked(false);
             cardDialog.show();
         } else {
             ToastUtils.show(context, "没有查询到已绑定的银行卡，或者没有绑定银行卡");
@@ -162,7 +162,7 @@ public class StoreCapitalWithdrawActivity extends BaseActivity {
     public void initCardDialog() {
         cardDialog = StoreCardSelectorDialog.getInstance(context);
         // position indexes cardList, which is the list handed to the dialog in loadCards.
-        cardDialog.setOnCardSelectListener((label, position) -> onCardSelected(label, position));
+        cardDialog.setListener((label, position) -> onCardSelected(label, position));
     }
 
     private void loadCards() {
@@ -170,7 +170,7 @@ public class StoreCapitalWithdrawActivity extends BaseActivity {
         Observer<StoreCardInfo> observer = new Observer<StoreCardInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -195,8 +195,8 @@ public class StoreCapitalWithdrawActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -205,8 +205,8 @@ public class StoreCapitalWithdrawActivity extends BaseActivity {
         String cardNo = cardList.get(position).getEnc_bank_no();
         // 显示银行名称和卡号后四位
         String cardEnd = cardNo.substring(cardNo.length() - 4);
-        mCardPayView.Y0(String.format(Locale.getDefault(), "%s(%s)", cardList.get(position).getBank().getName(), cardEnd));
-        mCardPayView.Z0(getResources().getColor(R.color.black_3));
+        mCardPayView.setRightString(String.format(Locale.getDefault(), "%s(%s)", cardList.get(position).getBank().getName(), cardEnd));
+        mCardPayView.setRightTextColor(getResources().getColor(R.color.black_3));
         cardDialog.cancel();
     }
 
@@ -215,7 +215,7 @@ public class StoreCapitalWithdrawActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -243,8 +243,8 @@ public class StoreCapitalWithdrawActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

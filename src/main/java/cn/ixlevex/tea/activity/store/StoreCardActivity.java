@@ -32,7 +32,7 @@ import cn.ixlevex.tea.view.TitleBarNormal;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.jessehu.swiperecyclerview.SwipeRecyclerView;
 import com.jessehu.swiperecyclerview.menu.MenuView;
-import com.jessehu.swiperecyclerview.menu.a_2;
+import com.jessehu.swiperecyclerview.menu.MenuItem;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.network.ApiClient;
@@ -134,14 +134,14 @@ public class StoreCardActivity extends BaseActivity {
 
       @Override
       public void onSubscribe(Disposable disposable) {
-        disposables.b(disposable);
+        compositeDisposable.add(disposable);
       }
 
       @Override
       public void onComplete() {
       }
     };
-    observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   /**
@@ -163,14 +163,14 @@ public class StoreCardActivity extends BaseActivity {
     mCardListView.addItemDecoration(itemDecoration);
 
     //添加删除按钮
-    List<a_2> menuItems = new ArrayList<>();
-    a_2 deleteItem = new a_2();
-    deleteItem.u("删除");
-    deleteItem.m(
+    List<MenuItem> menuItems = new ArrayList<>();
+    MenuItem deleteItem = new MenuItem();
+    deleteItem.setText("删除");
+    deleteItem.setBackground(
         getResources().getDrawable(R.drawable.bg_delete2));
-    deleteItem.s(Color.parseColor("#B2B0AA"));
-    deleteItem.v(DensityUtils.dp2px(context, 84));
-    deleteItem.t(14);
+    deleteItem.setTextColor(Color.parseColor("#B2B0AA"));
+    deleteItem.setWidth(DensityUtils.dp2px(context, 84));
+    deleteItem.setTextSize(14);
     menuItems.add(deleteItem);
     // 设置适配器
     adapter = new StoreCardsAdapter(context, cards);
@@ -179,9 +179,9 @@ public class StoreCardActivity extends BaseActivity {
     // 设置点击事件
     adapter.setOnMenuItemClickListener((view, position, extra) -> showDeleteDialog(view, position,
         extra));
-    mCardListView.setOnMenuStatusListener(new SwipeRecyclerView.a_2() {
+    mCardListView.setOnMenuStatusListener(new SwipeRecyclerView.OnMenuStatusListener() {
       @Override
-      public void b(View itemView, List<MenuView> items, int position) {
+      public void onMenuOpened(View itemView, List<MenuView> items, int position) {
         // The position is stored on open and read back on close. The close callback ignores its
         // own position parameter and uses the last opened card.
         selectedPosition = position;
@@ -197,7 +197,7 @@ public class StoreCardActivity extends BaseActivity {
       }
 
       @Override
-      public void c(View itemView, List<MenuView> items, int position) {
+      public void onMenuClosed(View itemView, List<MenuView> items, int position) {
         //侧滑关闭
         GradientDrawable dd = (GradientDrawable)getResources().getDrawable(R.drawable.bg_card_bank);
         dd.setColor(Color.parseColor("#" + cards.get(selectedPosition).getBank().getColor()));
@@ -205,11 +205,11 @@ public class StoreCardActivity extends BaseActivity {
       }
 
       @Override
-      public void a(View itemView, List<MenuView> items, int position) {
+      public void onMenuStartOpen(View itemView, List<MenuView> items, int position) {
       }
 
       @Override
-      public void d(View itemView, List<MenuView> items, int position) {
+      public void onMenuStartClose(View itemView, List<MenuView> items, int position) {
       }
     });
   }
@@ -219,7 +219,7 @@ public class StoreCardActivity extends BaseActivity {
    */
   @OnClick(R.id.tv_card_add_btn)
   public void toAddCard() {
-     IntentBuilder.with(context, StoreCardAddActivity.class).start();
+     IntentBuilder.create(context, StoreCardAddActivity.class).start();
   }
 
   /**
@@ -245,7 +245,7 @@ public class StoreCardActivity extends BaseActivity {
     // sent. A second confirm before the reply overwrites it.
     this.deletePosition = position;
     dialog.cancel();
-    mCardListView.a();
+    mCardListView.closeMenu();
     deleteCard(cards.get(position).getId());
   }
 
@@ -276,14 +276,14 @@ public class StoreCardActivity extends BaseActivity {
 
       @Override
       public void onSubscribe(Disposable disposable) {
-        disposables.b(disposable);
+        compositeDisposable.add(disposable);
       }
 
       @Override
       public void onComplete() {
       }
     };
-    observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   @Override

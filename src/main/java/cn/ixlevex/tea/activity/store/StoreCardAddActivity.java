@@ -68,7 +68,7 @@ public class StoreCardAddActivity extends BaseActivity {
     bankDialog = StoreBankAddDialog.getInstance(context);
     // The dialog reports a selection by index. onBankSelected reads bankList.get(p), so p must
     // index this same list. The string argument is not used.
-    bankDialog.setOnBankSelectedListener((s, p) -> onBankSelected(s, p));
+    bankDialog.setListener((s, p) -> onBankSelected(s, p));
     loadBanks();
   }
 
@@ -98,14 +98,14 @@ public class StoreCardAddActivity extends BaseActivity {
 
       @Override
       public void onSubscribe(Disposable disposable) {
-        disposables.b(disposable);
+        compositeDisposable.add(disposable);
       }
 
       @Override
       public void onComplete() {
       }
     };
-    observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   /**
@@ -153,7 +153,7 @@ public class StoreCardAddActivity extends BaseActivity {
   @OnClick(R.id.tv_card_bank_name)
   public void bankSelector() {
     if (!bankList.isEmpty()) {
-      bankDialog.setBankList(bankList);
+      bankDialog.setData(bankList);
       bankDialog.show();
     } else {
       // With no banks loaded yet, the tap is remembered and the dialog opens once a load succeeds.
@@ -176,7 +176,7 @@ public class StoreCardAddActivity extends BaseActivity {
         if (commonResult.getCode() == 1) {
           // On success this screen is closed and the tip screen opens with type 2. Any other code
           // keeps the form filled in.
-          IntentBuilder.with(context, StoreTipActivity.class)
+          IntentBuilder.create(context, StoreTipActivity.class)
               .putExtra("type_store_result", 2)
               .startAndFinish();
         } else {
@@ -191,14 +191,14 @@ public class StoreCardAddActivity extends BaseActivity {
 
       @Override
       public void onSubscribe(Disposable disposable) {
-        disposables.b(disposable);
+        compositeDisposable.add(disposable);
       }
 
       @Override
       public void onComplete() {
       }
     };
-    observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   @Override

@@ -35,13 +35,13 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
-import lib.app.http.api.ApiService;
+import app.network.TeaApiService;
 import app.network.CorsRepository;
 import app.network.FileRequestBody;
-import lib.app.http.api.HttpManager;
+import app.network.ApiClient;
 import app.callback.TransferCallback;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -114,7 +114,7 @@ public class StoreCreateActivity extends BaseActivity {
     @BindView(R.id.tv_store_create_btn)
     TextView mCreateBtn;
 
-    private ApiService apiService;
+    private TeaApiService apiService;
     /**
      * One URL per picture slot, indexed by picIndex 0 to 2. A slot stays null until its upload
      * returns a URL.
@@ -139,14 +139,14 @@ public class StoreCreateActivity extends BaseActivity {
      */
     private void openAlbum() {
         Matisse.from(StoreCreateActivity.this)
-                .a(MimeType.ofImage())
-                .e(false)
-                .j(1)
-                .m(-1)
-                .t(0.85f)
-                .q(true)
-                .h(new MatisseImageLoader())
-                .f(999);
+                .choose(MimeType.ofImage())
+                .countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .showSingleMediaType(true)
+                .imageEngine(new MatisseImageLoader())
+                .forResult(999);
     }
 
     private boolean isMobileNumber(String number) {
@@ -187,7 +187,7 @@ public class StoreCreateActivity extends BaseActivity {
     private void submitStore(
             String storeName, String description, String phone, String avatar,
             String address, String[] img, String enterprise) {
-        List<String> picUrls = p.r1(img).D0(Objects::nonNull).a2();
+        List<String> picUrls = Stream.of(img).filter(Objects::nonNull).toList();
         StoreCreateImgBody imageBody = new StoreCreateImgBody();
         imageBody.setImage(picUrls);
         String imgJson = GsonUtils.getGson().toJson(imageBody);
@@ -197,7 +197,7 @@ public class StoreCreateActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -221,7 +221,7 @@ public class StoreCreateActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -286,7 +286,7 @@ public class StoreCreateActivity extends BaseActivity {
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -336,7 +336,7 @@ public class StoreCreateActivity extends BaseActivity {
 
             }
         };
-        observable.H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void fetchOssToken(int type) {
@@ -363,7 +363,7 @@ public class StoreCreateActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         });
         corsRepository.emitEmptyToken();
@@ -443,7 +443,7 @@ public class StoreCreateActivity extends BaseActivity {
                 return;
             }
 
-            if (p.r1(picUrls).l(Objects::isNull)) {
+            if (Stream.of(picUrls).anyMatch(Objects::isNull)) {
                 ToastUtils.showToast(context, "\u8bf7\u4e0a\u4f20\u4f01\u4e1a\u8d44\u8d28\u56fe\u7247");
                 return;
             }
@@ -487,7 +487,7 @@ public class StoreCreateActivity extends BaseActivity {
         // Image picked from the album
         if (requestCode == 999 &&  resultCode == RESULT_OK) {
 
-            List<String> filePaths = Matisse.h(data);
+            List<String> filePaths = Matisse.obtainPathResult(data);
 
             // Only the first returned path is used.
             filePath = filePaths.get(0);
@@ -504,7 +504,7 @@ public class StoreCreateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        apiService = HttpManager.getInstance().getApiService();
+        apiService = ApiClient.getInstance().getApiService();
         userId = UserUtil.getCurrentToken();
         avatarUrl = UserUtil.getCurrentUser().getAvatar();
         // The bound views are used here only after super.onCreate has run.

@@ -22,21 +22,21 @@ import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.i_2;
-import com.yanzhenjie.recyclerview.k;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.network.ApiClient;
 import app.network.TeaApiService;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,8 +94,8 @@ public class StoreGoodsListActivity extends BaseActivity {
      * 初始化刷新控件，设置上拉加载、下拉刷新监听器
      */
     private void initRefreshLayout() {
-        mRefreshLayout.i0(refreshLayout -> onRefresh(refreshLayout));
-        mRefreshLayout.e0(refreshLayout -> loadMore(refreshLayout));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
     }
 
     /**
@@ -103,7 +103,7 @@ public class StoreGoodsListActivity extends BaseActivity {
      *
      * @param refreshLayout 刷新控件
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Going back to 1 makes the response handler clear the old rows and read the total again.
         page = 1;
         loadGoods();
@@ -114,7 +114,7 @@ public class StoreGoodsListActivity extends BaseActivity {
      *
      * @param refreshLayout 刷新控件
      */
-    private void loadMore(j_2 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         page++;
         loadGoods();
     }
@@ -144,13 +144,13 @@ public class StoreGoodsListActivity extends BaseActivity {
     private void createSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
         // Position is ignored and leftMenu stays empty, so every row shows one delete action on
         // the right.
-        k deleteItem = new k(context);
-        deleteItem.s("删除");
-        deleteItem.m(Color.RED);
-        deleteItem.u(Color.WHITE);
-        deleteItem.z(getResources().getDimensionPixelSize(R.dimen.dimen_70));
-        deleteItem.o(ViewGroup.LayoutParams.MATCH_PARENT);
-        rightMenu.a(deleteItem);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(context);
+        deleteItem.setText("删除");
+        deleteItem.setBackgroundColor(Color.RED);
+        deleteItem.setTextColor(Color.WHITE);
+        deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_70));
+        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        rightMenu.addMenuItem(deleteItem);
     }
 
     /**
@@ -159,8 +159,8 @@ public class StoreGoodsListActivity extends BaseActivity {
      * @param bridge   侧滑菜单桥接对象
      * @param position 商品位置
      */
-    private void onItemMenuClick(i_2 bridge, int position) {
-        bridge.a();
+    private void onItemMenuClick(SwipeMenuBridge bridge, int position) {
+        bridge.closeMenu();
         deleteGoods(position);
     }
 
@@ -190,10 +190,10 @@ public class StoreGoodsListActivity extends BaseActivity {
         request.setStatus(0);
         String json = GsonUtils.getGson().toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        z<StoreGoodsList> listObservable = apiService.getStoreGoodsPage(body);
-        g0<StoreGoodsList> observer = new g0<StoreGoodsList>() {
-            @Override public void onSubscribe(b_2 d) {
-                compositeDisposable.b(d);
+        Observable<StoreGoodsList> listObservable = apiService.getStoreGoodsPage(body);
+        Observer<StoreGoodsList> observer = new Observer<StoreGoodsList>() {
+            @Override public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override public void onNext(StoreGoodsList result) {
@@ -222,8 +222,8 @@ public class StoreGoodsListActivity extends BaseActivity {
                 Logger.logThrowable(e);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override public void onComplete() {
@@ -231,23 +231,23 @@ public class StoreGoodsListActivity extends BaseActivity {
                 // rows after page 2 take the else path and 23 rows after page 3 take the first.
                 // While totalElements is still 0, size >= 0 always takes the first path.
                 if (page == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     if (goodsList.size() >= totalElements) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (goodsList.size() >= totalElements) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
-        listObservable.H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+        listObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -259,10 +259,10 @@ public class StoreGoodsListActivity extends BaseActivity {
     private void deleteGoods(int position) {
         // The id is read now, and the removal on success uses this same captured position.
         int goodsId = goodsList.get(position).getId();
-        z<StoreDeleteGoodsResult> deleteObservable = apiService.takeGoodsOffSale(goodsId);
-        g0<StoreDeleteGoodsResult> observer = new g0<StoreDeleteGoodsResult>() {
-            @Override public void onSubscribe(b_2 d) {
-                compositeDisposable.b(d);
+        Observable<StoreDeleteGoodsResult> deleteObservable = apiService.takeGoodsOffSale(goodsId);
+        Observer<StoreDeleteGoodsResult> observer = new Observer<StoreDeleteGoodsResult>() {
+            @Override public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override public void onNext(StoreDeleteGoodsResult result) {
@@ -287,6 +287,6 @@ public class StoreGoodsListActivity extends BaseActivity {
 
             }
         };
-        deleteObservable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+        deleteObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

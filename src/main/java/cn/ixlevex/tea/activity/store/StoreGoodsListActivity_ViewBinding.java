@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import cn.ixlevex.tea.R;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 public class StoreGoodsListActivity_ViewBinding implements Unbinder {

@@ -54,7 +54,7 @@ import app.network.CorsRepository;
 import app.network.FileRequestBody;
 import app.network.TeaApiService;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -167,7 +167,7 @@ public class StoreGoodsPublishActivity extends BaseActivity {
     CorsRepository.create(baseUrl, new CorsRepository.CorsCallback() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -191,7 +191,7 @@ public class StoreGoodsPublishActivity extends BaseActivity {
 
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -215,8 +215,8 @@ public class StoreGoodsPublishActivity extends BaseActivity {
 
       }
     };
-    observable.H5(io.reactivex.w0.b_2.e())
-        .Z3(AndroidSchedulers.mainThread())
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -226,13 +226,13 @@ public class StoreGoodsPublishActivity extends BaseActivity {
   private void openAlbum() {
     SelectionCreator selectionCreator = Matisse.from(this)
         .choose(MimeType.ofImage());
-        selectionCreator.e(false)
-        .j(1)
-        .m(-1)
+        selectionCreator.countable(false)
+        .maxSelectable(1)
+        .restrictOrientation(-1)
         .thumbnailScale(0.85f)
-        .q(true)
+        .showSingleMediaType(true)
         .imageEngine(new MatisseImageLoader());
-    selectionCreator.f(999);
+    selectionCreator.forResult(999);
   }
 
   private void loadCategories() {
@@ -240,7 +240,7 @@ public class StoreGoodsPublishActivity extends BaseActivity {
     Observer<CategoryListBean> observer = new Observer<CategoryListBean>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -249,8 +249,8 @@ public class StoreGoodsPublishActivity extends BaseActivity {
         // the children of each group are added, in server order.
         if (categoryListBean.getCode() == 0) {
           classifyList.clear();
-          p.o1(categoryListBean.getData())
-              .Q0(this::addClassifyGroup);
+          Stream.of(categoryListBean.getData())
+              .forEach(this::addClassifyGroup);
           classifyDialog.setClassifyData(classifyList);
           // The flag is set when the user tapped before the data arrived. It is cleared so later
           // loads don't pop the dialog open again.
@@ -272,8 +272,8 @@ public class StoreGoodsPublishActivity extends BaseActivity {
       }
 
       private void addClassifyGroup(CategoryListBean.DataBean dataBean) {
-        p.o1(dataBean.getChildes())
-            .Q0(this::addClassify);
+        Stream.of(dataBean.getChildes())
+            .forEach(this::addClassify);
       }
 
       private void addClassify(CategoryListBean.DataBean.ChildesBean childesBean) {
@@ -286,8 +286,8 @@ public class StoreGoodsPublishActivity extends BaseActivity {
       }
     };
     observable
-        .H5(io.reactivex.w0.b_2.e())
-        .Z3(AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -296,7 +296,7 @@ public class StoreGoodsPublishActivity extends BaseActivity {
     Observer<SeriesBean> observer = new Observer<SeriesBean>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -306,9 +306,9 @@ public class StoreGoodsPublishActivity extends BaseActivity {
           seriesList.clear();
           // The series are ordered by their sort value. onSeriesPicked indexes this list by the
           // dialog position.
-          seriesList = p.o1(beans)
-              .P1(SeriesBean.DataBean::getSort)
-              .a2();
+          seriesList = Stream.of(beans)
+              .sortBy(SeriesBean.DataBean::getSort)
+              .toList();
           seriesDialog.setSeries(seriesList);
           if (showSeriesAfterLoad) {
             showSeriesAfterLoad = false;
@@ -328,8 +328,8 @@ public class StoreGoodsPublishActivity extends BaseActivity {
       }
     };
     observable
-        .H5(io.reactivex.w0.b_2.e())
-        .Z3(AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -341,7 +341,7 @@ public class StoreGoodsPublishActivity extends BaseActivity {
     Observer<StoreSettingInfo> observer = new Observer<StoreSettingInfo>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -372,8 +372,8 @@ public class StoreGoodsPublishActivity extends BaseActivity {
       }
     };
     observable
-        .H5(io.reactivex.w0.b_2.e())
-        .Z3(AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -526,7 +526,7 @@ public class StoreGoodsPublishActivity extends BaseActivity {
     Observer<StorePublishGoods> observer = new Observer<StorePublishGoods>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -552,8 +552,8 @@ public class StoreGoodsPublishActivity extends BaseActivity {
       }
     };
 
-    observable.H5(io.reactivex.w0.b_2.e())
-        .Z3(AndroidSchedulers.mainThread())
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -562,7 +562,7 @@ public class StoreGoodsPublishActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // 999 is the album request from openAlbum. Only the first selected path is uploaded.
     if (requestCode == 999 && resultCode == RESULT_OK) {
-      List<String> mSelected = Matisse.h(data);
+      List<String> mSelected = Matisse.obtainPathResult(data);
       //在这里得到照片的列表
       imagePath = mSelected.get(0);
       fetchUploadToken(255);
@@ -683,7 +683,7 @@ public class StoreGoodsPublishActivity extends BaseActivity {
     Observer<String> observer = new Observer<String>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -727,8 +727,8 @@ public class StoreGoodsPublishActivity extends BaseActivity {
     };
 
     observable
-        .H5(io.reactivex.w0.b_2.e())
-        .Z3(AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 

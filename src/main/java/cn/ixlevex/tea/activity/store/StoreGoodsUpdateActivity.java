@@ -264,8 +264,8 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
     // Without a paid deposit the user chooses between paying first and saving anyway; the texts
     // read here are passed along so the choice uses them.
     if (!depositPaid) {
-      StoreGoodsAuthDialog authDialog = StoreGoodsAuthDialog.create(context);
-      authDialog.setOnButtonClickListener(v -> onAuthDialogClick(authDialog, name, description, specification, v));
+      StoreGoodsAuthDialog authDialog = StoreGoodsAuthDialog.getInstance(context);
+      authDialog.setListener(v -> onAuthDialogClick(authDialog, name, description, specification, v));
 
       authDialog.show();
     } else {
@@ -329,20 +329,20 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
   }
 
   public void initImagePicker() {
-    imagePickerDialog = ImagePickerDialog.create(context);
-    imagePickerDialog.setOnButtonClickListener(v -> onImagePickerClick(v));
+    imagePickerDialog = ImagePickerDialog.getInstance(context);
+    imagePickerDialog.setListener(v -> onImagePickerClick(v));
   }
 
   public void initClassifyDialog() {
-    classifyDialog = StoreClassifyDialog.create(context);
-    classifyDialog.setData(classifyList);
-    classifyDialog.setOnItemSelectListener((value, position) -> onClassifySelected(value, position));
+    classifyDialog = StoreClassifyDialog.getInstance(context);
+    classifyDialog.setClassifyData(classifyList);
+    classifyDialog.setResultListener((value, position) -> onClassifySelected(value, position));
   }
 
   public void initSeriesDialog() {
-    seriesDialog = StoreSeriesDialog.create(context);
-    seriesDialog.setData(seriesList);
-    seriesDialog.setOnItemSelectListener((value, position) -> onSeriesSelected(value, position));
+    seriesDialog = StoreSeriesDialog.getInstance(context);
+    seriesDialog.setSeries(seriesList);
+    seriesDialog.setListener((value, position) -> onSeriesSelected(value, position));
   }
 
   @Override
@@ -483,9 +483,9 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
   }
 
   private void initPublishSuccessDialog() {
-    publishSuccessDialog = StorePublishSuccessDialog.create(context);
+    publishSuccessDialog = StorePublishSuccessDialog.getInstance(context);
     publishSuccessDialog.setOnCancelListener(dialogInterface -> onPublishSuccessCancel(dialogInterface));
-    publishSuccessDialog.setOnButtonClickListener(view -> openPayPage(view));
+    publishSuccessDialog.setListener(view -> openPayPage(view));
   }
 
   private void publishGoods(String name, String content, List<String> imagesList, List<String> detailImagesList, String spec,
@@ -536,7 +536,7 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
         // Only code 0 counts as success here, unlike the store settings call, which checks for 1.
         // Other codes show nothing.
         if (t.getCode() == 0) {
-          publishSuccessDialog.setDepositPaid(depositPaid);
+          publishSuccessDialog.setAuthenticated(depositPaid);
           publishSuccessDialog.show();
           // Read by the success dialog's cancel listener to decide whether to close this page.
           publishSucceeded = true;
@@ -729,13 +729,13 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
   private void openAlbum() {
     SelectionCreator creator = Matisse.from(this)
                                       .choose(MimeType.ofImage());
-    creator.e(false)
-           .j(1)
-           .m(-1)
+    creator.countable(false)
+           .maxSelectable(1)
+           .restrictOrientation(-1)
            .thumbnailScale(0.85f)
-           .q(true)
+           .showSingleMediaType(true)
            .imageEngine(new MatisseImageLoader());
-    creator.f(999);
+    creator.forResult(999);
   }
 
   private void loadCategories() {
@@ -753,7 +753,7 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
           classifyList.clear();
           ListStream.of(t.getData())
                     .forEach(dataBeans -> addChildren(dataBeans));
-          classifyDialog.setData(classifyList);
+          classifyDialog.setClassifyData(classifyList);
           if (showClassifyOnLoad) {
             showClassifyOnLoad = false;
             classifyDialog.show();
@@ -814,7 +814,7 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
             seriesList = ListStream.of(data)
                                    .sortBy(dataBean -> dataBean.getSort())
                                    .toList();
-            seriesDialog.setData(seriesList);
+            seriesDialog.setSeries(seriesList);
             if (showSeriesOnLoad) {
               showSeriesOnLoad = false;
               seriesDialog.show();

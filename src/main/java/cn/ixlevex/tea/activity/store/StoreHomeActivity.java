@@ -34,7 +34,7 @@ import app.network.TeaApiService;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -254,7 +254,7 @@ public class StoreHomeActivity extends BaseActivity {
         Observer<StoreInfoData> observer = new Observer<StoreInfoData>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -267,8 +267,8 @@ public class StoreHomeActivity extends BaseActivity {
                         // Uses the device locale, e.g. a sale sum of 1234.5 shows as "¥ 1234.50"
                         // and a product count of 12 as "12件". Some locales use a comma as the
                         // decimal separator.
-                        mAssetView.Y0(String.format(Locale.getDefault(), "¥ %.2f", data.getSale_sum()));
-                        mGoodsManagerView.Y0(String.format(Locale.getDefault(), "%d件", data.getProduct_sum()));
+                        mAssetView.setRightString(String.format(Locale.getDefault(), "¥ %.2f", data.getSale_sum()));
+                        mGoodsManagerView.setRightString(String.format(Locale.getDefault(), "%d件", data.getProduct_sum()));
                         certified = data.getIs_certificated() == 1;
                         depositPaid = data.getIs_deposit_paid() == 1;
                         // Setting storeId here is what lets the guarded buttons proceed.
@@ -291,6 +291,6 @@ public class StoreHomeActivity extends BaseActivity {
 
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

@@ -15,7 +15,7 @@ import cn.ixlevex.live.activity.LivePlaybackActivity;
 import cn.ixlevex.live.activity.LiveWatchActivity;
 import cn.ixlevex.live.bean.LiveListData;
 import cn.ixlevex.live.bean.VideoData;
-import cn.ixlevex.live.decoration.BorderItemDecoration;
+import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.adapter.store.StoreLiveListAdapter;
 import cn.ixlevex.tea.adapter.store.StorePlaybackListAdapter;
@@ -28,8 +28,8 @@ import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.ToastUtils;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.network.ApiClient;
 import app.network.CorsRepository;
@@ -38,7 +38,7 @@ import app.network.TeaApiService;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,11 +107,11 @@ public class StoreLiveListActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        mRefreshLayout.i0(refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
 
-        mRefreshLayout.e0(refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
     }
@@ -120,14 +120,14 @@ public class StoreLiveListActivity extends BaseActivity {
      * Resets paging before reloading both lists. The page-1 playback response then clears old
      * items and records the new total.
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         totalElements = 0;
         fetchTokenAndLoad(3336);
         fetchTokenAndLoad(3343);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // pageNo is raised before the request, so the response handler sees the page that was
         // asked for.
         ++pageNo;
@@ -233,7 +233,7 @@ public class StoreLiveListActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         }).execute();
     }
@@ -243,7 +243,7 @@ public class StoreLiveListActivity extends BaseActivity {
         Observer<LiveListData> observer = new Observer<LiveListData>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -267,7 +267,7 @@ public class StoreLiveListActivity extends BaseActivity {
 
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void loadPlaybackList(String corsToken) {
@@ -275,7 +275,7 @@ public class StoreLiveListActivity extends BaseActivity {
         Observer<LiveListData> observer = new Observer<LiveListData>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -295,8 +295,8 @@ public class StoreLiveListActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 Logger.logThrowable(throwable);
-                mRefreshLayout.p();
-                mRefreshLayout.N();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -304,21 +304,21 @@ public class StoreLiveListActivity extends BaseActivity {
                 // The loaded count is compared with the total taken from page 1. For example,
                 // after two pages of 10 with a total of 20, the size check passes.
                 if (pageNo == 1) {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     if (playbackList.size() >= totalElements) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (playbackList.size() >= totalElements) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
-        observable.H5(io.reactivex.w0.b_2.e()).Z3(a_2.c()).subscribe(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

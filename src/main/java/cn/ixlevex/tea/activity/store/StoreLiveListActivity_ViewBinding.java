@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.view.TitleBarNormal;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds four views of StoreLiveListActivity's layout to its fields and clears them again on

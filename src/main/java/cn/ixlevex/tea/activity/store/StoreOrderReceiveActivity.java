@@ -18,21 +18,21 @@ import cn.ixlevex.tea.utils.DensityUtils;
 import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.ToastUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.w0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class StoreOrderReceiveActivity extends BaseActivity {
 
       @Override
       public void onSubscribe(Disposable disposable) {
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
       }
     }).emitEmptyToken();
   }
@@ -109,7 +109,7 @@ public class StoreOrderReceiveActivity extends BaseActivity {
     Observer<StoreOrder> observer = new Observer<StoreOrder>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -123,9 +123,9 @@ public class StoreOrderReceiveActivity extends BaseActivity {
           }
           List<StoreOrder.ContentBean> list = order.getContent();
           // Copies each order's payment time onto every goods item as its order time.
-          p.o1(list).Q0(bean -> {
+          Stream.of(list).forEach(bean -> {
             String time = bean.getPaymentTime();
-            p.o1(bean.getGoods()).Q0(bean1 -> {
+            Stream.of(bean.getGoods()).forEach(bean1 -> {
               bean1.setOrderTime(time);
             });
           });
@@ -144,25 +144,25 @@ public class StoreOrderReceiveActivity extends BaseActivity {
       public void onComplete() {
         // This runs only on normal completion. After onError none of these layout calls happen.
         if (pageIndex == 1) {
-          mRefreshLayout.p();
+          mRefreshLayout.finishRefresh();
           // Example: with a total of 23 and 10 per page, the list holds 10, 20 and then 23 items,
           // and only the third page reaches the total.
           if (orderList.size() >= totalCount) {
-            mRefreshLayout.V();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.n();
+            mRefreshLayout.resetNoMoreData();
           }
         } else {
           if (orderList.size() >= totalCount) {
-            mRefreshLayout.V();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.N();
+            mRefreshLayout.finishLoadMore();
           }
         }
       }
     };
-    observable.H5(b_2.e())
-        .Z3(a_2.c())
+    observable.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -175,16 +175,16 @@ public class StoreOrderReceiveActivity extends BaseActivity {
   }
 
   private void initRefresh() {
-    mRefreshLayout.i0(this::resetPageToFirst);
-    mRefreshLayout.e0(this::loadNextPage);
+    mRefreshLayout.setOnRefreshListener(this::resetPageToFirst);
+    mRefreshLayout.setOnLoadMoreListener(this::loadNextPage);
   }
 
-  private void resetPageToFirst(j_2 refreshLayout) {
+  private void resetPageToFirst(RefreshLayout refreshLayout) {
     pageIndex = 1;
     requestToken(1282);
   }
 
-  private void loadNextPage(j_2 refreshLayout) {
+  private void loadNextPage(RefreshLayout refreshLayout) {
     // The page is advanced before the request, so loadOrders sends the new number.
     pageIndex++;
     requestToken(1282);

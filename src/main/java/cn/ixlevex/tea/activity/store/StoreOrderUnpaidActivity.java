@@ -18,15 +18,15 @@ import cn.ixlevex.tea.utils.DensityUtils;
 import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.ToastUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import g.c.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -108,10 +108,10 @@ public class StoreOrderUnpaidActivity extends BaseActivity {
                     List<StoreOrder.ContentBean> contentBeans = storeOrder.getContent();
                     // Copies each order's paymentTime onto every one of its goods as the order
                     // time before the list is refreshed.
-                    p.o1(contentBeans).Q0(contentBean -> {
+                    Stream.of(contentBeans).forEach(contentBean -> {
                         String paymentTime = contentBean.getPaymentTime();
-                        p.o1(contentBean.getGoods())
-                                .Q0(goodsBean -> goodsBean.setOrderTime(paymentTime));
+                        Stream.of(contentBean.getGoods())
+                                .forEach(goodsBean -> goodsBean.setOrderTime(paymentTime));
                     });
                     orderList.addAll(contentBeans);
                     adapter.notifyDataSetChanged();
@@ -130,17 +130,17 @@ public class StoreOrderUnpaidActivity extends BaseActivity {
                 // of 25 means pages remain, while 25 of 25 takes the V() branch.
                 if (pageNum == 1) {
                     // 刷新
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                     if (orderList.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.n();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (orderList.size() >= totalCount) {
-                        mRefreshLayout.V();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.N();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -163,16 +163,16 @@ public class StoreOrderUnpaidActivity extends BaseActivity {
      * 处理列表刷新和加载更多的操作
      */
     private void initRefresh() {
-        mRefreshLayout.i0(this::onRefresh);
-        mRefreshLayout.e0(this::onLoadMore);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
         fetchToken(1282);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // The page number is advanced before the request and is not restored if the request fails.
         pageNum = pageNum + 1;
         fetchToken(1282);

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import cn.ixlevex.tea.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 待付款

@@ -120,8 +120,8 @@ public class StorePayActivity extends BaseActivity {
     private void onUnionPayChecked(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             payMethod = "UNION_PAY";
-            mAlipayView.K(false);
-            mWechatView.K(false);
+            mAlipayView.setCbChecked(false);
+            mWechatView.setCbChecked(false);
         }
     }
 
@@ -281,16 +281,16 @@ public class StorePayActivity extends BaseActivity {
     private void onAliPayChecked(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             payMethod = "ALI_PAY";
-            mWechatView.K(false);
-            mCardView.K(false);
+            mWechatView.setCbChecked(false);
+            mCardView.setCbChecked(false);
         }
     }
 
     private void onWeChatChecked(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             payMethod = "WE_CHAT";
-            mAlipayView.K(false);
-            mCardView.K(false);
+            mAlipayView.setCbChecked(false);
+            mCardView.setCbChecked(false);
         }
     }
 
@@ -318,9 +318,9 @@ public class StorePayActivity extends BaseActivity {
         userId = UserUtil.getCurrentToken();
 
         // 设置支付选择事件
-        mAlipayView.f0(this::onAliPayChecked);
-        mWechatView.f0(this::onWeChatChecked);
-        mCardView.f0(this::onUnionPayChecked);
+        mAlipayView.setCheckBoxCheckedChangeListener(this::onAliPayChecked);
+        mWechatView.setCheckBoxCheckedChangeListener(this::onWeChatChecked);
+        mCardView.setCheckBoxCheckedChangeListener(this::onUnionPayChecked);
         // 输入金额界面设置文本框监听
         mMoneyEt.addTextChangedListener(new TextWatcher() {
             @Override
@@ -388,13 +388,13 @@ public class StorePayActivity extends BaseActivity {
         // listeners set in onCreate.
         switch (view.getId()) {
             case R.id.stv_pay_wechat:
-                mWechatView.K(true);
+                mWechatView.setCbChecked(true);
                 break;
             case R.id.stv_pay_alipay:
-                mAlipayView.K(true);
+                mAlipayView.setCbChecked(true);
                 break;
             case R.id.stv_pay_card:
-                mCardView.K(true);
+                mCardView.setCbChecked(true);
                 break;
             default:
                 break;

@@ -41,12 +41,12 @@ import app.network.CorsRepository;
 import app.network.FileRequestBody;
 import app.network.TeaApiService;
 
-import common.stream.core.ListStream;
+import lib.stream.core.ListStream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -135,7 +135,7 @@ public class StoreUpdateActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
         }).emitEmptyToken();
     }
@@ -149,14 +149,14 @@ public class StoreUpdateActivity extends BaseActivity {
         SelectionCreator creator = Matisse
                 .from(this)
                 .choose(MimeType.ofImage());
-        creator.e(false)
-                .j(maxNums)
-                .m(-1)
-                .t(0.85f)
-                .q(true)
-                .h(new MatisseImageLoader());
+        creator.countable(false)
+                .maxSelectable(maxNums)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .showSingleMediaType(true)
+                .imageEngine(new MatisseImageLoader());
         // 999 must match the album branch in onActivityResult.
-        creator.f(999);
+        creator.forResult(999);
     }
 
     /**
@@ -200,7 +200,7 @@ public class StoreUpdateActivity extends BaseActivity {
         Observer<CommonResult> applyForStoreObserver = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -224,8 +224,8 @@ public class StoreUpdateActivity extends BaseActivity {
 
             }
         };
-        applyForStore.H5(io.reactivex.w0.b_2.e())
-                .Z3(a_2.c())
+        applyForStore.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(applyForStoreObserver);
     }
 
@@ -239,7 +239,7 @@ public class StoreUpdateActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -287,7 +287,7 @@ public class StoreUpdateActivity extends BaseActivity {
                 Observer<String> uploadFileObserver = new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -331,8 +331,8 @@ public class StoreUpdateActivity extends BaseActivity {
                         }
                     }
                 };
-                uploadFile.H5(io.reactivex.w0.b_2.e())
-                        .Z3(a_2.c())
+                uploadFile.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(uploadFileObserver);
             }
         });
@@ -414,7 +414,7 @@ public class StoreUpdateActivity extends BaseActivity {
         // 999: album picker
         if (requestCode == 999 && resultCode == RESULT_OK) {
             // Takes the first path only, since openAlbum allows a single pick.
-            imagePath = (String) Matisse.h(data).get(0);
+            imagePath = (String) Matisse.obtainPathResult(data).get(0);
             fetchUploadToken(255);
         }
         // 998: camera, which answers with result code 889

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.adapter.ArticleImageAdapter;
 import cn.ixlevex.tea.bean.GoodsRate;
 import cn.ixlevex.tea.bean.community.ArticleContentBean;
 import cn.ixlevex.tea.utils.DensityUtils;
@@ -32,7 +33,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
-import app.callback.ItemClickListener;
+import ui.callback.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,26 +130,26 @@ public class ArticleFollowAdapter extends RecyclerView.Adapter<ArticleFollowAdap
                 ((CommunityBusinessHolder) holder).mLocationTv.setText(address);
             }
         }
-        holder.mPraiseBtn.R(String.valueOf(board.getThumb()));
-        holder.mCommentBtn.R(String.valueOf(board.getTotal_comment()));
-        holder.mShareBtn.R(String.valueOf(board.getShare()));
-        holder.mCollectionBtn.R(String.valueOf(board.getCollect()));
+        holder.mPraiseBtn.setCenterString(String.valueOf(board.getThumb()));
+        holder.mCommentBtn.setCenterString(String.valueOf(board.getTotal_comment()));
+        holder.mShareBtn.setCenterString(String.valueOf(board.getShare()));
+        holder.mCollectionBtn.setCenterString(String.valueOf(board.getCollect()));
 
         // The Boolean tag mirrors the checked state and is set together with the icon, so a
         // recycled button never keeps another row's state. Only the value 1 counts as checked.
         if (board.getIs_thumb() == 1) {
             holder.mPraiseBtn.setTag(true);
-            holder.mPraiseBtn.d0(getDrawable2(R.mipmap.ic_item_praise_checked));
+            holder.mPraiseBtn.setCenterTvDrawableLeft(getDrawable2(R.mipmap.ic_item_praise_checked));
         } else {
             holder.mPraiseBtn.setTag(false);
-            holder.mPraiseBtn.d0(getDrawable2(R.mipmap.ic_item_praise_normal));
+            holder.mPraiseBtn.setCenterTvDrawableLeft(getDrawable2(R.mipmap.ic_item_praise_normal));
         }
         if (board.getIs_collect() == 1) {
             holder.mCollectionBtn.setTag(true);
-            holder.mCollectionBtn.d0(getDrawable2(R.mipmap.ic_item_love_checked));
+            holder.mCollectionBtn.setCenterTvDrawableLeft(getDrawable2(R.mipmap.ic_item_love_checked));
         } else {
             holder.mCollectionBtn.setTag(false);
-            holder.mCollectionBtn.d0(getDrawable2(R.mipmap.ic_item_love_normal));
+            holder.mCollectionBtn.setCenterTvDrawableLeft(getDrawable2(R.mipmap.ic_item_love_normal));
         }
 
         List<ArticleContentBean.ThumbUserBean> praises = board.getThumb_user();

@@ -64,9 +64,9 @@ public class RelationshipListAdapter extends RecyclerView.Adapter<RelationshipLi
         // The badge is touched in both branches because holders are recycled. Otherwise a reused
         // row could keep the previous row's badge state.
         if (hasUnread) {
-            holder.badgeView.r(-1);
+            holder.badgeView.setBadgeNumber(-1);
         } else {
-            holder.badgeView.h(false);
+            holder.badgeView.hide(false);
         }
 
         // getTime() is read as epoch milliseconds and shown in the device's default time zone on a
@@ -109,12 +109,12 @@ public class RelationshipListAdapter extends RecyclerView.Adapter<RelationshipLi
             // updates it. The last call matches the no-unread branch, so a fresh holder starts in
             // that state.
             badgeView = new QBadgeView(context).bindTarget(mAvatarView);
-            badgeView.p(Gravity.END | Gravity.TOP);
-            badgeView.r(-1);
-            badgeView.n(3, true);
-            badgeView.v(4, true);
+            badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
+            badgeView.setBadgeNumber(-1);
+            badgeView.setBadgePadding(3, true);
+            badgeView.setGravityOffset(4, true);
             badgeView.setBadgeBackground(context.getResources().getDrawable(R.drawable.dot_gold));
-            badgeView.h(false);
+            badgeView.hide(false);
         }
 
         private void dispatchClick(View view) {

@@ -22,7 +22,7 @@ import cn.ixlevex.tea.utils.DensityUtils;
 import cn.ixlevex.tea.utils.DateUtils;
 import cn.ixlevex.tea.utils.ImageLoader;
 
-import app.callback.ItemClickListener;
+import ui.callback.ItemClickListener;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 

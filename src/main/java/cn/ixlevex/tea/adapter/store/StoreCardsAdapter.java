@@ -50,7 +50,7 @@ public class StoreCardsAdapter extends BaseSwipeAdapter<StoreCardsAdapter.StoreC
 
     // 绑定卡片数据
     @Override
-    public void e(StoreCardsHolder holder, int i) {
+    public void onBindSwipeViewHolder(StoreCardsHolder holder, int i) {
         // The bank logo and name come from the card's bank. The row background must be a
         // GradientDrawable or the cast throws. Its tint comes from a bank colour given as hex
         // without '#', e.g. "E60012" becomes "#E60012". An invalid value makes parseColor throw.
@@ -68,8 +68,8 @@ public class StoreCardsAdapter extends BaseSwipeAdapter<StoreCardsAdapter.StoreC
 
     // 创建卡片视图
     @Override
-    public StoreCardsHolder g(@NonNull ViewGroup parent, int viewType) {
-        View view = a.inflate(R.layout.item_card_view, parent, false);
+    public StoreCardsHolder onCreateSwipeViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = mInflater.inflate(R.layout.item_card_view, parent, false);
         return new StoreCardsHolder(view);
     }
 

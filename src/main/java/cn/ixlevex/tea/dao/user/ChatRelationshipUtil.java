@@ -2,7 +2,7 @@ package cn.ixlevex.tea.dao.user;
 
 import cn.ixlevex.tea.app.JewelleryApp;
 import cn.ixlevex.tea.dao.ChatRelationshipDao;
-import cn.ixlevex.tea.dao.entity.ChatRelationship;
+import cn.ixlevex.tea.dao.entity.ChatMessage2;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 public class ChatRelationshipUtil {
 
-  public static List<ChatRelationship> loadByChatId(long chatId) {
+  public static List<ChatMessage2> loadByChatId(long chatId) {
     return getQueryBuilder().where(ChatRelationshipDao.Properties.UserId.eq(chatId))
         .orderAsc(ChatRelationshipDao.Properties.Time)
         .list();
   }
 
-  public static List<ChatRelationship> loadGroupedByChat() {
+  public static List<ChatMessage2> loadGroupedByChat() {
     // "1" keeps the WHERE clause valid so that GROUP BY can be appended to it
     return getQueryBuilder().where(new WhereCondition.StringCondition(
             "1" + " GROUP BY " + ChatRelationshipDao.Properties.UserId.columnName))
@@ -25,8 +25,8 @@ public class ChatRelationshipUtil {
         .list();
   }
 
-  public static ChatRelationship loadLatestByChatId(long chatId) {
-    List<ChatRelationship> list = getQueryBuilder().where(ChatRelationshipDao.Properties.UserId.eq(chatId))
+  public static ChatMessage2 loadLatestByChatId(long chatId) {
+    List<ChatMessage2> list = getQueryBuilder().where(ChatRelationshipDao.Properties.UserId.eq(chatId))
         .orderDesc(ChatRelationshipDao.Properties.Time)
         .limit(1)
         .list();
@@ -36,31 +36,35 @@ public class ChatRelationshipUtil {
     return null;
   }
 
-  public static ChatRelationship load(Long id) {
+  public static ChatMessage2 loadById(Long id) {
     return getDao().load(id);
   }
 
-  public static Long insertOrReplace(ChatRelationship relationship) {
+  public static Long insert(ChatMessage2 relationship) {
+    return getDao().insert(relationship);
+  }
+
+  public static Long insertOrReplace2(ChatMessage2 relationship) {
     return getDao().insertOrReplace(relationship);
   }
 
-  public static void insertOrReplaceAll(List<ChatRelationship> relationships) {
+  public static void insertOrReplaceAll(List<ChatMessage2> relationships) {
     getDao().insertOrReplaceInTx(relationships);
   }
 
-  public static void update(ChatRelationship relationship) {
+  public static void update(ChatMessage2 relationship) {
     getDao().update(relationship);
   }
 
   public static void updateFlag(Long id, boolean flagged) {
-    ChatRelationship relationship = getDao().load(id);
-    relationship.setFlagged(flagged);
+    ChatMessage2 relationship = getDao().load(id);
+    relationship.setSendSuccess(flagged);
     ChatRelationshipUtil.update(relationship);
   }
 
   public static void updateRating(Long id, float rating) {
-    ChatRelationship relationship = getDao().load(id);
-    relationship.setRating(rating);
+    ChatMessage2 relationship = getDao().load(id);
+    relationship.setAmount(rating);
     ChatRelationshipUtil.update(relationship);
   }
 
@@ -69,7 +73,7 @@ public class ChatRelationshipUtil {
   }
 
   public static void deleteByChatId(long chatId) {
-    List<ChatRelationship> relationships = loadByChatId(chatId);
+    List<ChatMessage2> relationships = loadByChatId(chatId);
     getDao().deleteInTx(relationships);
   }
 
@@ -78,7 +82,7 @@ public class ChatRelationshipUtil {
         .getChatRelationshipDao();
   }
 
-  public static QueryBuilder<ChatRelationship> getQueryBuilder() {
+  public static QueryBuilder<ChatMessage2> getQueryBuilder() {
     return getDao().queryBuilder();
   }
 }

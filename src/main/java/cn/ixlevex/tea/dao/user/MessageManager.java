@@ -45,31 +45,31 @@ public class MessageManager {
     logisticsStore.save(messageLogistics);
   }
 
-  public void addOfficial(MessageOfficial messageOfficial) {
+  public void saveOfficialMessage(MessageOfficial messageOfficial) {
     officialStore.save(messageOfficial);
   }
 
-  public void addDeals(List<MessageDeal> deals) {
+  public void saveDealMessages(List<MessageDeal> deals) {
     dealStore.saveAll(deals);
   }
 
-  public void addLogisticsAll(List<MessageLogistics> messageLogistics) {
+  public void saveLogisticsMessages(List<MessageLogistics> messageLogistics) {
     logisticsStore.saveAll(messageLogistics);
   }
 
-  public void addOfficialAll(List<MessageOfficial> messageOfficials) {
+  public void saveOfficialMessages(List<MessageOfficial> messageOfficials) {
     officialStore.saveAll(messageOfficials);
   }
 
-  public void clearDeal() {
+  public void clearDealMessages() {
     dealStore.deleteAll();
   }
 
-  public void clearLogistics() {
+  public void clearLogisticsMessages() {
     logisticsStore.deleteAll();
   }
 
-  public void clearOfficial() {
+  public void clearOfficialMessages() {
     officialStore.deleteAll();
   }
 }

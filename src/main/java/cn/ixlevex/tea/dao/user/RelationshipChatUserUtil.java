@@ -1,8 +1,9 @@
 package cn.ixlevex.tea.dao.user;
 
 import cn.ixlevex.tea.app.JewelleryApp;
+import cn.ixlevex.tea.dao.ChatRelationshipDao;
 import cn.ixlevex.tea.dao.RelationshipChatUserDao;
-import cn.ixlevex.tea.dao.entity.ChatRelationship;
+import cn.ixlevex.tea.dao.entity.ChatMessage2;
 import cn.ixlevex.tea.dao.entity.RelationshipChatUser;
 
 import java.util.List;
@@ -24,6 +25,18 @@ public class RelationshipChatUserUtil {
     return getDao().load(id);
   }
 
+  public static RelationshipChatUser findById(long id) {
+    return load(id);
+  }
+
+  public static RelationshipChatUser loadByUserId(long id) {
+    return load(id);
+  }
+
+  public static RelationshipChatUser load3(long id) {
+    return load(id);
+  }
+
   public static boolean isFlagged(long chatId) {
     RelationshipChatUser user = load(chatId);
     if (user == null) {
@@ -36,7 +49,7 @@ public class RelationshipChatUserUtil {
     getDao().update(user);
   }
 
-  public static void markUpdated(Long chatId) {
+  public static void markRead(Long chatId) {
     RelationshipChatUser user = load(chatId);
     user.setReadTime(System.currentTimeMillis());
     update(user);
@@ -47,8 +60,8 @@ public class RelationshipChatUserUtil {
         .list();
     if (list != null) {
       for (RelationshipChatUser chatUser : list) {
-        ChatRelationship chat = ChatRelationshipUtil.loadLatestByChatId(chatUser.getUserId());
-        if (chat != null && chatUser.getReadTime() < chat.getLastTime()) {
+        ChatMessage2 chat = ChatRelationshipUtil.loadLatestByChatId(chatUser.getUserId());
+        if (chat != null && chatUser.getReadTime() < chat.getTime()) {
           return true;
         }
       }
@@ -58,8 +71,8 @@ public class RelationshipChatUserUtil {
 
   public static boolean hasUnreadFor(Long chatId) {
     RelationshipChatUser user = load(chatId);
-    ChatRelationship chat = ChatRelationshipUtil.loadLatestByChatId(user.getUserId());
-    return chat != null && user.getReadTime() < chat.getLastTime();
+    ChatMessage2 chat = ChatRelationshipUtil.loadLatestByChatId(user.getUserId());
+    return chat != null && user.getReadTime() < chat.getTime();
   }
 
   // Counts messages newer than each user's last read time
@@ -68,9 +81,9 @@ public class RelationshipChatUserUtil {
     long count = 0L;
     if (list != null) {
       for (RelationshipChatUser chatUser : list) {
-        QueryBuilder<ChatRelationship> queryBuilder = ChatRelationshipUtil.getQueryBuilder();
-        count += queryBuilder.where(queryBuilder.and(RelationshipChatUserDao.Properties.Time.gt(chatUser.getReadTime()),
-                RelationshipChatUserDao.Properties.UserId.eq(chatUser.getUserId())))
+        QueryBuilder<ChatMessage2> queryBuilder = ChatRelationshipUtil.getQueryBuilder();
+        count += queryBuilder.where(queryBuilder.and(ChatRelationshipDao.Properties.Time.gt(chatUser.getReadTime()),
+                ChatRelationshipDao.Properties.UserId.eq(chatUser.getUserId())))
             .count();
       }
     }
@@ -79,9 +92,9 @@ public class RelationshipChatUserUtil {
 
   public static long countUnreadFor(Long chatId) {
     RelationshipChatUser user = load(chatId);
-    QueryBuilder<ChatRelationship> queryBuilder = ChatRelationshipUtil.getQueryBuilder();
-    return queryBuilder.where(queryBuilder.and(RelationshipChatUserDao.Properties.Time.gt(user.getReadTime()),
-            RelationshipChatUserDao.Properties.UserId.eq(chatId)))
+    QueryBuilder<ChatMessage2> queryBuilder = ChatRelationshipUtil.getQueryBuilder();
+    return queryBuilder.where(queryBuilder.and(ChatRelationshipDao.Properties.Time.gt(user.getReadTime()),
+            ChatRelationshipDao.Properties.UserId.eq(chatId)))
         .count();
   }
 

@@ -22,6 +22,14 @@ public class SearchKeysUtil {
     getDao().delete(data);
   }
 
+  public static List<SearchHistory> loadAll2() {
+    return loadAll();
+  }
+
+  public static void delete2(SearchHistory data) {
+    delete(data);
+  }
+
   public static void deleteAll() {
     getDao().deleteAll();
   }

@@ -19,7 +19,7 @@ public class ShoppingBagUtil {
         .list();
   }
 
-  public static List<ShoppingBagItem> loadAllDesc() {
+  public static List<ShoppingBagItem> loadAll3() {
     return getQueryBuilder().orderDesc(ShoppingBagDao.Properties.AddTime)
         .list();
   }

@@ -86,6 +86,51 @@ public class UserUtil {
     return null;
   }
 
+  public static String getToken() {
+    return getCurrentToken();
+  }
+
+  public static String getUserToken() {
+    return getCurrentToken();
+  }
+
+  public static String getEncryptionKey() {
+    return getCurrentToken();
+  }
+
+  public static UserInfo getUser() {
+    return getCurrentUser();
+  }
+
+  public static UserInfo getUserInfo() {
+    return getCurrentUser();
+  }
+
+  public static UserInfo getInstance() {
+    return getCurrentUser();
+  }
+
+  public static String getUserId() {
+    UserInfo userInfo = getCurrentUser();
+    return userInfo == null ? null : String.valueOf(userInfo.getUserId());
+  }
+
+  public static void saveLoginInfo(LoginInfo loginInfo) {
+    saveLogin(loginInfo);
+  }
+
+  public static void updateUser(UserInfo user) {
+    update(user);
+  }
+
+  public static void updateUserInfo(UserInfo user) {
+    update(user);
+  }
+
+  public static void saveUser(UserInfo user) {
+    update(user);
+  }
+
   public static void deleteAll() {
     getDao().deleteAll();
   }

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ViewActionListener
-import app.core.common.network.NetworkManager
+import app.network.ApiClient
 import app.network.TeaApiService
 import cn.ixlevex.tea.R
 import cn.ixlevex.tea.adapter.community.VideoCommentAdapter
@@ -17,12 +17,13 @@ import cn.ixlevex.tea.base.BaseDialogFragment
 import cn.ixlevex.tea.bean.CommentAllBean
 import cn.ixlevex.tea.bean.CommentItemBean
 import cn.ixlevex.tea.bean.CommonResult
+import cn.ixlevex.tea.dao.user.UserUtil
 import cn.ixlevex.tea.utils.ApiObservable
 import cn.ixlevex.tea.utils.DensityUtils
 import cn.ixlevex.tea.utils.Logger
 import cn.ixlevex.tea.utils.TokenUtils
 import cn.ixlevex.tea.utils.ToastUtils
-import com.blankj.utilcode.util.s0
+import com.blankj.utilcode.util.ScreenUtils
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -59,8 +60,8 @@ class CommentListDialogFragment : BaseDialogFragment() {
     private var replySubPosition = -1
 
     private fun initRefresh() {
-        srl_refresh.Y(false)
-        srl_refresh.e0 { loadComments() }
+        srl_refresh.setEnableRefresh(false)
+        srl_refresh.setOnLoadMoreListener { loadComments() }
     }
 
     private fun loadComments() {
@@ -71,7 +72,7 @@ class CommentListDialogFragment : BaseDialogFragment() {
             override fun onError(e: Throwable) {
                 Logger.logThrowable(e)
                 ToastUtils.showNetworkError(context)
-                srl_refresh.N()
+                srl_refresh.finishLoadMore()
                 loadingView.stopLoading()
             }
 
@@ -80,9 +81,9 @@ class CommentListDialogFragment : BaseDialogFragment() {
                 // below 25, so page becomes 3. After page 3 it holds 25 and no further page is
                 // requested.
                 if (commentList.size >= totalCount) {
-                    srl_refresh.V()
+                    srl_refresh.finishLoadMoreWithNoMoreData()
                 } else {
-                    srl_refresh.N()
+                    srl_refresh.finishLoadMore()
                     page++
                 }
                 loadingView.stopLoading()
@@ -120,7 +121,7 @@ class CommentListDialogFragment : BaseDialogFragment() {
     }
 
     private fun sendComment(content: String) {
-        val observable = apiService!!.sendComment(TokenUtils.getToken(), videoId, content)
+        val observable = apiService!!.sendComment(TokenUtils.getToken(), UserUtil.getCurrentToken(), videoId, content)
         ApiObservable(observable).subscribe(object : Observer<CommonResult> {
             override fun onNext(commonResult: CommonResult) {
                 if (commonResult.code == 1) {
@@ -154,7 +155,7 @@ class CommentListDialogFragment : BaseDialogFragment() {
     }
 
     private fun sendReply(content: String) {
-        val observable = apiService!!.sendComment(TokenUtils.getToken(), videoId, content)
+        val observable = apiService!!.sendComment(TokenUtils.getToken(), UserUtil.getCurrentToken(), videoId, content)
         ApiObservable(observable).subscribe(object : Observer<CommonResult> {
             override fun onNext(commonResult: CommonResult) {
                 if (commonResult.code == 1) {
@@ -225,16 +226,16 @@ class CommentListDialogFragment : BaseDialogFragment() {
         // Requires arguments carrying ARG_VID, as newInstance sets them. Missing arguments throw
         // here.
         videoId = arguments!!.getInt(ARG_VID)
-        apiService = NetworkManager.getInstance().apiService
+        apiService = ApiClient.getInstance().apiService
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
         val contentView = inflater.inflate(R.layout.fragment_comment_list_dialog, container, false)
-        // Height is 0.6 times s0.a(), truncated to an int. For example, 2000 gives 1200.
+        // Height is 0.6 times ScreenUtils.getScreenHeight(), truncated to an int. For example, 2000 gives 1200.
         contentView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-            (0.6 * s0.a()).toInt())
+            (0.6 * ScreenUtils.getScreenHeight()).toInt())
         return contentView
     }
 

@@ -31,8 +31,8 @@ import cn.ixlevex.tea.utils.TokenUtils;
 import cn.ixlevex.tea.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -424,6 +424,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
         int articleId = articleInfo.getArticle_id();
         Observable<CommonResult> observable = apiService.collect(
                 TokenUtils.getToken(),
+                userId,
                 2,
                 articleId,
                 type
@@ -482,6 +483,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
         int articleId = articleInfo.getArticle_id();
         Observable<CommonResult> observable = apiService.addComment(
                 TokenUtils.getToken(),
+                userId,
                 articleId,
                 commentContent);
         Observer<CommonResult> observer = new Observer<CommonResult>() {

@@ -28,8 +28,8 @@ import cn.ixlevex.tea.utils.TokenUtils;
 import cn.ixlevex.tea.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.network.ApiClient;
@@ -103,7 +103,7 @@ public class CommunityListFragment extends LazyLoadFragment {
     Observer<CommonResult> observer = new Observer<CommonResult>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -119,7 +119,7 @@ public class CommunityListFragment extends LazyLoadFragment {
           }
           recommendAdapter.notifyDataSetChanged();
           selectedPositions.clear();
-          EventBus.getDefault().q(new DeleteCountMessageEvent(2, true));
+          EventBus.getDefault().post(new DeleteCountMessageEvent(2, true));
         }
       }
 
@@ -139,8 +139,8 @@ public class CommunityListFragment extends LazyLoadFragment {
       int articleId = articles.get(i).getId();
       Logger.logError("" + articleId);
       apiService.deleteCollectedArticle(TokenUtils.getToken(), userId, articleId)
-                .H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
   }
@@ -161,7 +161,7 @@ public class CommunityListFragment extends LazyLoadFragment {
     Observer<CommonResult> observer = new Observer<CommonResult>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -173,7 +173,7 @@ public class CommunityListFragment extends LazyLoadFragment {
         }
         recommendAdapter.notifyDataSetChanged();
         selectedPositions.clear();
-        EventBus.getDefault().q(new DeleteCountMessageEvent(2, true));
+        EventBus.getDefault().post(new DeleteCountMessageEvent(2, true));
       }
 
       @Override
@@ -187,8 +187,8 @@ public class CommunityListFragment extends LazyLoadFragment {
       }
     };
     apiService.deleteArticle(TokenUtils.getToken(), userId, articleIds.toString())
-              .H5(Schedulers.e())
-              .Z3(AndroidSchedulers.mainThread())
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(observer);
   }
 
@@ -233,7 +233,7 @@ public class CommunityListFragment extends LazyLoadFragment {
     Observer<RecommendBean> observer = new Observer<RecommendBean>() {
       @Override
       public void onSubscribe(Disposable d) {
-        compositeDisposable.b(d);
+        compositeDisposable.add(d);
       }
 
       @Override
@@ -271,8 +271,8 @@ public class CommunityListFragment extends LazyLoadFragment {
         // onComplete does not follow an error, so the spinner is stopped here as well.
         Logger.logThrowable(e);
         ToastUtils.showError(context);
-        mRefreshLayout.p();
-        mRefreshLayout.N();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
       }
@@ -282,19 +282,19 @@ public class CommunityListFragment extends LazyLoadFragment {
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
         if (pageIndex == 1) {
-          mRefreshLayout.p();
+          mRefreshLayout.finishRefresh();
           // All items are loaded once the size reaches totalCount, for example 25 after pages of
           // 10, 10 and 5.
           if (articles.size() >= totalCount) {
-            mRefreshLayout.V();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.n();
+            mRefreshLayout.resetNoMoreData();
           }
         } else {
           if (articles.size() >= totalCount) {
-            mRefreshLayout.V();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.N();
+            mRefreshLayout.finishLoadMore();
           }
         }
       }
@@ -302,23 +302,23 @@ public class CommunityListFragment extends LazyLoadFragment {
     switch (dataType) {
       case 1:
       case 2:
-        recommendSource.H5(Schedulers.e())
-                       .Z3(AndroidSchedulers.mainThread())
+        recommendSource.subscribeOn(Schedulers.io())
+                       .observeOn(AndroidSchedulers.mainThread())
                        .subscribe(observer);
         break;
       case 3:
-        collectedSource.H5(Schedulers.e())
-                       .Z3(AndroidSchedulers.mainThread())
+        collectedSource.subscribeOn(Schedulers.io())
+                       .observeOn(AndroidSchedulers.mainThread())
                        .subscribe(observer);
         break;
       case 4:
-        myArticleSource.H5(Schedulers.e())
-                       .Z3(AndroidSchedulers.mainThread())
+        myArticleSource.subscribeOn(Schedulers.io())
+                       .observeOn(AndroidSchedulers.mainThread())
                        .subscribe(observer);
         break;
       case 5:
-        searchArticleSource.H5(Schedulers.e())
-                           .Z3(AndroidSchedulers.mainThread())
+        searchArticleSource.subscribeOn(Schedulers.io())
+                           .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(observer);
         break;
     }
@@ -363,12 +363,12 @@ public class CommunityListFragment extends LazyLoadFragment {
 
   private void initRefresh() {
     if (dataType == 5) {
-      mRefreshLayout.I(false);
-      mRefreshLayout.Y(false);
+      mRefreshLayout.setEnableLoadMore(false);
+      mRefreshLayout.setEnableRefresh(false);
     } else {
-      mRefreshLayout.i0(refreshLayout ->
+      mRefreshLayout.setOnRefreshListener(refreshLayout ->
               onRefresh(refreshLayout));
-      mRefreshLayout.e0(refreshLayout ->
+      mRefreshLayout.setOnLoadMoreListener(refreshLayout ->
               onLoadMore(refreshLayout));
     }
   }
@@ -393,7 +393,7 @@ public class CommunityListFragment extends LazyLoadFragment {
     // Replaced rather than merged, because the adapter passes its full current selection.
     this.selectedPositions.clear();
     this.selectedPositions.addAll(selectedPositions);
-    EventBus.getDefault().q(new DeleteCountMessageEvent(1, this.selectedPositions.size()));
+    EventBus.getDefault().post(new DeleteCountMessageEvent(1, this.selectedPositions.size()));
   }
 
   private void onRefresh(RefreshLayout refreshLayout) {

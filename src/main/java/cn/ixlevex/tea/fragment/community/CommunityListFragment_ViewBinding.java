@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import cn.ixlevex.tea.R;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the four views of CommunityListFragment. There are no click listeners, so unbind only

@@ -19,16 +19,16 @@ import cn.ixlevex.tea.utils.Logger;
 import cn.ixlevex.tea.utils.TokenUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.network.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.w0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -75,7 +75,7 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
                 // animation therefore stops and hides whether the request succeeds or fails.
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -83,7 +83,7 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
                 Logger.logThrowable(e);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -91,7 +91,7 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
 
             }
         };
-        observable.H5(b_2.e()).Z3(a_2.c()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     @Override
@@ -106,9 +106,9 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
     }
 
     private void setupRefresh() {
-        mRefreshLayout.I(false);
+        mRefreshLayout.setEnableLoadMore(false);
         // Every pull reloads the whole list; the refresh layout argument is not used.
-        mRefreshLayout.i0(refreshLayout -> refreshUsers(refreshLayout));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> refreshUsers(refreshLayout));
     }
 
     private void setupUserList() {

@@ -1,0 +1,5 @@
+package cn.ixlevex.tea.bean;
+
+/** 广告 */
+public class Advertisement {
+}

@@ -1,0 +1,5 @@
+package cn.ixlevex.tea.bean;
+
+/** 订单佣金配置 */
+public class OrderProperties {
+}
