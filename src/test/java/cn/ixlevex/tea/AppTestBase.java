@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import cn.ixlevex.tea.dao.entity.UserInfo;
+import cn.ixlevex.tea.dao.user.UserUtil;
 import cn.ixlevex.tea.utils.SpUtils;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -56,6 +58,12 @@ public abstract class AppTestBase {
         Field prefs = SpUtils.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+    }
+
+    /** Signs in user 1 of the server's data (13800000001) as LoginActivity stores a login. */
+    protected static void signIn() {
+        UserUtil.save(new UserInfo(null, server.shop.signInForTest("13800000001"), null, null, 1, "茶友一号",
+                null, "13800000001", null, null, -1, null, -1L));
     }
 
     /** Waits until an activity was started and returns its intent. */
