@@ -58,6 +58,10 @@ public abstract class AppTestBase {
         Field prefs = SpUtils.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        // ButterKnife's click debouncer re-enables through the main looper, which a test's end clears
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /** Signs in user 1 of the server's data (13800000001) as LoginActivity stores a login. */

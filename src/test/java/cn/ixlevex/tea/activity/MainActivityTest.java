@@ -1,0 +1,81 @@
+package cn.ixlevex.tea.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import cn.ixlevex.live.fragment.LiveListFragment;
+import cn.ixlevex.tea.AppTestBase;
+import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.activity.community.ArticleActivity;
+import cn.ixlevex.tea.dialog.MyQrCodeDialog;
+import cn.ixlevex.tea.fragment.ClassificationFragment;
+import cn.ixlevex.tea.fragment.HomeFragment2;
+import cn.ixlevex.tea.fragment.MyFragment2;
+import cn.ixlevex.tea.fragment.community.CommunityFragment;
+import cn.ixlevex.tea.service.RelationshipChatService;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MainActivityTest extends AppTestBase {
+
+    private static MainActivity open(Intent intent) {
+        signIn();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static Fragment tab(MainActivity a, int radioId) {
+        a.findViewById(radioId).performClick();
+        ViewPager pager = a.findViewById(R.id.vp_content_viewpager);
+        Fragment shown = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        waitFor(() -> shown.getUserVisibleHint() && shown.getView().isShown());
+        return shown;
+    }
+
+    @Test
+    public void fiveTabsSwitchAndLoad() {
+        MainActivity a = open(null);
+        assertEquals(RelationshipChatService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertTrue(tab(a, R.id.rd_community) instanceof CommunityFragment);
+        assertTrue(tab(a, R.id.rd_live) instanceof LiveListFragment);
+        assertTrue(tab(a, R.id.rd_agent) instanceof ClassificationFragment);
+        assertTrue(tab(a, R.id.rd_news) instanceof HomeFragment2);
+        Fragment my = tab(a, R.id.rd_my);
+        assertTrue(my instanceof MyFragment2);
+        TextView invite = my.getView().findViewById(R.id.tv_invite_code);
+        waitFor(() -> invite.getText().toString().startsWith("邀请码："));
+        assertEquals("茶友一号", ((TextView) my.getView().findViewById(R.id.tv_username)).getText().toString());
+    }
+
+    @Test
+    public void articleIdOpensArticle() {
+        MainActivity a = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("article_id", 7));
+        Intent article = nextStarted();
+        assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(7, article.getIntExtra("article_id", -1));
+    }
+
+    @Test
+    public void myServiceGrid() {
+        MainActivity a = open(null);
+        RecyclerView grid = tab(a, R.id.rd_my).getView().findViewById(R.id.rv_service_list);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        grid.findViewHolderForAdapterPosition(6).itemView.performClick();
+        Intent feedback = nextStarted();
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals(1, feedback.getIntExtra("feedback_type", -1));
+        grid.findViewHolderForAdapterPosition(7).itemView.performClick();
+        assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        grid.findViewHolderForAdapterPosition(8).itemView.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyQrCodeDialog);
+    }
+}
