@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -68,6 +69,9 @@ public class MainActivityTest extends AppTestBase {
     public void myServiceGrid() {
         MainActivity a = open(null);
         RecyclerView grid = tab(a, R.id.rd_my).getView().findViewById(R.id.rv_service_list);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 2000);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         grid.findViewHolderForAdapterPosition(6).itemView.performClick();
         Intent feedback = nextStarted();

@@ -39,6 +39,7 @@ public class Shop {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> cors = new ConcurrentHashMap<>(), sms = new ConcurrentHashMap<>();
+    private volatile int appVersion = 1;
     private final Map<String, Integer> counters = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> states = new ConcurrentHashMap<>();
     private final Map<Integer, JsonArray> rooms = new ConcurrentHashMap<>();
@@ -128,6 +129,8 @@ public class Shop {
         });
         on("GET", "/member/api/open_im_bind/user", r -> im(r, false));
         on("POST", "/member/api/open_im_bind/instant_messaging/registration", r -> im(r, true));
+        on("GET", "/php/api/v1/version/check", r -> result(1, obj("apk_url", "${host}/download/tea.apk", "version_code", appVersion,
+                "version_name", "1." + (appVersion - 1), "is_force", 0, "upgrade_point", "修复已知问题")));
         on("POST", "/php/api/v2/register/reward", this::redByDevice);
         on("POST", "/php/api/v1/register/reward", this::inviteReward);
         on("GET", "/php/api/v1/red/new_bill", r -> {
@@ -1288,6 +1291,11 @@ public class Shop {
     /** 让数据文件里手机号为 phone 的用户登录，返回其 token（测试可存为当前登录） */
     public String signInForTest(String phone) {
         return str(signIn(one(filter(users, u -> str(u, "phone").equals(phone)), "用户"), null), "token");
+    }
+
+    /** 测试发布新版本（版本号 code，版本名 1.(code-1)） */
+    public void setAppVersion(int code) {
+        appVersion = code;
     }
 
     /** 测试设置订单状态（如付款后的 PAYMENT、发货后的 TO_BE_RECEIVED） */

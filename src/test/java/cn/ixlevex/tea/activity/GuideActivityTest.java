@@ -1,0 +1,29 @@
+package cn.ixlevex.tea.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import cn.ixlevex.tea.AppTestBase;
+import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.dialog.TermDialog;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class GuideActivityTest extends AppTestBase {
+
+    @Test
+    public void agreeTermsThenGoToLogin() {
+        Activity a = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(terms instanceof TermDialog && terms.isShowing());
+        terms.findViewById(R.id.tv_term_agree).performClick();
+        assertFalse(terms.isShowing());
+        AccountScreens.click(a, R.id.btn_guide_intent);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+}
