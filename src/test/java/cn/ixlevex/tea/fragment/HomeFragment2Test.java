@@ -1,0 +1,60 @@
+package cn.ixlevex.tea.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import cn.ixlevex.tea.AppTestBase;
+import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.activity.MainActivity;
+import cn.ixlevex.tea.activity.SearchResultActivity;
+import cn.ixlevex.tea.dao.user.SearchKeysUtil;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab as MainActivity hosts it (tab 0). */
+public class HomeFragment2Test extends AppTestBase {
+
+    private MainActivity openMain() {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return main;
+    }
+
+    @Test
+    public void firstLoadShowsSeriesAndGoodsAndSearchOpensResults() {
+        MainActivity main = openMain();
+        RecyclerView goods = main.findViewById(R.id.rv_goods_list);
+        RecyclerView series = main.findViewById(R.id.rv_series_list);
+        waitFor(() -> goods.getAdapter().getItemCount() > 0 && series.getAdapter().getItemCount() > 0);
+        assertEquals(4, goods.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.banner).getVisibility());
+
+        EditText search = main.findViewById(R.id.et_search);
+        search.setText(" 龙井 ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent started = nextStarted();
+        assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("龙井", started.getStringExtra("search_keyword"));
+        assertEquals("龙井", SearchKeysUtil.loadByType(1).get(0).getKeyword());
+    }
+
+    @Test
+    public void emptySearchOnlyAsksForAKeyword() {
+        MainActivity main = openMain();
+        EditText search = main.findViewById(R.id.et_search);
+        search.setText("  ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
