@@ -808,7 +808,7 @@ public class Shop {
         }
     }
 
-    int counter(String key, int add) {
+    public int counter(String key, int add) {
         return counters.merge(key, add, Integer::sum);
     }
 
