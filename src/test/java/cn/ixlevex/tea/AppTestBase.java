@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.ixlevex.tea.dao.entity.UserInfo;
 import cn.ixlevex.tea.dao.user.UserUtil;
 import cn.ixlevex.tea.utils.SpUtils;
@@ -15,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import stubs.server.TeaServer;
 
 /** Starts the stand-in server, points the app at it (tea.server) and lets the main looper run. */
@@ -64,6 +67,13 @@ public abstract class AppTestBase {
     protected static void signIn() {
         UserUtil.save(new UserInfo(null, server.shop.signInForTest("13800000001"), null, null, 1, "茶友一号",
                 null, "13800000001", null, null, -1, null, -1L));
+    }
+
+    /** Clicks as a user does: ButterKnife takes one click per main-looper turn (its flag is static, reset here). */
+    protected static void click(View v) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until an activity was started and returns its intent. */

@@ -1,0 +1,95 @@
+package cn.ixlevex.tea.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import cn.ixlevex.tea.AppTestBase;
+import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.bean.CouponsBean;
+import cn.ixlevex.tea.bean.PayGoods;
+import cn.ixlevex.tea.dao.entity.ShoppingBagItem;
+import cn.ixlevex.tea.dao.user.ShoppingBagUtil;
+import com.google.gson.Gson;
+import java.util.ArrayList;
+import lib.common.core.pay.PayManager;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+public class PayActivityTest extends AppTestBase {
+
+    @After
+    public void unpaid() {
+        PayManager.setTestPaid(false);
+    }
+
+    /** Opens checkout for goods 101 (368) as the bag does and waits for address, express and red packet. */
+    private static ActivityController<PayActivity> open(int count) {
+        signIn();
+        ShoppingBagItem item = new ShoppingBagItem(null, 101, null, "西湖龙井", "250g", 368f, 368f, count, 1, 1,
+                new ArrayList<>(), 0);
+        ShoppingBagUtil.addItem(item);
+        ArrayList<PayGoods> goods = new ArrayList<>();
+        goods.add(new PayGoods(item.getId(), 101, "西湖龙井", 368f, "250g", "", count, 1, null, new ArrayList<>()));
+        ActivityController<PayActivity> c = Robolectric.buildActivity(PayActivity.class,
+                new Intent().putParcelableArrayListExtra("goods_list", goods)).setup();
+        TextView express = c.get().findViewById(R.id.tv_pay_express);
+        waitFor(() -> ReflectionHelpers.getField(c.get(), "redPacketMoney") != null && express.isClickable()
+                && ((TextView) c.get().findViewById(R.id.tv_pay_express_insurance)).getText().toString().startsWith("¥"));
+        return c;
+    }
+
+    @Test
+    public void unpaidOrderGoesToOrderList() {
+        PayActivity a = open(1).get();
+        // the red packet (12.5) comes off the goods total
+        assertEquals("¥355.50", ((TextView) a.findViewById(R.id.tv_pay_price)).getText().toString());
+        assertEquals("收货人：茶友一号 13800000001", ((TextView) a.findViewById(R.id.tv_pay_user_info)).getText().toString());
+        assertEquals("¥368", ((TextView) a.findViewById(R.id.tv_pay_goods_price_all)).getText().toString());
+        // insurance is 0.5% of the goods total and is only added to the shown total
+        assertEquals("¥1.84", ((TextView) a.findViewById(R.id.tv_pay_express_insurance)).getText().toString());
+        click(a.findViewById(R.id.cb_pay_express_insurance));
+        assertEquals("¥357.34", ((TextView) a.findViewById(R.id.tv_pay_price)).getText().toString());
+        click(a.findViewById(R.id.tv_pay_btn));
+        Intent next = nextStarted();
+        assertEquals(PersonalOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShoppingBagUtil.loadAll().isEmpty());
+    }
+
+    @Test
+    public void paidWithCouponGoesToSuccess() {
+        PayManager.setTestPaid(true);
+        ActivityController<PayActivity> c = open(1);
+        PayActivity a = c.get();
+        click(a.findViewById(R.id.piv_pay_coupons));
+        Intent picker = nextStarted();
+        assertEquals(CouponsSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        float price = picker.getFloatExtra("order_price", 0);
+        CouponsBean.ContentBean coupon = new Gson().fromJson("{id:1,money:20}", CouponsBean.ContentBean.class);
+        org.robolectric.Shadows.shadowOf(a).receiveResult(picker, 885, new Intent().putExtra("coupons_data", coupon));
+        assertEquals(String.format(price % 1 == 0 ? "¥%.0f" : "¥%.2f", price - 20),
+                ((TextView) a.findViewById(R.id.tv_pay_price)).getText().toString());
+        click(a.findViewById(R.id.tv_pay_btn));
+        assertEquals(PaySuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pickUpLeavesInsuranceOut() {
+        PayActivity a = open(2).get();
+        TextView pay = a.findViewById(R.id.tv_pay_price);
+        String base = pay.getText().toString();
+        click(a.findViewById(R.id.cb_pay_express_insurance));
+        assertEquals("¥3.68", ((TextView) a.findViewById(R.id.tv_pay_express_insurance)).getText().toString());
+        click(a.findViewById(R.id.rb_type_pickup));
+        assertEquals(base, pay.getText().toString());
+        click(a.findViewById(R.id.rb_type_mail));
+        assertEquals(String.format("¥%.2f", Float.parseFloat(base.substring(1)) + 3.68f), pay.getText().toString());
+    }
+}
