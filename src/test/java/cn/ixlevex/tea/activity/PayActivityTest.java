@@ -15,12 +15,16 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import lib.common.core.pay.PayManager;
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+/** Named in run order: the first order uses up the red packet. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PayActivityTest extends AppTestBase {
 
     @After
@@ -45,7 +49,7 @@ public class PayActivityTest extends AppTestBase {
     }
 
     @Test
-    public void unpaidOrderGoesToOrderList() {
+    public void cancelledPaymentGoesToOrderList() {
         PayActivity a = open(1).get();
         // the red packet (12.5) comes off the goods total
         assertEquals("¥355.50", ((TextView) a.findViewById(R.id.tv_pay_price)).getText().toString());
