@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.ixlevex.tea.dao.entity.UserInfo;
 import cn.ixlevex.tea.dao.user.UserUtil;
 import cn.ixlevex.tea.utils.SpUtils;
@@ -58,6 +59,14 @@ public abstract class AppTestBase {
         Field prefs = SpUtils.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+    }
+
+    /** ButterKnife's clicks wait for a main-looper post to be enabled again; a test's end drops that post. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Signs in user 1 of the server's data (13800000001) as LoginActivity stores a login. */

@@ -142,7 +142,7 @@ public class Shop {
             bill.addProperty("status", 1);
             return result(1, "success");
         });
-        on("GET", "/php/api/v1/red/personal", r -> result(1, obj("red_amount", amount(uid(r), "red"), "red_frozen_amount", 0)));
+        on("GET", "/php/api/v1/red/personal", r -> result(1, obj("red_amount", amount(uid(r), "red"), "red_frozen_amount", amount(uid(r), "redFrozen"))));
         on("GET", "/php/api/v1/business/apply/status", r -> result(1, state(uid(r)).get("storeStatus")));
         on("GET", "/message_push/api/push_flowing/by_group", r -> {
             JsonElement group = data("messages").getAsJsonObject().get(r.str("group"));
@@ -326,7 +326,7 @@ public class Shop {
         on("GET", "/php/api/v1/red/withdrawal_record", r -> total(r, list(uid(r), "redWithdrawals")));
         on("POST", "/php/api/v1/red/(withdrawal|exchange/apply)", r -> {
             float amount = Float.parseFloat(r.str("amount").isEmpty() ? "0" : r.str("amount"));
-            take(uid(r), "red", amount);
+            take(uid(r), r.arg(0).equals("withdrawal") ? "red" : "redFrozen", amount);
             list(uid(r), "redWithdrawals").add(obj("info", r.arg(0).equals("withdrawal") ? "提现" : "兑换", "amount", String.valueOf(amount), "created_at", now()));
             return result(1, "success");
         });
@@ -340,7 +340,43 @@ public class Shop {
             return left;
         });
         on("GET", "/order/api/profit/extension/account/balance", r -> obj("balance", amount(uid(r), "specialty")));
-        on("POST", "/order/api/profit/extension/account/withdrawal_{}", r -> take(uid(r), "specialty", Float.parseFloat(r.arg(0))));
+        on("POST", "/order/api/profit/extension/account/withdrawal_{}", r -> {
+            float left = take(uid(r), "specialty", Float.parseFloat(r.arg(0)));
+            list(uid(r), "bonusFlows").add(obj("createTime", now(), "money", -Float.parseFloat(r.arg(0)), "awardType", "WITHDRAWAL"));
+            return left;
+        });
+        on("GET", "/order/api/config_extension_bonus_properties/", r -> obj("introductionRules", "<p>专区商品售出得奖励，满 100 元可提现。</p>",
+                "awardTypeGroup", obj("奖励", List.of("COMMENDED", "BONUS", "MANAGEMENT"))));
+        on("POST", "/order/api/admin_generator_profit_extension_bonus_flow/more", r -> {
+            JsonArray types = new JsonArray();
+            JsonParser.parseString(r.body).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("fields").forEach(f -> {
+                if (str(f.getAsJsonObject(), "name").equals("awardType")) {
+                    types.addAll(f.getAsJsonObject().getAsJsonArray("more"));
+                }
+            });
+            return page(filter(list(uid(r), "bonusFlows"), b -> types.size() == 0 || types.contains(b.get("awardType"))), r.q("pageNum", 1), r.q("pageSize", 10));
+        });
+        // 下级（superiorId 为本人）已付订单中的商品
+        on("GET", "/order/api/product/time_classification/of/purchased_goods/team", r -> obj("page", page(bought(u -> u.has("superiorId") && num(u, "superiorId") == uid(r)),
+                r.q("pageNum", 1), r.q("pageSize", 10))));
+        on("GET", "/order/api/profit/extension/goods/find_user_buy_goods", r -> obj("page", page(map(bought(u -> id(u) == r.q("userId", 0)), l -> {
+            JsonObject vo = l.getAsJsonObject("commodity").getAsJsonObject("vo");
+            return obj("img", find(goods, id(vo), "商品").get("img"), "productName", vo.get("productName"), "createTime", l.getAsJsonObject("order").get("createTime"), "price", l.get("price"));
+        }), r.q("pageNum", 1), r.q("pageSize", 10))));
+        on("GET", "/order/api/profit/extension/goods/buy_sum_and_user", r -> map(filter(users, u -> u.has("superiorId") && num(u, "superiorId") == uid(r)), u -> obj("id", u.get("id"),
+                "name", u.get("name"), "headPortrait", u.get("headPortrait"), "level", data("order/api/membership/level/self_member_level"),
+                "buys", map(bought(b -> id(b) == id(u)), l -> obj("number", l.get("number"))))));
+        on("GET", "/member/api/user_capital_stream/basic_statistics_users_{}", r -> {
+            JsonObject out = new JsonObject();
+            for (String id : r.arg(0).split(",")) {
+                float sum = 0;
+                for (JsonElement l : bought(u -> String.valueOf(id(u)).equals(id))) {
+                    sum += l.getAsJsonObject().get("price").getAsFloat() * num(l.getAsJsonObject(), "number");
+                }
+                out.add(id, obj("purchaseQuota", sum));
+            }
+            return out;
+        });
         // 社区：文章、评论、点赞、收藏、分享、关注（php 的回答 code 为 1）
         on("GET", "/php/api/v[12]/article/recommend", r -> articles(r, a -> r.q("type", 2) != 1 || flags.contains("follow:" + me(r) + ":0:" + a.get("user_id"))));
         on("GET", "/php/api/v1/article/follow/top", r -> articles(r, a -> a.has("top")));
@@ -909,7 +945,7 @@ public class Shop {
         }
     }
 
-    /** 用户状态中的金额（红包 red、宝藏 treasure、专区收益 specialty） */
+    /** 用户状态中的金额（红包 red、备用红包 redFrozen、宝藏 treasure、专区收益 specialty） */
     private float amount(int uid, String name) {
         JsonElement e = state(uid).get(name);
         return e == null ? 0 : e.getAsFloat();
@@ -1206,6 +1242,22 @@ public class Shop {
             order.addProperty("status", to);
         }
         return order;
+    }
+
+    /** 买家合 buyer 的已付订单里的每件商品：价、数、佣金、商品与订单 */
+    private JsonArray bought(Predicate<JsonObject> buyer) {
+        JsonArray out = new JsonArray();
+        filter(orders, o -> !str(o, "status").matches("WAIT_PAYMENT|CANCEL") && buyer.test(find(users, num(o, "userId"), "用户"))).forEach(e -> {
+            JsonObject o = e.getAsJsonObject(), u = find(users, num(o, "userId"), "用户");
+            for (int i = 0; i < o.getAsJsonArray("goods").size(); i++) {
+                JsonObject item = o.getAsJsonArray("goods").get(i).getAsJsonObject(), c = o.getAsJsonArray("commodity").get(i).getAsJsonObject();
+                float price = c.getAsJsonObject("vo").get("sellingPrice").getAsFloat();
+                out.add(obj("price", price, "number", item.get("number"), "distributionMoney", price * num(item, "number") * c.getAsJsonObject("vo").get("distributionRatio").getAsFloat(),
+                        "specs", new JsonArray(), "commodity", c, "order", obj("id", o.get("id"), "status", o.get("status"), "createTime", o.get("createTime"),
+                        "user", obj("name", u.get("name"), "headPortrait", u.get("headPortrait")))));
+            }
+        });
+        return out;
     }
 
     /** 库存：sign 1 加回，-1 扣除（不够时失败） */

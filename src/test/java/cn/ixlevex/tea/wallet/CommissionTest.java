@@ -1,0 +1,86 @@
+package cn.ixlevex.tea.wallet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import cn.ixlevex.tea.AppTestBase;
+import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.activity.CapitalInfoActivity;
+import cn.ixlevex.tea.activity.CommissionActivity;
+import cn.ixlevex.tea.activity.WithdrawActivity;
+import cn.ixlevex.tea.activity.WithdrawHistoryActivity;
+import cn.ixlevex.tea.activity.WithdrawInfoActivity;
+import com.google.gson.JsonObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The agent's commission: balance, the team's purchases, withdrawal (capped at the balance) and its history. */
+public class CommissionTest extends AppTestBase {
+
+    private JsonObject agent;
+
+    @Before
+    public void setUp() throws Exception {
+        signIn();
+        agent = WalletSupport.state(server, 1).getAsJsonObject("agent");
+        agent.addProperty("commissionBalance", 128.5);
+    }
+
+    private static Intent clicked(Activity activity, int id) {
+        WalletSupport.click(activity, id);
+        return nextStarted();
+    }
+
+    @Test
+    public void commissionShowsBalanceAndTeamPurchases() throws Exception {
+        WalletSupport.paidOrder(server, "13800000002", 101, 2);
+        CommissionActivity activity = Robolectric.buildActivity(CommissionActivity.class).setup().get();
+        TextView price = activity.findViewById(R.id.tv_commission_price);
+        waitFor(() -> price.getText().toString().contains("128.5"));
+        RecyclerView orders = activity.findViewById(R.id.rv_sales_goods_order);
+        waitFor(() -> orders.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void withdrawRefusesNothingCapsAtBalanceAndReachesServer() {
+        CommissionActivity commission = Robolectric.buildActivity(CommissionActivity.class).setup().get();
+        Intent intent = clicked(commission, R.id.tv_withdraw_btn);
+        assertEquals(WithdrawActivity.class.getName(), intent.getComponent().getClassName());
+        WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+        TextView balance = activity.findViewById(R.id.tv_withdraw_amount);
+        waitFor(() -> balance.getText().toString().equals("¥128.50"));
+        WalletSupport.click(activity, R.id.tv_withdraw_get_btn);
+        assertEquals("提现金额需大于0", ShadowToast.getTextOfLatestToast());
+        EditText count = activity.findViewById(R.id.et_withdraw_count);
+        count.setText("500");
+        assertEquals("128.5", count.getText().toString());
+        count.setText("100");
+        assertEquals("提现后余额仅剩¥28.50", ((TextView) activity.findViewById(R.id.tv_withdraw_remaining)).getText().toString());
+        WalletSupport.click(activity, R.id.tv_withdraw_get_btn);
+        Intent result = nextStarted();
+        assertEquals(28.5f, agent.get("commissionBalance").getAsFloat(), 0);
+        WithdrawInfoActivity info = Robolectric.buildActivity(WithdrawInfoActivity.class, result).setup().get();
+        assertEquals("¥100", ((TextView) info.findViewById(R.id.tv_withdrawal_amount)).getText().toString());
+        assertEquals("微信", ((TextView) info.findViewById(R.id.tv_payment_account)).getText().toString());
+    }
+
+    @Test
+    public void historyOpensAWithdrawalsDetail() {
+        CommissionActivity commission = Robolectric.buildActivity(CommissionActivity.class).setup().get();
+        Intent intent = clicked(commission, R.id.tv_withdraw_history);
+        WithdrawHistoryActivity history = Robolectric.buildActivity(WithdrawHistoryActivity.class, intent).setup().get();
+        RecyclerView list = history.findViewById(R.id.rv_withdraw_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        WalletSupport.clickRow(list, 0);
+        Intent detail = nextStarted();
+        assertEquals(CapitalInfoActivity.class.getName(), detail.getComponent().getClassName());
+        CapitalInfoActivity info = Robolectric.buildActivity(CapitalInfoActivity.class, detail).setup().get();
+        assertEquals("36.80", ((TextView) info.findViewById(R.id.tv_money)).getText().toString().replaceAll("[^0-9.]", ""));
+    }
+}
