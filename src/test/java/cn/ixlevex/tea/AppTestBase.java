@@ -61,10 +61,14 @@ public abstract class AppTestBase {
         Field prefs = SpUtils.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
-        // ButterKnife's click debouncer re-enables through the main looper, which a test's end clears
-        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+    }
+
+    /** ButterKnife's clicks wait for a main-looper post to be enabled again; a test's end drops that post. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Signs in user 1 of the server's data (13800000001) as LoginActivity stores a login. */
