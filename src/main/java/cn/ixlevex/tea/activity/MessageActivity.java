@@ -2,17 +2,23 @@ package cn.ixlevex.tea.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.adapter.NormalPageAdapter;
 import cn.ixlevex.tea.base.BaseActivity;
 import cn.ixlevex.tea.bean.MessageEventNormal;
 import cn.ixlevex.tea.dao.entity.MessageDeal;
 import cn.ixlevex.tea.dao.entity.MessageLogistics;
 import cn.ixlevex.tea.dao.entity.MessageOfficial;
 import cn.ixlevex.tea.dao.user.MessageManager;
+import cn.ixlevex.tea.fragment.DiscussMsgFragment;
+import cn.ixlevex.tea.fragment.MessageFragment;
+import cn.ixlevex.tea.fragment.PraiseAndShareFragment;
 import cn.ixlevex.tea.utils.IntentBuilder;
 import cn.ixlevex.tea.utils.SpUtils;
 import cn.ixlevex.tea.view.TitleBarNormal;
@@ -22,6 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +36,7 @@ import java.util.Map;
 /**
  * 消息中心：官方、物流、交易三类消息（MainActivity 同步到本地库）各一行，显示最新一条的标题，
  * 有未读时标“（新）”（与首页消息角标同一规则：_new 大于 _old），点击进入对应列表。
- * 三个列表页共用本页的布局和 showList/postRefresh。
+ * 下方分页为消息、评论通知、点赞通知。三个列表页共用本页的布局和 showList/postRefresh。
  */
 public class MessageActivity extends BaseActivity {
 
@@ -49,6 +56,11 @@ public class MessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         adapter = showList(this, "我的消息", rows, (parent, view, position, id) ->
                 IntentBuilder.create(context, PAGES[position]).start());
+        // 下方分页：消息、评论、点赞
+        ViewPager pager = findViewById(R.id.vp_message);
+        pager.setVisibility(View.VISIBLE);
+        pager.setAdapter(new NormalPageAdapter(getSupportFragmentManager(),
+                Arrays.asList(new MessageFragment(), new DiscussMsgFragment(), new PraiseAndShareFragment())));
         EventBus.getDefault().register(this);
     }
 

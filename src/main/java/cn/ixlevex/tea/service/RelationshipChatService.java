@@ -278,12 +278,14 @@ public class RelationshipChatService extends Service {
     @Override
     public void onDestroy() {
         if (socket != null && ReadyState.OPEN.equals(socket.getReadyState())) {
+            // 先置空，关闭回调才不会重连
+            WebSocketClient closing = socket;
+            socket = null;
             try {
-                socket.closeBlocking();
+                closing.closeBlocking();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            socket = null;
         }
         Logger.logInfo("relationship chat process destroy");
         super.onDestroy();

@@ -54,17 +54,17 @@ public class CustomerServiceActivityTest extends AppTestBase {
         assertEquals("售价:¥128.50", ((TextView) activity.findViewById(R.id.tv_goods_item_price)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.et_chat_input)).setText(" 有货吗 ");
-        activity.findViewById(R.id.tv_chat_send).performClick();
+        click(activity.findViewById(R.id.tv_chat_send));
         shadowOf(activity.getMainLooper()).idle();
         assertEquals("有货吗", ((EMTextMessageBody) last().body()).getMessage());
         assertEquals("", ((EditText) activity.findViewById(R.id.et_chat_input)).getText().toString());
 
-        activity.findViewById(R.id.tv_goods_send_btn).performClick();
+        click(activity.findViewById(R.id.tv_goods_send_btn));
         shadowOf(activity.getMainLooper()).idle();
         assertEquals("7", last().getStringAttribute("service_goods_id"));
         assertEquals(View.GONE, activity.findViewById(R.id.cl_goods_send).getVisibility());
 
-        activity.findViewById(R.id.ll_chat_capture).performClick();
+        click(activity.findViewById(R.id.ll_chat_capture));
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         shadowOf(activity).receiveResult(camera, 889, new Intent().putExtra("camera_result", "/sdcard/a.jpg"));

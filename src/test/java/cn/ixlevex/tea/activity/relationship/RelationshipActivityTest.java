@@ -38,12 +38,12 @@ public class RelationshipActivityTest extends AppTestBase {
         TextView balance = activity.findViewById(R.id.tv_wt_bei_value);
         waitFor(() -> balance.getText().toString().equals("20"));
         assertEquals(1, lock());
-        activity.findViewById(R.id.tv_relationship_send_btn).performClick();
+        click(activity.findViewById(R.id.tv_relationship_send_btn));
         RecyclerView users = ShadowDialog.getLatestDialog().findViewById(R.id.rv_relationship_users);
         users.measure(0, 0);
         users.layout(0, 0, 1000, 1000);
         assertEquals("茶友二号", ((TextView) users.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
-        users.getChildAt(0).performClick();
+        click(users.getChildAt(0));
         Intent chat = nextStarted();
         assertEquals(RelationshipChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(2L, chat.getLongExtra("user_id", -1));
@@ -54,14 +54,14 @@ public class RelationshipActivityTest extends AppTestBase {
     public void unbindsUserAfterConfirm() {
         RelationshipActivity activity = open();
         lock();
-        activity.findViewById(R.id.tv_relationship_relieve_btn).performClick();
+        click(activity.findViewById(R.id.tv_relationship_relieve_btn));
         RecyclerView users = ShadowDialog.getLatestDialog().findViewById(R.id.rv_relationship_users);
         users.measure(0, 0);
         users.layout(0, 0, 1000, 1000);
-        users.getChildAt(0).performClick();
+        click(users.getChildAt(0));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定解除与茶友二号的关系吗？", ((TextView) confirm.findViewById(R.id.tv_unbind_msg)).getText().toString());
-        confirm.findViewById(R.id.tv_confirm_btn).performClick();
+        click(confirm.findViewById(R.id.tv_confirm_btn));
         waitFor(() -> "解除关系成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(RelationshipChatUserUtil.loadActive().isEmpty());
     }
@@ -70,7 +70,7 @@ public class RelationshipActivityTest extends AppTestBase {
     @Test
     public void showsRuleAfterLoading() {
         RelationshipActivity activity = open();
-        activity.findViewById(R.id.tv_relationship_rule).performClick();
+        click(activity.findViewById(R.id.tv_relationship_rule));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("宝藏可转给已绑定关系的茶友。",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule_content)).getText().toString());
@@ -81,7 +81,7 @@ public class RelationshipActivityTest extends AppTestBase {
     public void merchantCodeOpensTransfer() {
         RelationshipActivity activity = open();
         waitFor(() -> ((TextView) activity.findViewById(R.id.tv_wt_bei_value)).getText().toString().equals("20"));
-        activity.findViewById(R.id.tv_scan_btn).performClick();
+        click(activity.findViewById(R.id.tv_scan_btn));
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
         String code = "{\"id_key\":\"2\",\"name\":\"茶友二号\"}";
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));

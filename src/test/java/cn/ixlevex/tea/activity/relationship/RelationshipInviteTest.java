@@ -1,0 +1,58 @@
+package cn.ixlevex.tea.activity.relationship;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.network.ApiClient;
+import cn.ixlevex.tea.AppTestBase;
+import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.bean.relationship.RelationshipHome;
+import cn.ixlevex.tea.dao.user.UserUtil;
+import cn.ixlevex.tea.utils.TokenUtils;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class RelationshipInviteTest extends AppTestBase {
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    /** 关系页空位“邀请” → 可邀请的茶友 → 选择关系并确定：服务器锁定关系，选择页关闭 */
+    @Test
+    public void invitesUserAndLocksRelation() {
+        signIn();
+        RelationshipActivity home = Robolectric.buildActivity(RelationshipActivity.class).setup().get();
+        click(laidOut(home.findViewById(R.id.rv_user_list)).getChildAt(0).findViewById(R.id.tv_relationship_invite_btn));
+        Intent list = nextStarted();
+        assertEquals(RelationshipInviteListActivity.class.getName(), list.getComponent().getClassName());
+
+        RelationshipInviteListActivity invite = Robolectric.buildActivity(RelationshipInviteListActivity.class, list).setup().get();
+        RecyclerView users = invite.findViewById(R.id.rv_user_list);
+        waitFor(() -> users.getAdapter().getItemCount() > 0);
+        laidOut(users);
+        assertEquals("茶友二号", ((TextView) users.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        click(users.getChildAt(0).findViewById(R.id.tv_invite_btn));
+        Intent choice = nextStarted();
+        assertEquals(2, choice.getIntExtra("user_id", -1));
+
+        ActivityController<RelationshipInviteChoiceActivity> controller =
+                Robolectric.buildActivity(RelationshipInviteChoiceActivity.class, choice).setup();
+        RelationshipInviteChoiceActivity activity = controller.get();
+        assertEquals("茶友二号", ((TextView) activity.findViewById(R.id.tv_invite_nickname)).getText().toString());
+        RecyclerView relations = activity.findViewById(R.id.rv_relation);
+        waitFor(() -> relations.getAdapter().getItemCount() == 2);
+        click(laidOut(relations).getChildAt(1));
+        click(activity.findViewById(R.id.btn_invite_confirm));
+        waitFor(activity::isFinishing);
+        RelationshipHome.DataBean.LockedBean locked = ApiClient.getInstance().getApiService()
+                .getTreasure(TokenUtils.getToken(), UserUtil.getCurrentToken()).blockingFirst().getData().getLocked().get(0);
+        assertEquals(2, locked.getTarget_id());
+        assertEquals("师徒", locked.getRelation().getName());
+    }
+}
