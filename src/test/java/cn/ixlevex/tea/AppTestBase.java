@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.ixlevex.tea.dao.entity.UserInfo;
 import cn.ixlevex.tea.dao.user.UserUtil;
 import cn.ixlevex.tea.utils.SpUtils;
@@ -58,6 +60,15 @@ public abstract class AppTestBase {
         Field prefs = SpUtils.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+    }
+
+    /** Clicks and runs the main looper: ButterKnife ignores the next click until it has run. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs in user 1 of the server's data (13800000001) as LoginActivity stores a login. */

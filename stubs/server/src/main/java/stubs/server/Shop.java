@@ -49,6 +49,8 @@ public class Shop {
     private final JsonArray productComments = array("product_comments"), express = array("express"), lives = array("lives");
     private final JsonArray articles = array("articles"), articleComments = array("article_comments");
     private final JsonArray orders = new JsonArray(), chats = new JsonArray();
+    /** 广告代码上报的数据：{path, body} */
+    public final List<JsonObject> adReports = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     Shop(TeaServer server) {
         this.server = server;
@@ -624,6 +626,11 @@ public class Shop {
             l.addProperty("endDate", now());
             l.add("statistics", obj("numberVisitors", server.relay.visitors(str(l, "id")), "numberMessage", room(id(l)).size()));
             return l;
+        });
+        // 广告上报（广告位与广告本身不下发：其余广告接口 404）
+        on("POST", "/(api/(advertReport|advertInform|advertCallBack)|advert/AdDataStatistics)", r -> {
+            adReports.add(obj("path", r.path, "body", r.json()));
+            return obj("code", 200, "data", 1);
         });
         on("POST", ROOM + "cancel@{}", r -> {
             JsonObject l = myLive(r, "PREPARE");
