@@ -627,6 +627,18 @@ public class Shop {
             l.add("statistics", obj("numberVisitors", server.relay.visitors(str(l, "id")), "numberMessage", room(id(l)).size()));
             return l;
         });
+        on("POST", "/mall/api/product/pageList", r -> {
+            JsonObject body = r.json();
+            return result(0, page(filter(goods, g -> !body.has("storeId") || num(g, "storeId") == num(body, "storeId")), num(body, "page"), num(body, "size")));
+        });
+        on("POST", "/live/api/admin_generator_live_broadcast_record/", r -> {
+            JsonObject body = r.json(), l = find(lives, id(body), "直播间");
+            if (owner(l) != uid(r)) {
+                throw new TeaServer.Fail(403, "不是你的直播");
+            }
+            l.add("goodsIds", body.get("goodsList"));
+            return "ok";
+        });
         // 广告上报（广告位与广告本身不下发：其余广告接口 404）
         on("POST", "/(api/(advertReport|advertInform|advertCallBack)|advert/AdDataStatistics)", r -> {
             adReports.add(obj("path", r.path, "body", r.json()));
