@@ -8,9 +8,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import cn.ixlevex.tea.AppTestBase;
+import cn.ixlevex.tea.activity.MessageActivity;
 import cn.ixlevex.tea.activity.MessageLogisticsActivity;
 import cn.ixlevex.tea.bean.MessageEventNormal;
 import cn.ixlevex.tea.utils.SpUtils;
+import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -60,5 +62,13 @@ public class MsgIntentServiceTest extends AppTestBase {
         Robolectric.buildService(MsgIntentService.class).create().get().onReceiveClientId(app, "cid-1");
         waitFor(() -> SpUtils.getBooleanWithDefault(app, "getui_bind", false));
         assertEquals("cid-1", SpUtils.getString2(app, "getui_cid"));
+    }
+
+    /** 点击个推通知打开消息中心 */
+    @Test
+    public void notificationClickOpensMessageCenter() {
+        Robolectric.buildService(MsgIntentService.class).create().get()
+                .onNotificationMessageClicked(RuntimeEnvironment.getApplication(), new GTNotificationMessage("新消息"));
+        assertEquals(MessageActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.ixlevex.tea.AppTestBase;
@@ -18,6 +20,9 @@ import app.network.ApiClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
+import cn.ixlevex.tea.service.RelationshipChatService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +97,21 @@ public class RelationshipActivityTest extends AppTestBase {
 
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://x"));
         assertEquals("请扫描商家二维码", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 关系用户发来的消息经聊天服务广播到本页，“消息”上显示未读圆点 */
+    @Test
+    public void incomingMessageShowsUnreadBadge() {
+        RelationshipActivity activity = open();
+        lock();
+        View badge = ((ViewGroup) activity.findViewById(R.id.tv_msg).getParent()).getChildAt(1);
+        assertEquals(0, (int) ReflectionHelpers.getField(badge, "number"));
+        ServiceController<RelationshipChatService> service =
+                Robolectric.buildService(RelationshipChatService.class).create().startCommand(0, 1);
+        ApiClient.getInstance().getApiService().sendChatMessage(TokenUtils.getToken(),
+                server.shop.signInForTest("13800000002"), 1L, 1, "在吗", 1).blockingFirst();
+        waitFor(() -> (int) ReflectionHelpers.getField(badge, "number") == -1);
+        service.destroy();
     }
 
     /** 在服务器上与用户 2 锁定关系，回到本页（onResume 重新加载）后用户出现在列表里 */
