@@ -14,6 +14,7 @@ import cn.ixlevex.tea.bean.relationship.RelationshipChatList;
 import cn.ixlevex.tea.dao.entity.RelationshipChatUser;
 import cn.ixlevex.tea.dao.user.ChatRelationshipUtil;
 import cn.ixlevex.tea.dao.user.RelationshipChatUserUtil;
+import cn.ixlevex.tea.dao.user.UserUtil;
 import cn.ixlevex.tea.service.RelationshipChatService;
 import cn.ixlevex.tea.utils.TokenUtils;
 import java.net.URI;
@@ -92,6 +93,23 @@ public class RelationshipChatActivityTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("晚上好", ChatRelationshipUtil.loadByChatId(2).get(0).getContent());
         service.destroy();
+    }
+
+    /** 快捷语：打开列表显示服务器的模板，点一条即发送并收起列表 */
+    @Test
+    public void quickInputIsSent() {
+        RelationshipChatActivity activity = open();
+        RecyclerView quick = activity.findViewById(R.id.rv_chat_quick_input);
+        waitFor(() -> quick.getAdapter().getItemCount() == 2);
+        click(activity.findViewById(R.id.cb_load_more));
+        assertEquals(View.VISIBLE, quick.getVisibility());
+        quick.measure(0, 0);
+        quick.layout(0, 0, 1000, 1000);
+        click(quick.getChildAt(1));
+        waitFor(() -> ApiClient.getInstance().getApiService().getChatRecords(TokenUtils.getToken(),
+                UserUtil.getCurrentToken()).blockingFirst().getData().stream().anyMatch(c -> c.getContent().equals("这款茶怎么样？")));
+        assertEquals("这款茶怎么样？", ChatRelationshipUtil.loadByChatId(2).get(0).getContent());
+        assertEquals(View.GONE, quick.getVisibility());
     }
 
     /** 没有聊天对象时只提示 */
