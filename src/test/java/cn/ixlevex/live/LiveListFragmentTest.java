@@ -15,14 +15,14 @@ import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** 直播列表：MainActivity 的第 3 个页签与 LiveListActivity。 */
 public class LiveListFragmentTest extends AppTestBase {
 
     private static RecyclerView list(View root) {
         RecyclerView list = root.findViewById(R.id.rv_live_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -47,6 +47,19 @@ public class LiveListFragmentTest extends AppTestBase {
         click(row(list, 1));
         Intent playback = nextStarted();
         assertEquals(LivePlaybackActivity.class.getName(), playback.getComponent().getClassName());
+    }
+
+    @Test
+    public void comingLiveIsNotOpenedYet() {
+        signIn();
+        MyLiveActivityTest.schedule("秋茶直播");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rd_live));
+        RecyclerView list = list(main.findViewById(R.id.rd_live).getRootView());
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list(list);
+        click(row(list, 2));
+        assertEquals("暂未开播", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package cn.ixlevex.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,8 +26,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** 我的直播：预告的开播、分享、取消，往期直播的回放与数据。 */
+/** 我的直播：预告的开播、分享（ShareHelper）、取消，往期直播的回放与数据。 */
 public class MyLiveActivityTest extends AppTestBase {
 
     private ActivityController<MyLiveActivity> controller;
@@ -40,7 +43,7 @@ public class MyLiveActivityTest extends AppTestBase {
         String token = UserUtil.getCurrentToken();
         String start = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS+0800", Locale.getDefault())
                 .format(new Date(System.currentTimeMillis() + 3600000));
-        String body = "{\"name\":\"" + name + "\",\"cover\":\"\",\"startDateEstimate\":\"" + start + "\"}";
+        String body = "{\"name\":\"" + name + "\",\"cover\":\"" + server.url() + "/img/cover.png\",\"startDateEstimate\":\"" + start + "\"}";
         ApiClient.getInstance().getApiService()
                 .releaseLiveRoom(token, token, RequestBody.create(MediaType.parse("application/json"), body)).blockingFirst();
     }
@@ -66,7 +69,12 @@ public class MyLiveActivityTest extends AppTestBase {
             click(a.findViewById(R.id.tv_live_share));
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
-        ShadowDialog.getLatestDialog().cancel();
+        Dialog share = ShadowDialog.getLatestDialog();
+        waitFor(() -> {
+            click(share.findViewById(R.id.iv_live_share_wechat));
+            return !share.isShowing();
+        });
+        assertNotNull(ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.tv_live_cancel));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_btn));
         waitFor(() -> a.findViewById(R.id.cl_live_notice_layout).getVisibility() == View.GONE);

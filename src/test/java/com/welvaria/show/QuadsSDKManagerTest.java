@@ -26,13 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 /** The app's ad facade against ad servers that serve no ad: every show ends in the callback's error. */
 public class QuadsSDKManagerTest extends AppTestBase {
 
-    private final List<String> calls = new CopyOnWriteArrayList<>();
+    private final List<String> calls = new CopyOnWriteArrayList<>(), codes = new CopyOnWriteArrayList<>();
 
     /** A callback of the given type that records the names of the methods called. */
     @SuppressWarnings("unchecked")
     private <T> T callback(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
             calls.add(m.getName());
+            if (args != null && args.length > 1) {
+                codes.add(String.valueOf(args[1]));
+            }
             return null;
         });
     }
@@ -58,6 +61,16 @@ public class QuadsSDKManagerTest extends AppTestBase {
         ads.destroyBannerView();
         ads.destroyRewardVideoView();
         ads.destroy();
+    }
+
+    @Test
+    public void slotLoadingErrorIsPassedToTheNextShow() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        QuadsSDKManager ads = QuadsSDKManager.getInstance();
+        ads.loadAdData();
+        waitFor(() -> ads.getLastError() != null);
+        ads.showBannerAd(a, new FrameLayout(a), 300, 0, "BANNER", callback(OnSimpleAdCallback.class));
+        assertEquals(List.of("404"), codes);
     }
 
     @Test
