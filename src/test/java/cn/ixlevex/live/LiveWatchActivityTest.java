@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.ixlevex.live.activity.LiveWatchActivity;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.activity.GoodsInfoActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -89,9 +91,22 @@ public class LiveWatchActivityTest extends AppTestBase {
     }
 
     @Test
-    public void goodsSheetOpens() {
+    public void goodsSheetOpensTheGoodsAndShareShows() {
         LiveWatchActivity a = open();
         click(a.findViewById(R.id.iv_live_bag));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView goods = ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_goods_list);
+        waitFor(() -> goods.getAdapter().getItemCount() == 2);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 4000);
+        click(goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_live_goods_buy));
+        Intent info = nextStarted();
+        assertEquals(GoodsInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(102, info.getIntExtra("goods_id", 0));
+        ShadowDialog.getLatestDialog().cancel();
+        waitFor(() -> {
+            click(a.findViewById(R.id.iv_live_share));
+            return ShadowDialog.getLatestDialog().isShowing();
+        });
     }
 }
