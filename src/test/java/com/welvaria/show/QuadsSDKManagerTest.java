@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 import advert.model.AdvertContent;
 import app.ad.report.AdApiClient;
+import app.ad.report.AdReporter;
 import cn.ixlevex.tea.AppTestBase;
 import com.welvaria.show.callback.OnHudongAdCallBack;
 import com.welvaria.show.callback.OnInfoStreamAdCallback;
@@ -17,7 +18,9 @@ import com.welvaria.show.callback.OnScreenAdCallback;
 import com.welvaria.show.callback.OnSimpleAdCallback;
 import com.welvaria.show.ui.RewardShowActivity;
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,5 +92,20 @@ public class QuadsSDKManagerTest extends AppTestBase {
         waitFor(() -> server.shop.adReports.size() == 1);
         assertEquals("/api/advertInform", server.shop.adReports.get(0).get("path").getAsString());
         assertTrue(server.shop.adReports.get(0).getAsJsonObject("body").has("imei"));
+        List<Object> answers = new CopyOnWriteArrayList<>();
+        new AdReporter(RuntimeEnvironment.getApplication()).report(new HashMap<>(Map.of("type", 1)), new AdReporter.DataCallback() {
+            @Override
+            public void onSuccess2(Object data) {
+                answers.add(data);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                answers.add(msg);
+            }
+        });
+        waitFor(() -> answers.size() == 1);
+        assertEquals(List.of(1), answers);
+        assertEquals("/api/advertReport", server.shop.adReports.get(1).get("path").getAsString());
     }
 }
