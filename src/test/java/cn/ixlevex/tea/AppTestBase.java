@@ -60,6 +60,14 @@ public abstract class AppTestBase {
         prefs.set(null, null);
     }
 
+    /** ButterKnife lets one click through until the main looper runs again; a test's leftover click must not block the next test. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     /** Signs in user 1 of the server's data (13800000001) as LoginActivity stores a login. */
     protected static void signIn() {
         UserUtil.save(new UserInfo(null, server.shop.signInForTest("13800000001"), null, null, 1, "茶友一号",

@@ -278,7 +278,12 @@ public class Shop {
             return order;
         });
         on("POST", "/order/api/product_order/confirmation/order/{}", r -> step(r, 0, "TO_BE_RECEIVED", "TO_BE_EVALUATED"));
-        on("POST", "/order/api/product_order/pick_up_goods/confirmation_of_receipt/order_id/{}", r -> step(r, 0, "PAYMENT", "TO_BE_EVALUATED").get("id").toString());
+        on("POST", "/order/api/product_order/pick_up_goods/confirmation_of_receipt/order_id/{}", r -> {
+            int store = id(myStore(r));
+            JsonObject order = one(filter(orders, o -> id(o) == r.argInt(0) && num(o, "storeId") == store && str(o, "status").equals("PAYMENT") && o.getAsJsonObject().has("logistics")), "已填物流的待发货订单");
+            order.addProperty("status", "TO_BE_RECEIVED");
+            return order.get("id").toString();
+        });
         on("PUT", "/order/api/product_order/delivery_reminder/{}", r -> counter("remind" + step(r, 0, "PAYMENT", "PAYMENT").get("id"), 1));
         on("GET", "/order/api/product_order/logistics/logistics_information/order_id/{}", r -> {
             JsonElement logistics = order(r.argInt(0), uid(r)).get("logistics");
@@ -488,10 +493,10 @@ public class Shop {
         on("GET", "/php/api/v1/store/setting", r -> result(1, obj("deposit_fee", 1000, "is_deposit_paid", myStore(r).get("is_deposit_paid"))));
         on("POST", "/php/api/v1/business/apply", r -> {
             JsonObject st = state(uid(r));
-            if (num(st, "storeStatus") != 0 || r.str("name").isBlank()) {
-                return result(0, "已申请过或店名为空");
+            if (num(st, "storeStatus") < 2 || r.str("name").isBlank() || !r.json().has("image") || r.json().getAsJsonArray("image").size() == 0) {
+                return result(0, "已申请过、店名为空或缺资质图片");
             }
-            st.addProperty("storeStatus", 1);
+            st.addProperty("storeStatus", 0);
             st.addProperty("storeName", r.q("name"));
             return result(1, "已提交，等待审核");
         });
@@ -507,8 +512,15 @@ public class Shop {
             }
             return result(1, "success");
         });
-        on("POST", "/php/api/v1/store/(auth|deposit)/pay", r -> payment(obj("id", myStore(r).get("id"), "orderNumber", "S" + System.currentTimeMillis(),
-                "purchasePrice", r.q("fee", 1000)), r.str("pay_mode")));
+        on("POST", "/php/api/v1/store/(auth|deposit)/pay", r -> {
+            String no = "S" + id(myStore(r)) + "-" + System.currentTimeMillis();
+            if (r.arg(0).equals("deposit") && r.q("fee", 0) < 1000) {
+                return result(0, "保证金最少 1000");
+            }
+            return r.str("pay_mode").equals("WE_CHAT") ? result(1, obj("appid", "stand-in", "partnerid", "stand-in", "prepayid", "prepay-" + no,
+                    "sign", "unsigned", "noncestr", UUID.randomUUID().toString(), "package", "Sign=WXPay", "timestamp", System.currentTimeMillis() / 1000))
+                    : result(1, "out_trade_no=" + no + "&total_amount=" + r.q("fee", 100));
+        });
         on("GET", "/php/api/v1/business/bank", r -> result(1, list(uid(r), "storeCards")));
         on("POST", "/php/api/v1/business/bank", r -> {
             myStore(r);
@@ -518,7 +530,7 @@ public class Shop {
                 return result(0, "卡号有误");
             }
             bank.addProperty("logo", "${host}/img/bank.png");
-            bank.addProperty("color", "#C8921E");
+            bank.addProperty("color", "C8921E");
             add(list(uid(r), "storeCards"), obj("enc_bank_no", "**** " + number.substring(number.length() - 4), "bank", bank));
             return result(1, "success");
         });
@@ -526,8 +538,9 @@ public class Shop {
         on("GET", "/php/api/v1/business/bill", r -> result(1, list(uid(r), "storeBills")));
         on("POST", "/php/api/v1/business/withdrawal/apply", r -> {
             myStore(r);
-            if (r.str("amount").isEmpty() || Float.parseFloat(r.str("amount")) <= 0 || list(uid(r), "storeCards").size() == 0) {
-                return result(0, "金额有误或未绑定银行卡");
+            if (r.str("amount").isEmpty() || Float.parseFloat(r.str("amount")) <= 0
+                    || !r.str("mode").equals("WE_CHAT_BALANCE") && filter(list(uid(r), "storeCards"), c -> id(c) == r.q("attach", 0)).size() == 0) {
+                return result(0, "金额有误或银行卡不存在");
             }
             list(uid(r), "storeBills").add(obj("amount", -Float.parseFloat(r.str("amount")), "commission", "0", "fee", "0", "mode", r.str("mode")));
             return result(1, "已提交");
@@ -572,12 +585,12 @@ public class Shop {
             JsonArray process = new JsonArray();
             process.add(obj("acceptTime", now(), "acceptStation", "卖家已发货"));
             order.add("logistics", obj("createTime", now(), "orderLogistics", r.arg(2), "express", find(express, r.argInt(0), "快递"), "process", process));
-            order.addProperty("status", "TO_BE_RECEIVED");
             return 1;
         });
         // 直播间（socket 见 Relay）
         on("GET", "/live/api/live_broadcast_users/live/in_list", r -> page(lives, r.q("pageNum", 1), r.q("pageSize", 10)));
-        on("GET", ROOM + "self/list", r -> page(filter(lives, l -> owner(l) == uid(r)), r.q("pageNum", 1), r.q("pageSize", 10)));
+        on("GET", ROOM + "self/list", r -> page(filter(lives, l -> owner(l) == r.q("userIds", uid(r)) && (r.q("states") == null || ("," + r.q("states") + ",").contains("," + str(l, "liveState") + ","))),
+                r.q("pageNum", 1), r.q("pageSize", 10)));
         on("GET", ROOM + "info@{}", this::liveInfo);
         on("GET", ROOM + "room/messages@{}", r -> page(room(r.argInt(0)), r.q("pageNum", 1), r.q("pageSize", 10)));
         on("POST", ROOM + "send_message/chat/room@{}/{}", r -> {
@@ -894,7 +907,7 @@ public class Shop {
     JsonObject state(int uid) {
         return states.computeIfAbsent(uid, id -> {
             JsonElement e = data("state").getAsJsonObject().get(String.valueOf(id));
-            return e == null ? obj("storeStatus", 0) : e.getAsJsonObject();
+            return e == null ? obj("storeStatus", 2) : e.getAsJsonObject();
         });
     }
 
@@ -1285,9 +1298,9 @@ public class Shop {
         return sms.get(phone);
     }
 
-    /** 让数据文件里手机号为 phone 的用户登录，返回其 token（测试可存为当前登录） */
+    /** 让手机号为 phone 的用户（没有时新建）登录，返回其 token（测试可存为当前登录） */
     public String signInForTest(String phone) {
-        return str(signIn(one(filter(users, u -> str(u, "phone").equals(phone)), "用户"), null), "token");
+        return str(signIn(byPhone(phone) != null ? byPhone(phone) : newUser(phone), null), "token");
     }
 
     /** 测试设置订单状态（如付款后的 PAYMENT、发货后的 TO_BE_RECEIVED） */
