@@ -111,8 +111,7 @@ public class UserUtil {
   }
 
   public static String getUserId() {
-    UserInfo userInfo = getCurrentUser();
-    return userInfo == null ? null : String.valueOf(userInfo.getUserId());
+    return getCurrentToken();
   }
 
   public static void saveLoginInfo(LoginInfo loginInfo) {

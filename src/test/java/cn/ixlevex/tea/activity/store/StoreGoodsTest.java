@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +55,7 @@ public class StoreGoodsTest extends StoreTestBase {
 
     private static Intent editIntentFromList(StoreGoodsListActivity list) {
         RecyclerView goods = list.findViewById(R.id.rv_goods_list);
-        clickItem(goods, 0);
+        click(((ViewGroup) itemView(goods, 0).findViewById(R.id.swipe_content)).getChildAt(0));
         Intent edit = nextStarted();
         assertEquals(StoreGoodsUpdateActivity.class.getName(), started(edit));
         return edit;
@@ -68,7 +69,7 @@ public class StoreGoodsTest extends StoreTestBase {
         waitFor(() -> goods.getAdapter().getItemCount() >= 3);
         int before = goods.getAdapter().getItemCount();
         editIntentFromList(screen);
-        click(withText(itemView(goods, 0), "删除"));
+        click((View) withText(itemView(goods, 0), "删除").getParent());
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before - 1, goods.getAdapter().getItemCount());
         assertEquals(0, call("GET", "/mall/jewellery/api/product/index?id=101", null, null)

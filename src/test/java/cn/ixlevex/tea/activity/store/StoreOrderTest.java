@@ -53,7 +53,9 @@ public class StoreOrderTest extends StoreTestBase {
         click(logistics.findViewById(R.id.tv_goods_send_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof StoreOrderSendDialog);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send));
-        waitFor(() -> "发货成功".equals(ShadowToast.getTextOfLatestToast()));
+        try { waitFor(() -> "发货成功".equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) {
+            System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog() + " confirm=" + call("POST", "/order/api/product_order/pick_up_goods/confirmation_of_receipt/order_id/1", server.shop.signInForTest("13800000001"), "{}") + " orders=" + call("GET", "/order/api/admin/special/purpose/order/currency?statuses=PAYMENT,TO_BE_RECEIVED", server.shop.signInForTest("13800000001"), null));
+            throw e; }
         assertEquals(0, count(list));
 
         StoreOrderReceiveActivity receive = open(StoreOrderReceiveActivity.class, intent(StoreOrderReceiveActivity.class).putExtra("store_id", 1));

@@ -16,6 +16,7 @@ import cn.ixlevex.tea.dao.user.UserUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +85,10 @@ abstract class StoreTestBase extends AppTestBase {
     protected static void takePhoto(Activity screen) throws Exception {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_camera));
         Intent camera = nextStarted();
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        File photo = File.createTempFile("photo", ".png");
+        try (InputStream png = StoreTestBase.class.getResourceAsStream("/data/img.png")) {
+            Files.write(photo.toPath(), png.readAllBytes());
+        }
         shadowOf(screen).receiveResult(camera, 889, new Intent().putExtra("camera_result", photo.getPath()));
     }
 
