@@ -63,7 +63,7 @@ public class StoreCapitalTest extends StoreTestBase {
 
         StoreCapitalSubsidiaryActivity bill = open(StoreCapitalSubsidiaryActivity.class, intent(StoreCapitalSubsidiaryActivity.class));
         RecyclerView entries = bill.findViewById(R.id.rv_capital_list);
-        waitFor(() -> entries.getAdapter().getItemCount() >= 1);
+        itemView(entries, 0);
     }
 
     @Test

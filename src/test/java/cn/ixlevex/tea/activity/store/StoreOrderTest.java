@@ -26,7 +26,7 @@ public class StoreOrderTest extends StoreTestBase {
         signIn();
         StoreOrderUnpaidActivity screen = open(StoreOrderUnpaidActivity.class, intent(StoreOrderUnpaidActivity.class).putExtra("store_id", 1));
         RecyclerView list = screen.findViewById(R.id.rv_order_list);
-        waitFor(() -> count(list) >= 1);
+        itemView(list, 0);
     }
 
     @Test
@@ -52,15 +52,14 @@ public class StoreOrderTest extends StoreTestBase {
         ((EditText) logistics.findViewById(R.id.et_logistic_num)).setText("SF1234567890");
         click(logistics.findViewById(R.id.tv_goods_send_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof StoreOrderSendDialog);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send));
-        try { waitFor(() -> "发货成功".equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) {
-            System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog() + " confirm=" + call("POST", "/order/api/product_order/pick_up_goods/confirmation_of_receipt/order_id/1", server.shop.signInForTest("13800000001"), "{}") + " orders=" + call("GET", "/order/api/admin/special/purpose/order/currency?statuses=PAYMENT,TO_BE_RECEIVED", server.shop.signInForTest("13800000001"), null));
-            throw e; }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_send_btn));
+        waitFor(() -> "发货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, count(list));
 
         StoreOrderReceiveActivity receive = open(StoreOrderReceiveActivity.class, intent(StoreOrderReceiveActivity.class).putExtra("store_id", 1));
         RecyclerView shipped = receive.findViewById(R.id.rv_order_list);
-        waitFor(() -> count(shipped) == 1);
+        itemView(shipped, 0);
+        assertEquals(1, count(shipped));
     }
 
     @Test
