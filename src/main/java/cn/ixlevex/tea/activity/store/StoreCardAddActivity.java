@@ -80,13 +80,13 @@ public class StoreCardAddActivity extends BaseActivity {
     Observer<StoreBankInfo> observer = new Observer<StoreBankInfo>() {
       @Override
       public void onNext(StoreBankInfo storeBankInfo) {
-        // The contents are replaced in place, keeping the list object that was handed to the
-        // dialog.
+        // The contents are replaced in place; the dialog copies them when it is shown.
         bankList.clear();
         bankList.addAll(storeBankInfo.getData());
         // The flag is cleared before showing, so one pending tap opens the dialog only once.
         if (pendingShowDialog) {
           pendingShowDialog = false;
+          bankDialog.setData(bankList);
           bankDialog.show();
         }
       }
