@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.bean.store.StoreDialogInfo;
 import cn.ixlevex.tea.dialog.store.StoreAuthDialog;
