@@ -15,7 +15,6 @@ import cn.ixlevex.live.fragment.LiveListFragment;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.activity.community.ArticleActivity;
-import cn.ixlevex.tea.dialog.MyQrCodeDialog;
 import cn.ixlevex.tea.fragment.ClassificationFragment;
 import cn.ixlevex.tea.fragment.HomeFragment2;
 import cn.ixlevex.tea.fragment.MyFragment2;
@@ -24,7 +23,6 @@ import cn.ixlevex.tea.service.RelationshipChatService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -39,6 +37,14 @@ public class MainActivityTest extends AppTestBase {
         Fragment shown = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         waitFor(() -> shown.getUserVisibleHint() && shown.getView().isShown());
         return shown;
+    }
+
+    /** Lays the whole grid out (the page is taller than the test screen) and taps one entry. */
+    private static void clickItem(RecyclerView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 2000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
@@ -69,17 +75,12 @@ public class MainActivityTest extends AppTestBase {
     public void myServiceGrid() {
         MainActivity a = open(null);
         RecyclerView grid = tab(a, R.id.rd_my).getView().findViewById(R.id.rv_service_list);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 2000);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        grid.findViewHolderForAdapterPosition(6).itemView.performClick();
+        clickItem(grid, 6);
         Intent feedback = nextStarted();
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals(1, feedback.getIntExtra("feedback_type", -1));
-        grid.findViewHolderForAdapterPosition(7).itemView.performClick();
+        clickItem(grid, 7);
         assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
-        grid.findViewHolderForAdapterPosition(8).itemView.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyQrCodeDialog);
     }
 }

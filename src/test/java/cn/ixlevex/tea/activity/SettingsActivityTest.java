@@ -47,12 +47,12 @@ public class SettingsActivityTest extends AppTestBase {
     public void updateCheck() {
         Activity a = open();
         assertEquals("V1.0", ((TextView) a.findViewById(R.id.tv_version)).getText().toString());
-        click(a, R.id.rl_app_update);
+        click(a, R.id.ll_update);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
         server.shop.setAppVersion(2);
         try {
-            click(a, R.id.rl_app_update);
+            click(a, R.id.ll_update);
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
             Dialog update = ShadowDialog.getLatestDialog();
             assertEquals("发现新版本(1.1)", ((TextView) update.findViewById(R.id.tv_confirm_title)).getText().toString());
