@@ -59,7 +59,8 @@ public class PersonalInfoActivityTest extends AppTestBase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor(() -> !String.valueOf(before).equals(UserUtil.getCurrentUser().getHeadPortrait()));
+        waitFor(() -> UserUtil.getCurrentUser().getHeadPortrait() != null
+                && !UserUtil.getCurrentUser().getHeadPortrait().equals(before));
         assertTrue(UserUtil.getCurrentUser().getHeadPortrait().startsWith(server.url()));
         assertNotEquals(before, UserUtil.getCurrentUser().getHeadPortrait());
     }
