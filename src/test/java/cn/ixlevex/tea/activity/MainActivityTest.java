@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -20,6 +25,8 @@ import cn.ixlevex.tea.fragment.HomeFragment2;
 import cn.ixlevex.tea.fragment.MyFragment2;
 import cn.ixlevex.tea.fragment.community.CommunityFragment;
 import cn.ixlevex.tea.service.RelationshipChatService;
+import cn.ixlevex.tea.utils.LocationHelper;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +68,25 @@ public class MainActivityTest extends AppTestBase {
         TextView invite = my.getView().findViewById(R.id.tv_invite_code);
         waitFor(() -> invite.getText().toString().startsWith("邀请码："));
         assertEquals("茶友一号", ((TextView) my.getView().findViewById(R.id.tv_username)).getText().toString());
+    }
+
+    @Test
+    public void uploadsDeviceLocation() throws Exception {
+        Field helper = LocationHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.16);
+        fix.setAccuracy(10);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        open(null);
+        waitFor(() -> server.shop.position(1) != null);
+        assertTrue(server.shop.position(1).contains("120.16"));
     }
 
     @Test

@@ -1,14 +1,17 @@
 package cn.ixlevex.tea.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 import cn.ixlevex.tea.AppTestBase;
+import cn.ixlevex.tea.dialog.ConfirmDialog;
 import cn.ixlevex.tea.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SplashActivityTest extends AppTestBase {
 
@@ -20,6 +23,18 @@ public class SplashActivityTest extends AppTestBase {
     public void firstLaunchGoesToGuide() {
         Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
         assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void newerVersionShowsUpdateDialog() {
+        server.shop.setAppVersion(2);
+        try {
+            Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+            assertTrue(AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本(1.1)"));
+        } finally {
+            server.shop.setAppVersion(1);
+        }
     }
 
     @Test

@@ -1293,6 +1293,12 @@ public class Shop {
         return str(signIn(one(filter(users, u -> str(u, "phone").equals(phone)), "用户"), null), "token");
     }
 
+    /** 用户最近上报的位置 JSON（未上报为 null） */
+    public String position(int uid) {
+        JsonElement p = state(uid).get("position");
+        return p == null ? null : p.toString();
+    }
+
     /** 测试发布新版本（版本号 code，版本名 1.(code-1)） */
     public void setAppVersion(int code) {
         appVersion = code;
