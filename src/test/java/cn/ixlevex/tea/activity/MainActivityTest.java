@@ -26,6 +26,7 @@ import cn.ixlevex.tea.fragment.MyFragment2;
 import cn.ixlevex.tea.fragment.community.CommunityFragment;
 import cn.ixlevex.tea.service.RelationshipChatService;
 import cn.ixlevex.tea.utils.LocationHelper;
+import cn.ixlevex.tea.utils.SpUtils;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +60,7 @@ public class MainActivityTest extends AppTestBase {
         MainActivity a = open(null);
         assertEquals(RelationshipChatService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        waitFor(() -> SpUtils.getStringWithDefault(a, "kefu_name", null) != null);
         assertTrue(tab(a, R.id.rd_community) instanceof CommunityFragment);
         assertTrue(tab(a, R.id.rd_live) instanceof LiveListFragment);
         assertTrue(tab(a, R.id.rd_agent) instanceof ClassificationFragment);
