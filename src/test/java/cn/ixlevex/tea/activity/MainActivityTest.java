@@ -27,6 +27,10 @@ import cn.ixlevex.tea.fragment.community.CommunityFragment;
 import cn.ixlevex.tea.service.RelationshipChatService;
 import cn.ixlevex.tea.utils.LocationHelper;
 import cn.ixlevex.tea.utils.SpUtils;
+import cn.ixlevex.tea.dao.entity.UserInfo;
+import cn.ixlevex.tea.dao.user.UserUtil;
+import cn.ixlevex.tea.dialog.MyQrCodeDialog;
+import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -110,5 +114,10 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(1, feedback.getIntExtra("feedback_type", -1));
         clickItem(grid, 7);
         assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        UserInfo me = UserUtil.getCurrentUser();
+        me.setHeadPortrait(server.url() + "/img/u1.png");
+        UserUtil.update(me);
+        clickItem(grid, 8);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyQrCodeDialog);
     }
 }
