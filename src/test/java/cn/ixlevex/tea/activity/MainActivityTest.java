@@ -65,6 +65,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(RelationshipChatService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         waitFor(() -> SpUtils.getStringWithDefault(a, "kefu_name", null) != null);
+        waitFor(() -> SpUtils.getInt(a, "id_message_official_new") == 2);
         assertTrue(tab(a, R.id.rd_community) instanceof CommunityFragment);
         assertTrue(tab(a, R.id.rd_live) instanceof LiveListFragment);
         assertTrue(tab(a, R.id.rd_agent) instanceof ClassificationFragment);
