@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -15,16 +20,21 @@ import cn.ixlevex.live.fragment.LiveListFragment;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.activity.community.ArticleActivity;
-import cn.ixlevex.tea.dialog.MyQrCodeDialog;
 import cn.ixlevex.tea.fragment.ClassificationFragment;
 import cn.ixlevex.tea.fragment.HomeFragment2;
 import cn.ixlevex.tea.fragment.MyFragment2;
 import cn.ixlevex.tea.fragment.community.CommunityFragment;
 import cn.ixlevex.tea.service.RelationshipChatService;
+import cn.ixlevex.tea.utils.LocationHelper;
+import cn.ixlevex.tea.utils.SpUtils;
+import cn.ixlevex.tea.dao.entity.UserInfo;
+import cn.ixlevex.tea.dao.user.UserUtil;
+import cn.ixlevex.tea.dialog.MyQrCodeDialog;
+import org.robolectric.shadows.ShadowDialog;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -41,11 +51,21 @@ public class MainActivityTest extends AppTestBase {
         return shown;
     }
 
+    /** Lays the whole grid out (the page is taller than the test screen) and taps one entry. */
+    private static void clickItem(RecyclerView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 2000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     @Test
     public void fiveTabsSwitchAndLoad() {
         MainActivity a = open(null);
         assertEquals(RelationshipChatService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        waitFor(() -> SpUtils.getStringWithDefault(a, "kefu_name", null) != null);
+        waitFor(() -> SpUtils.getInt(a, "id_message_official_new") == 2);
         assertTrue(tab(a, R.id.rd_community) instanceof CommunityFragment);
         assertTrue(tab(a, R.id.rd_live) instanceof LiveListFragment);
         assertTrue(tab(a, R.id.rd_agent) instanceof ClassificationFragment);
@@ -55,6 +75,25 @@ public class MainActivityTest extends AppTestBase {
         TextView invite = my.getView().findViewById(R.id.tv_invite_code);
         waitFor(() -> invite.getText().toString().startsWith("邀请码："));
         assertEquals("茶友一号", ((TextView) my.getView().findViewById(R.id.tv_username)).getText().toString());
+    }
+
+    @Test
+    public void uploadsDeviceLocation() throws Exception {
+        Field helper = LocationHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.16);
+        fix.setAccuracy(10);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        open(null);
+        waitFor(() -> server.shop.position(1) != null);
+        assertTrue(server.shop.position(1).contains("120.16"));
     }
 
     @Test
@@ -69,17 +108,17 @@ public class MainActivityTest extends AppTestBase {
     public void myServiceGrid() {
         MainActivity a = open(null);
         RecyclerView grid = tab(a, R.id.rd_my).getView().findViewById(R.id.rv_service_list);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 2000);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        grid.findViewHolderForAdapterPosition(6).itemView.performClick();
+        clickItem(grid, 6);
         Intent feedback = nextStarted();
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals(1, feedback.getIntExtra("feedback_type", -1));
-        grid.findViewHolderForAdapterPosition(7).itemView.performClick();
+        clickItem(grid, 7);
         assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
-        grid.findViewHolderForAdapterPosition(8).itemView.performClick();
+        UserInfo me = UserUtil.getCurrentUser();
+        me.setHeadPortrait(server.url() + "/img/u1.png");
+        UserUtil.update(me);
+        clickItem(grid, 8);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyQrCodeDialog);
     }
 }
