@@ -539,6 +539,7 @@ public interface TeaApiService {
     @Headers({"Domain-Name: domain_name_php", "DOMAIN_URL: domain_name_php"})
     Observable<CommonResult> follow(
             @Header("api-token") String token,
+            @Header("token") String t,
             @Query("user_id") int userId,
             @Query("status") int status
     );
@@ -3538,7 +3539,7 @@ public interface TeaApiService {
     }
 
     default Observable<CommonResult> followUser(String token, int userId, int status) {
-        return follow(token, userId, status);
+        return follow(token, cn.ixlevex.tea.dao.user.UserUtil.getCurrentToken(), userId, status);
     }
 
     default Observable<UserStoreInfo> getUserStoreInfo(String token, String t, int userId) {

@@ -60,6 +60,14 @@ public abstract class AppTestBase {
         prefs.set(null, null);
     }
 
+    /** ButterKnife's debounced clicks stay off for good when a test ends before the looper turns them back on. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     /** Signs in user 1 of the server's data (13800000001) as LoginActivity stores a login. */
     protected static void signIn() {
         UserUtil.save(new UserInfo(null, server.shop.signInForTest("13800000001"), null, null, 1, "茶友一号",

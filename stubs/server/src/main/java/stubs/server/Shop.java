@@ -1010,6 +1010,16 @@ public class Shop {
         return (on ? flags.add(key) : flags.remove(key)) ? result(1, "success") : result(0, on ? "已经加过" : "尚未加过");
     }
 
+    /** 测试查看点赞、收藏、关注的标记（kind:用户:type:目标）是否存在 */
+    public boolean hasFlag(String key) {
+        return flags.contains(key);
+    }
+
+    /** 测试查看文章（id 与标题）和评论（文章 id 与内容），JSON 文本 */
+    public String community() {
+        return map(articles, a -> obj("id", a.get("id"), "title", a.get("title"))) + " " + map(articleComments, c -> obj("article_id", c.get("article_id"), "content", c.get("content")));
+    }
+
     /** 给 target 加了 kind（type 类）标记的用户 */
     private List<JsonObject> who(String kind, String type, Object target) {
         List<JsonObject> out = new ArrayList<>();
@@ -1060,6 +1070,12 @@ public class Shop {
         o.add("comments", commentItems(id(a), 0, me(r)));
         o.add("goods", related);
         o.add("relate_goods", related);
+        // 商家文章页：作者的其他文章、店铺与名片二维码里的 id_key（作者 id）
+        o.add("all_articles", map(filter(articles, x -> num(x, "user_id") == num(a, "user_id") && id(x) != id(a)), x -> obj("article_id", x.get("id"), "title", x.get("title"),
+                "file", x.getAsJsonArray("images").size() > 0 ? x.getAsJsonArray("images").get(0) : x.get("file"))));
+        JsonArray store = filter(stores, st -> num(st, "userId") == num(a, "user_id"));
+        o.add("business", store.size() == 0 ? null : obj("store_id", store.get(0).getAsJsonObject().get("id"), "store_name", store.get(0).getAsJsonObject().get("name")));
+        o.add("id_key", a.get("user_id"));
         return result(1, o);
     }
 

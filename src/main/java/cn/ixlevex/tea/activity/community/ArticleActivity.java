@@ -612,6 +612,7 @@ public class ArticleActivity extends BaseActivity {
     private void followAuthor(final int follow) {
         Observable<CommonResult> followObservable = apiService.follow(
                 TokenUtils.getToken(),
+                userToken,
                 authorId,
                 follow);
         Observer<CommonResult> followObserver = new Observer<CommonResult>() {

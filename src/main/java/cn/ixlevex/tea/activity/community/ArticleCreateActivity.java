@@ -717,7 +717,7 @@ public class ArticleCreateActivity extends BaseActivity {
             Stream.of(orders).forEach(this::addGoods);
         }
         apiService = ApiClient.getInstance().getApiService();
-        userId = UserUtil.getUserId();
+        userId = UserUtil.getCurrentToken();
         // The bridge and clients are set before the template URL loads, so that load's events
         // reach them.
         initWebView();

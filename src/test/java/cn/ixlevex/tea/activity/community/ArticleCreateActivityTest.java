@@ -1,0 +1,64 @@
+package cn.ixlevex.tea.activity.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import app.config.bridge.JsBridge;
+import cn.ixlevex.tea.AppTestBase;
+import cn.ixlevex.tea.R;
+import com.tencent.smtt.sdk.WebView;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ArticleCreateActivityTest extends AppTestBase {
+
+    /** The editor as the template list opens it. */
+    private static ArticleCreateActivity openEditor() {
+        ArticleTemplateActivity templates = Robolectric.buildActivity(ArticleTemplateActivity.class).setup().get();
+        RecyclerView list = templates.findViewById(R.id.rv_template_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        Rows.row(list, 0).performClick();
+        return Robolectric.buildActivity(ArticleCreateActivity.class, nextStarted()).setup().get();
+    }
+
+    @Test
+    public void uploadsTheCoverAndPublishesThePageContent() throws Exception {
+        signIn();
+        ArticleCreateActivity activity = openEditor();
+        activity.findViewById(R.id.tv_discuss_send_btn).performClick();
+        assertEquals("封面图片不能为空", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+
+        activity.findViewById(R.id.ll_cover_add).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog pick = ShadowDialog.getLatestDialog();
+        pick.findViewById(R.id.tv_select_pic_gallery).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File cover = File.createTempFile("cover", ".png");
+        Files.write(cover.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
+        View coverImg = activity.findViewById(R.id.iv_cover_img);
+        waitFor(() -> coverImg.getVisibility() == View.VISIBLE);
+
+        ((EditText) activity.findViewById(R.id.et_discuss_title)).setText("冬日煮白茶");
+        activity.findViewById(R.id.tv_discuss_send_btn).performClick();
+        WebView editor = activity.findViewById(R.id.web_view);
+        JsBridge page = (JsBridge) shadowOf((android.webkit.WebView) editor.getView()).getJavascriptInterface("file");
+        page.content("<p>老白茶煮着喝</p>");
+        waitFor(activity::isFinishing);
+        assertTrue(server.shop.community().contains("冬日煮白茶"));
+    }
+}

@@ -1,0 +1,65 @@
+package cn.ixlevex.tea.activity.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import cn.ixlevex.tea.AppTestBase;
+import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.activity.PersonalCommunityActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class PersonalCommunityActivityTest extends AppTestBase {
+
+    private static RecyclerView list(PersonalCommunityActivity activity, int page) {
+        ViewPager pager = activity.findViewById(R.id.vp_community_page);
+        pager.setCurrentItem(page);
+        waitFor(() -> true);
+        return ((cn.ixlevex.tea.adapter.NormalPageAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.rv_community_list);
+    }
+
+    @Test
+    public void ownArticlesAreDeletedInABatch() {
+        signIn();
+        PersonalCommunityActivity activity = Robolectric.buildActivity(PersonalCommunityActivity.class).setup().get();
+        RecyclerView own = list(activity, 1);
+        waitFor(() -> own.getAdapter().getItemCount() == 1);
+        TextView edit = activity.findViewById(R.id.tv_edit_btn);
+        Rows.click(edit);
+        Rows.row(own, 0).performClick();
+        assertEquals("删除(1)", edit.getText().toString());
+        Rows.click(edit);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_cancel_btn).performClick();
+        waitFor(() -> own.getAdapter().getItemCount() == 0);
+        assertFalse(server.shop.community().contains("正山小种的松烟香"));
+        assertEquals("编辑", edit.getText().toString());
+    }
+
+    @Test
+    public void collectedArticlesAreRemovedOneByOne() {
+        signIn();
+        PersonalCommunityActivity activity = Robolectric.buildActivity(PersonalCommunityActivity.class).setup().get();
+        RecyclerView collected = list(activity, 0);
+        waitFor(() -> collected.getAdapter().getItemCount() == 1);
+        TextView edit = activity.findViewById(R.id.tv_edit_btn);
+        Rows.click(edit);
+        assertEquals("取消", edit.getText().toString());
+        Rows.click(edit);
+        assertEquals("编辑", edit.getText().toString());
+        assertTrue(server.shop.hasFlag("collect:1:2:3"));
+        Rows.click(edit);
+        Rows.row(collected, 0).performClick();
+        Rows.click(edit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_btn).performClick();
+        waitFor(() -> collected.getAdapter().getItemCount() == 0);
+        assertFalse(server.shop.hasFlag("collect:1:2:3"));
+    }
+}
