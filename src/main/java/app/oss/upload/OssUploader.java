@@ -43,7 +43,7 @@ public class OssUploader {
      */
     public OssUploader(Context context,String accessKeyId, String accessKeySecret, String endpoint, String bucketName) {
         this.context = context;
-        this.endpoint = endpoint;
+        this.endpoint = app.network.ApiClient.local(endpoint);
         this.bucketName = bucketName;
         this.accessKeyId = accessKeyId;
         this.accessKeySecret = accessKeySecret;

@@ -432,6 +432,11 @@ public class Shop {
         on("PUT", "/oss/api/file_upload/single_file", r -> upload(r).get(0).getAsString());
         on("POST", "/mall/api/product/fileList", r -> result(0, upload(r)));
         on("POST", "/php/api/v1/article/upload", r -> result(1, upload(r)));
+        // 阿里云 OSS 的 PutObject（IP 地址下为 /bucket/object），文件同样留在内存里
+        on("PUT", "/tea-video/{}", r -> {
+            uploads.put(r.path, r.raw);
+            return "";
+        });
         // 关系：聊天消息存下并经聊天 socket 推给对方（Relay.toUser）；宝藏
         on("POST", "/php/api/v1/chat/send", this::chat);
         on("GET", "/php/api/v1/chat/record", r -> result(1, filter(chats, c -> num(c, "user_id") == uid(r) || num(c, "target_id") == uid(r))));

@@ -706,8 +706,9 @@ public class ArticleCreateActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created before anything else, because the preset orders and the adapter both use this
-        // list.
+        // list; the adapter is made before the preset orders are added to it.
         selectedGoods = new ArrayList<>();
+        initGoodsList();
         Intent intent = getIntent();
         ArticleTemplateList.DataBean articleTemplate = intent.getParcelableExtra("template_data");
         ArrayList<PayGoods> orders = intent.getParcelableArrayListExtra("order_info");
@@ -725,7 +726,6 @@ public class ArticleCreateActivity extends BaseActivity {
             loadArticleTemplate(articleTemplate.getId());
         }
         initTitleCounter();
-        initGoodsList();
     }
 
     @Override

@@ -14,19 +14,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.bridge.JsBridge;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.bean.PayGoods;
 import com.tencent.smtt.sdk.WebView;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ArticleCreateActivityTest extends AppTestBase {
 
-    /** The editor as the template list opens it. */
+    /** The editor as the template list opens it for the goods of an order. */
     private static ArticleCreateActivity openEditor() {
-        ArticleTemplateActivity templates = Robolectric.buildActivity(ArticleTemplateActivity.class).setup().get();
+        ArrayList<PayGoods> order = new ArrayList<>();
+        order.add(new PayGoods(101, "", 128f, 100f, "西湖", "明前龙井"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleTemplateActivity.class).putParcelableArrayListExtra("order_info", order);
+        ArticleTemplateActivity templates = Robolectric.buildActivity(ArticleTemplateActivity.class, intent).setup().get();
         RecyclerView list = templates.findViewById(R.id.rv_template_list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         Rows.row(list, 0).performClick();
@@ -37,6 +43,7 @@ public class ArticleCreateActivityTest extends AppTestBase {
     public void uploadsTheCoverAndPublishesThePageContent() throws Exception {
         signIn();
         ArticleCreateActivity activity = openEditor();
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_goods_add_list)).getAdapter().getItemCount());
         activity.findViewById(R.id.tv_discuss_send_btn).performClick();
         assertEquals("封面图片不能为空", ShadowToast.getTextOfLatestToast());
         waitFor(() -> true);

@@ -1,6 +1,7 @@
 package cn.ixlevex.tea.activity.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class CommunityUserActivityTest extends AppTestBase {
 
@@ -38,5 +40,19 @@ public class CommunityUserActivityTest extends AppTestBase {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_cancel_btn).performClick();
         waitFor(() -> !server.shop.hasFlag("follow:1:0:2") && "关注".equals(follow.getText().toString()));
+    }
+
+    @Test
+    public void followingYourselfIsRefusedAndTheButtonGoesBack() {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityUserActivity.class).putExtra("user_id", 1);
+        CommunityUserActivity activity = Robolectric.buildActivity(CommunityUserActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_community_user_name);
+        waitFor(() -> "茶友一号".equals(name.getText().toString()));
+        CheckBox follow = activity.findViewById(R.id.cb_community_follow_btn);
+        follow.performClick();
+        waitFor(() -> "不能关注自己".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(follow.isChecked());
+        assertFalse(server.shop.hasFlag("follow:1:0:1"));
     }
 }
