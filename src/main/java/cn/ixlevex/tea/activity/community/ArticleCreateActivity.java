@@ -706,8 +706,9 @@ public class ArticleCreateActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created before anything else, because the preset orders and the adapter both use this
-        // list.
+        // list; the adapter is made before the preset orders are added to it.
         selectedGoods = new ArrayList<>();
+        initGoodsList();
         Intent intent = getIntent();
         ArticleTemplateList.DataBean articleTemplate = intent.getParcelableExtra("template_data");
         ArrayList<PayGoods> orders = intent.getParcelableArrayListExtra("order_info");
@@ -717,7 +718,7 @@ public class ArticleCreateActivity extends BaseActivity {
             Stream.of(orders).forEach(this::addGoods);
         }
         apiService = ApiClient.getInstance().getApiService();
-        userId = UserUtil.getUserId();
+        userId = UserUtil.getCurrentToken();
         // The bridge and clients are set before the template URL loads, so that load's events
         // reach them.
         initWebView();
@@ -725,7 +726,6 @@ public class ArticleCreateActivity extends BaseActivity {
             loadArticleTemplate(articleTemplate.getId());
         }
         initTitleCounter();
-        initGoodsList();
     }
 
     @Override
