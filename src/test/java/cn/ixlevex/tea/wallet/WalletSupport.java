@@ -50,6 +50,11 @@ final class WalletSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks again: ButterKnife's debouncing waits for a main-looper post. */
+    static void enableClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lays the list out and clicks its row at position. */
     static void clickRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -214,12 +214,16 @@ public class Shop {
         });
         on("GET", "/mall/api/product/store/list", r -> result(0, stores));
         on("GET", "/mall/api/product/store/index", r -> result(0, find(stores, r.q("id", 0), "门店")));
-        on("GET", "/mall/api//product/findByProductType", r -> result(0, map(filter(goods, g -> g.has("productType") && num(g, "productType") == r.q("typeId", 0)), g -> {
-            JsonObject c = g.deepCopy(), imgs = obj("img", new JsonArray());
+        // 代理商品：第一项为商品，第二项为其图片
+        on("GET", "/mall/api//product/findByProductType", r -> {
+            JsonObject g = one(filter(goods, x -> x.has("productType") && num(x, "productType") == r.q("typeId", 0)), "商品").deepCopy(), imgs = obj("img", new JsonArray());
             imgs.getAsJsonArray("img").add(g.get("img"));
-            c.add("img", imgs.get("img"));
-            return c;
-        })));
+            g.add("img", imgs.get("img"));
+            JsonArray out = new JsonArray();
+            out.add(g);
+            out.add(imgs);
+            return result(0, out);
+        });
         on("GET", PRODUCT + "productShare", r -> result(0, "share " + counter("share:goods:" + r.q("productId"), 1)));
         on("GET", PRODUCT + "productComment", r -> result(0, filter(productComments, c -> num(c, "productId") == r.q("id", 0))));
         on("GET", PRODUCT + "brandComment", r -> result(0, obj("product", filter(productComments, c -> num(find(goods, num(c, "productId"), "商品"), "brandId") == r.q("id", 0)))));
@@ -358,6 +362,8 @@ public class Shop {
         });
         // 下级（superiorId 为本人）已付订单中的商品
         on("GET", "/order/api/product/time_classification/of/purchased_goods/team", r -> obj("page", page(bought(u -> u.has("superiorId") && num(u, "superiorId") == uid(r)),
+                r.q("pageNum", 1), r.q("pageSize", 10))));
+        on("GET", "/order/api/product/time_classification/of/purchased_goods", r -> obj("page", page(bought(u -> ("," + r.q("userId") + ",").contains("," + id(u) + ",")),
                 r.q("pageNum", 1), r.q("pageSize", 10))));
         on("GET", "/order/api/profit/extension/goods/find_user_buy_goods", r -> obj("page", page(map(bought(u -> id(u) == r.q("userId", 0)), l -> {
             JsonObject vo = l.getAsJsonObject("commodity").getAsJsonObject("vo");
