@@ -15,9 +15,11 @@ import cn.ixlevex.tea.activity.WithdrawActivity;
 import cn.ixlevex.tea.activity.WithdrawHistoryActivity;
 import cn.ixlevex.tea.activity.WithdrawInfoActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The agent's commission: balance, the team's purchases, withdrawal (capped at the balance) and its history. */
@@ -68,6 +70,27 @@ public class CommissionTest extends AppTestBase {
         WithdrawInfoActivity info = Robolectric.buildActivity(WithdrawInfoActivity.class, result).setup().get();
         assertEquals("¥100", ((TextView) info.findViewById(R.id.tv_withdrawal_amount)).getText().toString());
         assertEquals("微信", ((TextView) info.findViewById(R.id.tv_payment_account)).getText().toString());
+    }
+
+    @Test
+    public void withdrawToABoundCardShowsTheCard() throws Exception {
+        WalletSupport.state(server, 1).add("cards", JsonParser.parseString("[{\"id\":1,\"name\":\"招商银行\",\"cardNumber\":\"6222020200112233445\","
+                + "\"cardType\":\"SAVINGS_DEPOSIT_CARD\"}]"));
+        Intent intent = new Intent().setClassName("cn.ixlevex.tea", WithdrawActivity.class.getName());
+        WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+        TextView balance = activity.findViewById(R.id.tv_withdraw_amount);
+        waitFor(() -> balance.getText().toString().equals("¥128.50"));
+        WalletSupport.click(activity, R.id.rb_withdraw_card);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.rv_cards_list);
+        waitFor(() -> cards.getAdapter().getItemCount() == 1);
+        WalletSupport.clickRow(cards, 0);
+        ((EditText) activity.findViewById(R.id.et_withdraw_count)).setText("50");
+        WalletSupport.click(activity, R.id.tv_withdraw_get_btn);
+        WithdrawInfoActivity info = Robolectric.buildActivity(WithdrawInfoActivity.class, nextStarted()).setup().get();
+        assertEquals("提现申请提交成功", ((TextView) info.findViewById(R.id.tv_withdraw_status)).getText().toString());
+        assertEquals("招商银行(3445)", ((TextView) info.findViewById(R.id.tv_payment_account)).getText().toString());
+        assertEquals(78.5f, agent.get("commissionBalance").getAsFloat(), 0);
     }
 
     @Test
