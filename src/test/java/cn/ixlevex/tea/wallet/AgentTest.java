@@ -20,6 +20,7 @@ import cn.ixlevex.tea.fragment.AgentFragment;
 import cn.ixlevex.tea.fragment.AgentTrueFragment;
 import cn.ixlevex.tea.fragment.NotAgentFragment;
 import cn.ixlevex.tea.fragment.PersonalCommissionNotAgentFragment;
+import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,6 +77,8 @@ public class AgentTest extends AppTestBase {
     @Test
     public void personalCommissionShowsBalanceAndWithdraws() throws Exception {
         WalletSupport.state(server, 1).getAsJsonObject("agent").addProperty("commissionBalance", 60);
+        WalletSupport.state(server, 1).add("capital", JsonParser.parseString("[{\"createTime\":\"2026-03-05 10:00:00\",\"money\":20,"
+                + "\"type\":\"CASH_WITHDRAWAL\",\"capitalStreamStatus\":\"COMPLETE\",\"paymentPass\":\"ALI_PAY\"}]"));
         PersonalCommissionActivity activity = Robolectric.buildActivity(PersonalCommissionActivity.class).setup().get();
         TextView price = activity.findViewById(R.id.tv_commission_price);
         waitFor(() -> price.getText().toString().equals("¥60"));

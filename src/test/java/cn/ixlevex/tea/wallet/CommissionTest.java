@@ -14,6 +14,7 @@ import cn.ixlevex.tea.activity.CommissionActivity;
 import cn.ixlevex.tea.activity.WithdrawActivity;
 import cn.ixlevex.tea.activity.WithdrawHistoryActivity;
 import cn.ixlevex.tea.activity.WithdrawInfoActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import org.junit.Before;
@@ -32,6 +33,7 @@ public class CommissionTest extends AppTestBase {
         signIn();
         agent = WalletSupport.state(server, 1).getAsJsonObject("agent");
         agent.addProperty("commissionBalance", 128.5);
+        WalletSupport.state(server, 1).add("capital", new JsonArray());
     }
 
     private static Intent clicked(Activity activity, int id) {
@@ -50,7 +52,7 @@ public class CommissionTest extends AppTestBase {
     }
 
     @Test
-    public void withdrawRefusesNothingCapsAtBalanceAndReachesServer() {
+    public void withdrawRefusesNothingCapsAtBalanceAndReachesServer() throws Exception {
         CommissionActivity commission = Robolectric.buildActivity(CommissionActivity.class).setup().get();
         Intent intent = clicked(commission, R.id.tv_withdraw_btn);
         assertEquals(WithdrawActivity.class.getName(), intent.getComponent().getClassName());
@@ -70,6 +72,7 @@ public class CommissionTest extends AppTestBase {
         WithdrawInfoActivity info = Robolectric.buildActivity(WithdrawInfoActivity.class, result).setup().get();
         assertEquals("¥100", ((TextView) info.findViewById(R.id.tv_withdrawal_amount)).getText().toString());
         assertEquals("微信", ((TextView) info.findViewById(R.id.tv_payment_account)).getText().toString());
+        assertEquals(1, WalletSupport.state(server, 1).getAsJsonArray("capital").size());
     }
 
     @Test
@@ -94,7 +97,9 @@ public class CommissionTest extends AppTestBase {
     }
 
     @Test
-    public void historyOpensAWithdrawalsDetail() {
+    public void historyOpensAWithdrawalsDetail() throws Exception {
+        WalletSupport.state(server, 1).add("capital", JsonParser.parseString("[{\"createTime\":\"2026-03-05 10:00:00\",\"money\":20,"
+                + "\"type\":\"CASH_WITHDRAWAL\",\"capitalStreamStatus\":\"COMPLETE\",\"paymentPass\":\"ALI_PAY\"}]"));
         CommissionActivity commission = Robolectric.buildActivity(CommissionActivity.class).setup().get();
         Intent intent = clicked(commission, R.id.tv_withdraw_history);
         WithdrawHistoryActivity history = Robolectric.buildActivity(WithdrawHistoryActivity.class, intent).setup().get();
@@ -104,6 +109,6 @@ public class CommissionTest extends AppTestBase {
         Intent detail = nextStarted();
         assertEquals(CapitalInfoActivity.class.getName(), detail.getComponent().getClassName());
         CapitalInfoActivity info = Robolectric.buildActivity(CapitalInfoActivity.class, detail).setup().get();
-        assertEquals("36.80", ((TextView) info.findViewById(R.id.tv_money)).getText().toString().replaceAll("[^0-9.]", ""));
+        assertEquals("20", ((TextView) info.findViewById(R.id.tv_money)).getText().toString().replaceAll("[^0-9.]", ""));
     }
 }

@@ -341,7 +341,14 @@ public class Shop {
                 throw new TeaServer.Fail(400, "佣金余额不足");
             }
             agent.addProperty("commissionBalance", left);
+            list(uid(r), "capital").add(obj("createTime", now(), "money", Float.parseFloat(r.arg(0)), "type", "CASH_WITHDRAWAL", "capitalStreamStatus", "WAI_FOR", "paymentPass", r.arg(1)));
             return left;
+        });
+        // 资金流水：数据文件中的佣金与本人的提现，按 types 筛选
+        on("GET", "/member/api/user_capital_stream/condition", r -> {
+            JsonArray all = data("member/api/user_capital_stream/condition").getAsJsonObject().getAsJsonArray("content");
+            all.addAll(list(uid(r), "capital"));
+            return page(filter(all, c -> r.q("types") == null || ("," + r.q("types") + ",").contains("," + str(c, "type") + ",")), r.q("pageNum", 1), r.q("pageSize", 10));
         });
         on("GET", "/order/api/profit/extension/account/balance", r -> obj("balance", amount(uid(r), "specialty")));
         on("POST", "/order/api/profit/extension/account/withdrawal_{}", r -> {
