@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.ixlevex.tea.AppTestBase;
@@ -11,9 +13,11 @@ import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.activity.CardActivity;
 import cn.ixlevex.tea.activity.CardBindActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Binding a bank card: the phone and empty-field checks, the server's card-number check and its SMS code. */
@@ -56,5 +60,23 @@ public class CardTest extends AppTestBase {
         list.pause().resume();
         RecyclerView rows = list.get().findViewById(R.id.srv_card_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void deleteCardAfterConfirming() throws Exception {
+        signIn();
+        JsonArray cards = (JsonArray) JsonParser.parseString("[{\"id\":1,\"name\":\"招商银行\",\"cardNumber\":\"6222020200112233445\","
+                + "\"cardType\":\"SAVINGS_DEPOSIT_CARD\"}]");
+        WalletSupport.state(server, 1).add("cards", cards);
+        CardActivity activity = Robolectric.buildActivity(CardActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.srv_card_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        ViewGroup row = (ViewGroup) ((ViewGroup) rows.findViewHolderForAdapterPosition(0).itemView).getChildAt(0);
+        row.getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(0, cards.size());
     }
 }
