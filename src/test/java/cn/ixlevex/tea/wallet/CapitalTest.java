@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.activity.CapitalActivity;
 import cn.ixlevex.tea.activity.CapitalInfoActivity;
+import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -31,5 +33,32 @@ public class CapitalTest extends AppTestBase {
         assertEquals(CapitalInfoActivity.class.getName(), detail.getComponent().getClassName());
         CapitalInfoActivity info = Robolectric.buildActivity(CapitalInfoActivity.class, detail).setup().get();
         assertEquals("西湖龙井 明前特级", ((TextView) info.findViewById(R.id.tv_goods_name)).getText().toString());
+    }
+
+    @Test
+    public void otherTabsListWithdrawalsSalesAndPurchases() throws Exception {
+        signIn();
+        WalletSupport.state(server, 1).add("capital", JsonParser.parseString("[{\"createTime\":\"2026-03-05 10:00:00\",\"money\":20,"
+                + "\"type\":\"CASH_WITHDRAWAL\",\"capitalStreamStatus\":\"COMPLETE\",\"paymentPass\":\"ALI_PAY\"},"
+                + "{\"createTime\":\"2026-03-06 10:00:00\",\"money\":268,\"type\":\"COMMODITY_PURCHASE\",\"capitalStreamStatus\":\"COMPLETE\","
+                + "\"paymentPass\":\"WE_CHAT\",\"order\":{\"commodity\":[{\"vo\":{\"productName\":\"洞庭碧螺春\"}}]}}]"));
+        CapitalActivity activity = Robolectric.buildActivity(CapitalActivity.class).setup().get();
+        ViewPager pages = activity.findViewById(R.id.vp_capital_page);
+        for (int type = 2; type <= 4; type++) {
+            pages.setCurrentItem(type - 1);
+            int wanted = type;
+            waitFor(() -> capitalTab(activity, wanted) != null);
+            RecyclerView list = capitalTab(activity, type).getView().findViewById(R.id.rv_capital_list);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        }
+    }
+
+    private static Fragment capitalTab(CapitalActivity activity, int type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("capital_type") == type && f.getView() != null) {
+                return f;
+            }
+        }
+        return null;
     }
 }
