@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
@@ -60,6 +61,19 @@ public class CardTest extends AppTestBase {
         list.pause().resume();
         RecyclerView rows = list.get().findViewById(R.id.srv_card_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void creditCardAlsoNeedsExpiryAndSafeCode() {
+        signIn();
+        CardBindActivity bind = Robolectric.buildActivity(CardBindActivity.class).setup().get();
+        ((RadioGroup) bind.findViewById(R.id.rg_card_types)).check(R.id.rb_card_type_2);
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.et_card_safe_code).getVisibility());
+        for (int id : new int[]{R.id.et_card_user, R.id.et_card_num, R.id.et_card_phone, R.id.et_verification_code}) {
+            ((EditText) bind.findViewById(id)).setText("13800000001");
+        }
+        WalletSupport.click(bind, R.id.tv_card_add_btn);
+        assertEquals("银行卡信息不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -86,6 +86,8 @@ public class SpecialtyWalletTest extends AppTestBase {
         assertEquals(30f, state.get("specialty").getAsFloat(), 0.001);
 
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        RecyclerView awards = wallet.findViewById(R.id.rv_order_list);
+        waitFor(() -> awards.getAdapter().getItemCount() == 1);
         Intent intent = clicked(wallet, R.id.tv_wallet_withdraw_history);
         RecyclerView list = Robolectric.buildActivity(SpecialtyWithdrawHistoryActivity.class, intent).setup().get().findViewById(R.id.rv_withdraw_list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
