@@ -1257,7 +1257,7 @@ public class Shop {
         return order;
     }
 
-    /** 买家合 buyer 的已付订单里的每件商品：价、数、佣金、商品与订单 */
+    /** 买家满足 buyer 的已付订单里的每件商品：价、数、佣金、商品与订单 */
     private JsonArray bought(Predicate<JsonObject> buyer) {
         JsonArray out = new JsonArray();
         filter(orders, o -> !str(o, "status").matches("WAIT_PAYMENT|CANCEL") && buyer.test(find(users, num(o, "userId"), "用户"))).forEach(e -> {
