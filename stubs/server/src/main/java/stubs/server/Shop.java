@@ -288,6 +288,9 @@ public class Shop {
             return logistics;
         });
         on("POST", "/order/api/product_order_invoice/ask_for/{}/order/{}", r -> {
+            if (r.argInt(1) < 0) {
+                return "ok"; // 下单前（结算页）填的抬头：随订单一起提交
+            }
             JsonObject order = order(r.argInt(1), uid(r));
             find(list(uid(r), "addresses"), r.argInt(0), "地址");
             if (order.has("invoice")) {
