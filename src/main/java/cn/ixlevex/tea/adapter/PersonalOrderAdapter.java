@@ -45,7 +45,7 @@ public class PersonalOrderAdapter extends RecyclerView.Adapter<PersonalOrderAdap
     public void onBindViewHolder(@NonNull OrderHolder holder, int position) {
         OrderInfo order = orders.get(position);
         holder.mTimeTv.setText(DateUtils.formatDateTime(order.getCreateTime()));
-        // 按钮下标：0 取消 1 付款 2 联系客服 3 查看物流 4 确认收货 5 评价 6 晒单 7 再次购买
+        // 按钮下标：0 取消 1 付款 2 联系客服 3 查看物流 4 确认收货 5 评价 6 晒单 7 再次购买 8 开发票 9 提醒发货
         int[] shown;
         String statusText;
         switch (String.valueOf(order.getStatus())) {
@@ -55,7 +55,7 @@ public class PersonalOrderAdapter extends RecyclerView.Adapter<PersonalOrderAdap
                 break;
             case "PAYMENT":
                 statusText = "买家已付款";
-                shown = new int[]{2};
+                shown = new int[]{2, 8, 9};
                 break;
             case "TO_BE_RECEIVED":
                 statusText = "卖家已发货";
@@ -63,11 +63,11 @@ public class PersonalOrderAdapter extends RecyclerView.Adapter<PersonalOrderAdap
                 break;
             case "TO_BE_EVALUATED":
                 statusText = "交易成功";
-                shown = new int[]{5, 6};
+                shown = new int[]{5, 6, 8};
                 break;
             default:
                 statusText = "交易成功";
-                shown = new int[]{6, 7};
+                shown = new int[]{6, 7, 8};
                 break;
         }
         holder.mStatusTv.setText(statusText);
@@ -109,7 +109,7 @@ public class PersonalOrderAdapter extends RecyclerView.Adapter<PersonalOrderAdap
         TextView mTimeTv;
         TextView mStatusTv;
         TextView mTotalTv;
-        TextView[] mButtons = new TextView[8];
+        TextView[] mButtons = new TextView[10];
         List<OrderInfo.OrderGoods> goodsList = new ArrayList<>();
         OrderInfoGoodsAdapter goodsAdapter;
 
@@ -126,6 +126,8 @@ public class PersonalOrderAdapter extends RecyclerView.Adapter<PersonalOrderAdap
             mButtons[5] = (TextView) itemView.findViewById(R.id.tv_order_comment);
             mButtons[6] = (TextView) itemView.findViewById(R.id.tv_order_comment_goods);
             mButtons[7] = (TextView) itemView.findViewById(R.id.tv_order_buy_again);
+            mButtons[8] = (TextView) itemView.findViewById(R.id.tv_order_invoice);
+            mButtons[9] = (TextView) itemView.findViewById(R.id.tv_order_remind_delivery);
             for (TextView button : mButtons) {
                 button.setOnClickListener(v -> {
                     if (childClickListener != null) {

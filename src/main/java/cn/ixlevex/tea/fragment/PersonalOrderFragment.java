@@ -979,7 +979,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         // The order is read before the request, so the dialog shows this order's first goods even
         // if selectedPosition changes while waiting.
         OrderInfo orderInfo = orderList.get(selectedPosition);
-        Observable<LogisticsInfo2> observable = apiService.getOrderLogistics(token, this.token, 5260);
+        Observable<LogisticsInfo2> observable = apiService.getOrderLogistics(token, this.token, orderInfo.getOrderId());
         Observer<LogisticsInfo2> observer = new Observer<LogisticsInfo2>() {
             @Override
             public void onNext(LogisticsInfo2 logisticsInfo) {
