@@ -225,6 +225,9 @@ public class OrderForSalesmanActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        orderId = getIntent().getIntExtra("order_id", -1);
+        orderCode = getIntent().getStringExtra("order_code");
+        requestTokenAndRun(0x506);
     }
 
     /**

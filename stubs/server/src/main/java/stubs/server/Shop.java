@@ -224,8 +224,8 @@ public class Shop {
         on("GET", PRODUCT + "productComment", r -> result(0, filter(productComments, c -> num(c, "productId") == r.q("id", 0))));
         on("GET", PRODUCT + "brandComment", r -> result(0, obj("product", filter(productComments, c -> num(find(goods, num(c, "productId"), "商品"), "brandId") == r.q("id", 0)))));
         on("POST", PRODUCT + "productComment/save", r -> {
-            JsonObject c = r.json(), order = order(num(c, "orderId"), uid(r));
-            if (!str(order, "status").equals("TO_BE_EVALUATED") || !c.has("userId") || num(c, "userId") != uid(r)) {
+            JsonObject c = r.json(), order = order(num(c, "orderId"), c.has("userId") ? num(c, "userId") : uid(r)); // 应用只在正文里带 userId
+            if (!str(order, "status").equals("TO_BE_EVALUATED")) {
                 return result(1, "订单不在待评价状态");
             }
             find(goods, num(c, "productId"), "商品");
@@ -279,6 +279,12 @@ public class Shop {
         });
         on("POST", "/order/api/product_order/confirmation/order/{}", r -> step(r, 0, "TO_BE_RECEIVED", "TO_BE_EVALUATED"));
         on("POST", "/order/api/product_order/pick_up_goods/confirmation_of_receipt/order_id/{}", r -> step(r, 0, "PAYMENT", "TO_BE_EVALUATED").get("id").toString());
+        on("PUT", "/order/product_order/pick_up_goods/confirmation_of_receipt/pick_up_code/{}", r -> {
+            int store = id(myStore(r));
+            JsonObject order = one(filter(orders, o -> o.has("carryCode") && r.arg(0).equals(str(o, "carryCode")) && num(o, "storeId") == store && str(o, "status").equals("PAYMENT")), "待提货订单");
+            order.addProperty("status", "TO_BE_EVALUATED");
+            return order;
+        });
         on("PUT", "/order/api/product_order/delivery_reminder/{}", r -> counter("remind" + step(r, 0, "PAYMENT", "PAYMENT").get("id"), 1));
         on("GET", "/order/api/product_order/logistics/logistics_information/order_id/{}", r -> {
             JsonElement logistics = order(r.argInt(0), uid(r)).get("logistics");

@@ -1,0 +1,53 @@
+package cn.ixlevex.tea.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import app.network.ApiClient;
+import cn.ixlevex.tea.AppTestBase;
+import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.dao.user.UserUtil;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+public class OrderForSalesmanActivityTest extends AppTestBase {
+
+    private static OrderForSalesmanActivity open(int id, String code) {
+        OrderForSalesmanActivity a = Robolectric.buildActivity(OrderForSalesmanActivity.class,
+                new Intent().putExtra("order_id", id).putExtra("order_code", code)).setup().get();
+        TextView price = a.findViewById(R.id.tv_order_price_actual);
+        waitFor(() -> price.getText().toString().equals("¥268"));
+        return a;
+    }
+
+    @Test
+    public void confirmPickUpOpensSuccess() {
+        // user 1 bought goods of store 1, which user 1 also runs
+        int id = PersonalOrderActivityTest.order(true, "PAYMENT");
+        String code = ApiClient.getInstance().getApiService().getOrderInfo(null, UserUtil.getCurrentToken(), id)
+                .blockingFirst().getCarryCode();
+        OrderForSalesmanActivity a = open(id, code);
+        click(a.findViewById(R.id.tv_order_confirm_btn));
+        Intent next = nextStarted();
+        assertEquals(PickUpSuccessActivity.class.getName(), next.getComponent().getClassName());
+        PickUpSuccessActivity done = Robolectric.buildActivity(PickUpSuccessActivity.class, next).setup().get();
+        click(done.findViewById(R.id.btn_pick_up_done));
+        assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void wrongCodeStays() {
+        int id = PersonalOrderActivityTest.order(true, "PAYMENT");
+        OrderForSalesmanActivity a = open(id, "000000x");
+        click(a.findViewById(R.id.tv_order_confirm_btn));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(!a.isFinishing());
+    }
+}
