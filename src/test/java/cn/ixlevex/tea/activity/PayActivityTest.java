@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.widget.TextView;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.bean.AddressBean;
 import cn.ixlevex.tea.bean.CouponsBean;
+import cn.ixlevex.tea.bean.InvoiceHeader;
 import cn.ixlevex.tea.bean.PayGoods;
 import cn.ixlevex.tea.dao.entity.ShoppingBagItem;
 import cn.ixlevex.tea.dao.user.ShoppingBagUtil;
@@ -95,5 +97,26 @@ public class PayActivityTest extends AppTestBase {
         assertEquals(base, pay.getText().toString());
         click(a.findViewById(R.id.rb_type_mail));
         assertEquals(String.format("¥%.2f", Float.parseFloat(base.substring(1)) + 3.68f), pay.getText().toString());
+    }
+
+    @Test
+    public void invoiceAndAddressComeBack() {
+        PayActivity a = open(1).get();
+        click(a.findViewById(R.id.cl_pay_user_info));
+        Intent picker = nextStarted();
+        assertTrue(picker.getBooleanExtra("address_request", false));
+        AddressBean address = new Gson().fromJson("{id:1,name:'茶友',phone:'13912345678',countyId:350782,"
+                + "fullAddressIntro:'福建省南平市武夷山市',detailedAddress:'星村 1 号'}", AddressBean.class);
+        org.robolectric.Shadows.shadowOf(a).receiveResult(picker, 886, new Intent().putExtra("address_data", address));
+        TextView express = a.findViewById(R.id.tv_pay_express);
+        assertEquals("点击选择快递", express.getText().toString());
+        waitFor(() -> express.getText().toString().equals("顺丰速运"));
+        assertEquals("福建省南平市武夷山市星村 1 号", ((TextView) a.findViewById(R.id.tv_pay_user_address)).getText().toString());
+        click(a.findViewById(R.id.rl_pay_invoice));
+        Intent invoice = nextStarted();
+        assertEquals(InvoiceHeaderActivity.class.getName(), invoice.getComponent().getClassName());
+        org.robolectric.Shadows.shadowOf(a).receiveResult(invoice, 884,
+                new Intent().putExtra("invoice_data", new InvoiceHeader(2, "茶友", "")));
+        assertEquals("茶友", ((TextView) a.findViewById(R.id.tv_pay_invoice)).getText().toString());
     }
 }
