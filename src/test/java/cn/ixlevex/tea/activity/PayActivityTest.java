@@ -3,6 +3,7 @@ package cn.ixlevex.tea.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 import cn.ixlevex.tea.AppTestBase;
@@ -13,6 +14,7 @@ import cn.ixlevex.tea.bean.InvoiceHeader;
 import cn.ixlevex.tea.bean.PayGoods;
 import cn.ixlevex.tea.dao.entity.ShoppingBagItem;
 import cn.ixlevex.tea.dao.user.ShoppingBagUtil;
+import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
 import java.util.ArrayList;
 import lib.common.core.pay.PayManager;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -118,5 +121,31 @@ public class PayActivityTest extends AppTestBase {
         org.robolectric.Shadows.shadowOf(a).receiveResult(invoice, 884,
                 new Intent().putExtra("invoice_data", new InvoiceHeader(2, "茶友", "")));
         assertEquals("茶友", ((TextView) a.findViewById(R.id.tv_pay_invoice)).getText().toString());
+    }
+
+    /** Turns the wheel of the latest bottom dialog to the row and confirms. */
+    private static void pickOnWheel(int row) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView wheel = dialog.findViewById(R.id.wheel_view);
+        wheel.setValue(row);
+        org.robolectric.Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, row);
+        click(dialog.findViewById(R.id.tv_confirm_btn));
+    }
+
+    @Test
+    public void expressPickedOnTheWheel() {
+        PayActivity a = open(1).get();
+        click(a.findViewById(R.id.tv_pay_express));
+        pickOnWheel(1);
+        assertEquals("中通快递", ((TextView) a.findViewById(R.id.tv_pay_express)).getText().toString());
+    }
+
+    @Test
+    public void storePickedOnTheWheel() {
+        PayActivity a = open(1).get();
+        click(a.findViewById(R.id.rb_type_pickup));
+        click(a.findViewById(R.id.ll_pay_store));
+        pickOnWheel(1);
+        assertEquals("武夷山茶铺", ((TextView) a.findViewById(R.id.tv_pay_store)).getText().toString());
     }
 }
