@@ -5,6 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import app.network.ApiClient;
+import app.network.TeaApiService;
+import cn.ixlevex.tea.dao.user.UserUtil;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import android.widget.TextView;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
@@ -147,5 +153,34 @@ public class PayActivityTest extends AppTestBase {
         click(a.findViewById(R.id.ll_pay_store));
         pickOnWheel(1);
         assertEquals("武夷山茶铺", ((TextView) a.findViewById(R.id.tv_pay_store)).getText().toString());
+    }
+
+    @Test
+    public void unionPayBindsACardFirst() {
+        PayActivity a = open(1).get();
+        click(a.findViewById(R.id.piv_pay_mode_card));
+        Intent bind = nextStarted();
+        assertEquals(CardBindActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("您还未绑卡，请先绑定银行卡", ShadowToast.getTextOfLatestToast());
+        // the bind screen's work, done through the app's client
+        TeaApiService api = ApiClient.getInstance().getApiService();
+        api.requestBankSmsOpen(null, UserUtil.getCurrentToken(), "13800000001", "6225880112345678").blockingFirst();
+        api.addBankCard(null, UserUtil.getCurrentToken(), RequestBody.create(MediaType.parse("application/json"),
+                "{\"name\":\"招商银行\",\"phone\":\"13800000001\",\"cardNumber\":\"6225880112345678\",\"smsCode\":\""
+                        + server.shop.smsCode("13800000001") + "\"}")).blockingFirst();
+        org.robolectric.Shadows.shadowOf(a).receiveResult(bind, 882, null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.rv_cards_list);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 1000);
+        click(cards.findViewHolderForAdapterPosition(0).itemView);
+        click(a.findViewById(R.id.tv_pay_btn));
+        Dialog code = ShadowDialog.getLatestDialog();
+        click(code.findViewById(R.id.tv_commit_btn));
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> server.shop.smsCode("13800000001") != null);
+        ((android.widget.EditText) code.findViewById(R.id.et_code_input)).setText(server.shop.smsCode("13800000001"));
+        click(code.findViewById(R.id.tv_commit_btn));
+        waitFor(() -> "银联下单接口测试成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
