@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.network.ApiClient;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.activity.community.ArticleTemplateActivity;
 import cn.ixlevex.tea.dao.user.UserUtil;
 import cn.ixlevex.tea.dialog.LogisticsDialog;
 import com.google.gson.JsonParser;
@@ -138,7 +139,7 @@ public class PersonalOrderActivityTest extends AppTestBase {
     }
 
     @Test
-    public void commentAndInvoiceOpenTheirScreens() {
+    public void commentInvoiceAndPostOpenTheirScreens() {
         int id = order(false, "TO_BE_EVALUATED");
         RecyclerView list = page(open(), 3, 1);
         rowClick(list, R.id.tv_order_comment);
@@ -150,5 +151,9 @@ public class PersonalOrderActivityTest extends AppTestBase {
         Intent invoice = nextStarted();
         assertEquals(InvoiceHeaderActivity.class.getName(), invoice.getComponent().getClassName());
         assertEquals(1, invoice.getIntExtra("address_id", 0));
+        rowClick(list, R.id.tv_order_comment_goods);
+        Intent post = nextStarted();
+        assertEquals(ArticleTemplateActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(1, post.getParcelableArrayListExtra("order_info").size());
     }
 }
