@@ -22,6 +22,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +43,12 @@ public class PersonalOrderActivityTest extends AppTestBase {
         server.shop.setOrderStatus(id, status);
         placed.add(id);
         return id;
+    }
+
+    /** Orders of an earlier class's server are gone. */
+    @BeforeClass
+    public static void newServer() {
+        placed.clear();
     }
 
     /** Each test sees only its own orders: the earlier ones are set aside. */

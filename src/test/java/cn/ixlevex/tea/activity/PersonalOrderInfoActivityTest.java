@@ -14,6 +14,7 @@ import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.dao.user.UserUtil;
 import cn.ixlevex.tea.dialog.LogisticsDialog;
+import lib.common.core.pay.PayManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,5 +85,25 @@ public class PersonalOrderInfoActivityTest extends AppTestBase {
         assertEquals(id, comment.getIntExtra("order_id", 0));
         assertTrue(comment.getIntExtra("goods_id", 0) == 102);
         server.shop.setOrderStatus(id, "CANCEL");
+    }
+
+    @Test
+    public void paidFromTheDetail() {
+        int id = PersonalOrderActivityTest.order(true, "WAIT_PAYMENT");
+        PersonalOrderInfoActivity a = open(0);
+        PayManager.setTestPaid(true);
+        try {
+            click(a.findViewById(R.id.tv_order_pay));
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rv_pay_type_list);
+            types.measure(0, 0);
+            types.layout(0, 0, 1000, 1000);
+            click(types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.piv_pay_mode));
+            assertEquals(PaySuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
+            assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        } finally {
+            PayManager.setTestPaid(false);
+            server.shop.setOrderStatus(id, "CANCEL");
+        }
     }
 }
