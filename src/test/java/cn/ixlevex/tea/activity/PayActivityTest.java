@@ -3,14 +3,24 @@ package cn.ixlevex.tea.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import app.network.ApiClient;
+import app.network.TeaApiService;
+import cn.ixlevex.tea.dao.user.UserUtil;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import android.widget.TextView;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.bean.AddressBean;
 import cn.ixlevex.tea.bean.CouponsBean;
+import cn.ixlevex.tea.bean.InvoiceHeader;
 import cn.ixlevex.tea.bean.PayGoods;
 import cn.ixlevex.tea.dao.entity.ShoppingBagItem;
 import cn.ixlevex.tea.dao.user.ShoppingBagUtil;
+import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
 import java.util.ArrayList;
 import lib.common.core.pay.PayManager;
@@ -20,6 +30,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -95,5 +106,81 @@ public class PayActivityTest extends AppTestBase {
         assertEquals(base, pay.getText().toString());
         click(a.findViewById(R.id.rb_type_mail));
         assertEquals(String.format("¥%.2f", Float.parseFloat(base.substring(1)) + 3.68f), pay.getText().toString());
+    }
+
+    @Test
+    public void invoiceAndAddressComeBack() {
+        PayActivity a = open(1).get();
+        click(a.findViewById(R.id.cl_pay_user_info));
+        Intent picker = nextStarted();
+        assertTrue(picker.getBooleanExtra("address_request", false));
+        AddressBean address = new Gson().fromJson("{id:1,name:'茶友',phone:'13912345678',countyId:350782,"
+                + "fullAddressIntro:'福建省南平市武夷山市',detailedAddress:'星村 1 号'}", AddressBean.class);
+        org.robolectric.Shadows.shadowOf(a).receiveResult(picker, 886, new Intent().putExtra("address_data", address));
+        TextView express = a.findViewById(R.id.tv_pay_express);
+        assertEquals("点击选择快递", express.getText().toString());
+        waitFor(() -> express.getText().toString().equals("顺丰速运"));
+        assertEquals("福建省南平市武夷山市星村 1 号", ((TextView) a.findViewById(R.id.tv_pay_user_address)).getText().toString());
+        click(a.findViewById(R.id.rl_pay_invoice));
+        Intent invoice = nextStarted();
+        assertEquals(InvoiceHeaderActivity.class.getName(), invoice.getComponent().getClassName());
+        org.robolectric.Shadows.shadowOf(a).receiveResult(invoice, 884,
+                new Intent().putExtra("invoice_data", new InvoiceHeader(2, "茶友", "")));
+        assertEquals("茶友", ((TextView) a.findViewById(R.id.tv_pay_invoice)).getText().toString());
+    }
+
+    /** Turns the wheel of the latest bottom dialog to the row and confirms. */
+    private static void pickOnWheel(int row) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView wheel = dialog.findViewById(R.id.wheel_view);
+        wheel.setValue(row);
+        org.robolectric.Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, row);
+        click(dialog.findViewById(R.id.tv_confirm_btn));
+    }
+
+    @Test
+    public void expressPickedOnTheWheel() {
+        PayActivity a = open(1).get();
+        click(a.findViewById(R.id.tv_pay_express));
+        pickOnWheel(1);
+        assertEquals("中通快递", ((TextView) a.findViewById(R.id.tv_pay_express)).getText().toString());
+    }
+
+    @Test
+    public void storePickedOnTheWheel() {
+        PayActivity a = open(1).get();
+        click(a.findViewById(R.id.rb_type_pickup));
+        click(a.findViewById(R.id.ll_pay_store));
+        pickOnWheel(1);
+        assertEquals("武夷山茶铺", ((TextView) a.findViewById(R.id.tv_pay_store)).getText().toString());
+    }
+
+    @Test
+    public void unionPayBindsACardFirst() {
+        PayActivity a = open(1).get();
+        click(a.findViewById(R.id.piv_pay_mode_card));
+        Intent bind = nextStarted();
+        assertEquals(CardBindActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("您还未绑卡，请先绑定银行卡", ShadowToast.getTextOfLatestToast());
+        // the bind screen's work, done through the app's client
+        TeaApiService api = ApiClient.getInstance().getApiService();
+        api.requestBankSmsOpen(null, UserUtil.getCurrentToken(), "13800000001", "6225880112345678").blockingFirst();
+        api.addBankCard(null, UserUtil.getCurrentToken(), RequestBody.create(MediaType.parse("application/json"),
+                "{\"name\":\"招商银行\",\"phone\":\"13800000001\",\"cardNumber\":\"6225880112345678\",\"smsCode\":\""
+                        + server.shop.smsCode("13800000001") + "\"}")).blockingFirst();
+        org.robolectric.Shadows.shadowOf(a).receiveResult(bind, 882, null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.rv_cards_list);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 1000);
+        click(cards.findViewHolderForAdapterPosition(0).itemView);
+        click(a.findViewById(R.id.tv_pay_btn));
+        Dialog code = ShadowDialog.getLatestDialog();
+        click(code.findViewById(R.id.tv_commit_btn));
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> server.shop.smsCode("13800000001") != null);
+        ((android.widget.EditText) code.findViewById(R.id.et_code_input)).setText(server.shop.smsCode("13800000001"));
+        click(code.findViewById(R.id.tv_commit_btn));
+        waitFor(() -> "银联下单接口测试成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -233,8 +233,8 @@ public class Shop {
         on("GET", PRODUCT + "productComment", r -> result(0, filter(productComments, c -> num(c, "productId") == r.q("id", 0))));
         on("GET", PRODUCT + "brandComment", r -> result(0, obj("product", filter(productComments, c -> num(find(goods, num(c, "productId"), "商品"), "brandId") == r.q("id", 0)))));
         on("POST", PRODUCT + "productComment/save", r -> {
-            JsonObject c = r.json(), order = order(num(c, "orderId"), uid(r));
-            if (!str(order, "status").equals("TO_BE_EVALUATED") || !c.has("userId") || num(c, "userId") != uid(r)) {
+            JsonObject c = r.json(), order = order(num(c, "orderId"), c.has("userId") ? num(c, "userId") : uid(r)); // 应用只在正文里带 userId
+            if (!str(order, "status").equals("TO_BE_EVALUATED")) {
                 return result(1, "订单不在待评价状态");
             }
             find(goods, num(c, "productId"), "商品");
@@ -293,6 +293,12 @@ public class Shop {
             order.addProperty("status", "TO_BE_RECEIVED");
             return order.get("id").toString();
         });
+        on("PUT", "/order/product_order/pick_up_goods/confirmation_of_receipt/pick_up_code/{}", r -> {
+            int store = id(myStore(r));
+            JsonObject order = one(filter(orders, o -> o.has("carryCode") && r.arg(0).equals(str(o, "carryCode")) && num(o, "storeId") == store && str(o, "status").equals("PAYMENT")), "待提货订单");
+            order.addProperty("status", "TO_BE_EVALUATED");
+            return order;
+        });
         on("PUT", "/order/api/product_order/delivery_reminder/{}", r -> counter("remind" + step(r, 0, "PAYMENT", "PAYMENT").get("id"), 1));
         on("GET", "/order/api/product_order/logistics/logistics_information/order_id/{}", r -> {
             JsonElement logistics = order(r.argInt(0), uid(r)).get("logistics");
@@ -302,6 +308,9 @@ public class Shop {
             return logistics;
         });
         on("POST", "/order/api/product_order_invoice/ask_for/{}/order/{}", r -> {
+            if (r.argInt(1) < 0) {
+                return "ok"; // 下单前（结算页）填的抬头：随订单一起提交
+            }
             JsonObject order = order(r.argInt(1), uid(r));
             find(list(uid(r), "addresses"), r.argInt(0), "地址");
             if (order.has("invoice")) {
