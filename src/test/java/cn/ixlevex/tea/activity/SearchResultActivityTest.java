@@ -30,8 +30,7 @@ public class SearchResultActivityTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("龙井", title(activity));
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(list, 0).performClick();
         Intent started = nextStarted();
         assertEquals(GoodsInfoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(101, started.getIntExtra("goods_id", 0));

@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.activity.BusinessListActivity;
+import cn.ixlevex.tea.activity.ClassificationActivity;
+import cn.ixlevex.tea.activity.HomeGoodsListActivity;
 import cn.ixlevex.tea.activity.MainActivity;
+import cn.ixlevex.tea.activity.SpecialtyGoodsActivity;
 import cn.ixlevex.tea.activity.SearchResultActivity;
 import cn.ixlevex.tea.dao.user.SearchKeysUtil;
 import org.junit.Test;
@@ -46,6 +51,24 @@ public class HomeFragment2Test extends AppTestBase {
         assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("龙井", started.getStringExtra("search_keyword"));
         assertEquals("龙井", SearchKeysUtil.loadByType(1).get(0).getKeyword());
+    }
+
+    /** The category, new goods, hot goods, businesses and specialty buttons open their screens. */
+    @Test
+    public void menuButtonsOpenTheirScreens() {
+        MainActivity main = openMain();
+        int[] buttons = {R.id.iv_classification, R.id.tv_new_booking, R.id.tv_hot_goods, R.id.tv_theme, R.id.tv_design};
+        Class<?>[] screens = {ClassificationActivity.class, HomeGoodsListActivity.class, HomeGoodsListActivity.class,
+                BusinessListActivity.class, SpecialtyGoodsActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(buttons[i]).performClick();
+            Intent started = nextStarted();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            if (i == 1 || i == 2) {
+                assertEquals(i, started.getIntExtra("type_home_goods_list", 0));
+            }
+        }
     }
 
     @Test
