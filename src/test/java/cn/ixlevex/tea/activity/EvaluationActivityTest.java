@@ -1,0 +1,43 @@
+package cn.ixlevex.tea.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import cn.ixlevex.tea.AppTestBase;
+import cn.ixlevex.tea.R;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Opened from the goods page's "more evaluations": the goods tab, then the brand tab. */
+public class EvaluationActivityTest extends AppTestBase {
+
+    @Test
+    public void goodsAndBrandEvaluations() {
+        signIn();
+        GoodsInfoActivity goods = Robolectric.buildActivity(GoodsInfoActivity.class,
+                new Intent().putExtra("goods_id", 101)).setup().get();
+        RecyclerView attrs = goods.findViewById(R.id.rv_goods_attrs);
+        waitFor(() -> attrs.getAdapter().getItemCount() > 0);
+        goods.findViewById(R.id.tv_evaluation_more).performClick();
+        Intent intent = nextStarted();
+        assertEquals(EvaluationActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("trademark_id", 0));
+
+        EvaluationActivity activity = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
+        waitFor(() -> list(activity, 0) != null && list(activity, 0).getAdapter().getItemCount() == 1);
+        ((RadioButton) activity.findViewById(R.id.rb_tab2)).setChecked(true);
+        waitFor(() -> list(activity, 1) != null && list(activity, 1).getAdapter().getItemCount() == 1);
+    }
+
+    private static RecyclerView list(EvaluationActivity activity, int page) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("evaluation_type") == page + 1 && f.getView() != null) {
+                return f.getView().findViewById(R.id.rv_evaluation_list);
+            }
+        }
+        return null;
+    }
+}

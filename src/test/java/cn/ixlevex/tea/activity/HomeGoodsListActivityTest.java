@@ -1,0 +1,34 @@
+package cn.ixlevex.tea.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import cn.ixlevex.tea.AppTestBase;
+import cn.ixlevex.tea.R;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** As the home tab's 新品 button opens it: the first goods on top, the rest in the list. */
+public class HomeGoodsListActivityTest extends AppTestBase {
+
+    @Test
+    public void newGoodsShowFirstOnTopAndOpenAsNewGoods() {
+        signIn();
+        HomeGoodsListActivity activity = Robolectric.buildActivity(HomeGoodsListActivity.class,
+                new Intent().putExtra("type_home_goods_list", 1)).setup().get();
+        View first = activity.findViewById(R.id.cl_goods_first);
+        waitFor(() -> first.getVisibility() == View.VISIBLE);
+        assertEquals("西湖龙井 明前特级", ((TextView) activity.findViewById(R.id.tv_goods_name)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.rv_goods_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        first.performClick();
+        Intent started = nextStarted();
+        assertEquals(GoodsInfoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(101, started.getIntExtra("goods_id", 0));
+        assertTrue(started.getBooleanExtra("is_new_goods", false));
+    }
+}
