@@ -58,6 +58,10 @@ public abstract class AppTestBase {
         Field prefs = SpUtils.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        // ButterKnife's click debounce is static and re-enabled through the main looper, which a test may end before
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Signs in user 1 of the server's data (13800000001) as LoginActivity stores a login. */

@@ -25,7 +25,7 @@ public class BrowserActivityTest extends AppTestBase {
         String url = server.url() + "/h5/spring.html";
         ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class,
                 new Intent().putExtra("url_web", url)).setup();
-        WebView web = controller.get().findViewById(R.id.web_view);
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) controller.get().findViewById(R.id.web_view)).getView();
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("file");
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
@@ -22,7 +21,7 @@ public class HomeGoodsListActivityTest extends AppTestBase {
                 new Intent().putExtra("type_home_goods_list", 1)).setup().get();
         View first = activity.findViewById(R.id.cl_goods_first);
         waitFor(() -> first.getVisibility() == View.VISIBLE);
-        assertEquals("西湖龙井 明前特级", ((TextView) activity.findViewById(R.id.tv_goods_name)).getText().toString());
+        assertEquals("西湖龙井 明前特级", activity.mFirstGoodsNameTv.getText().toString());
         RecyclerView list = activity.findViewById(R.id.rv_goods_list);
         assertEquals(3, list.getAdapter().getItemCount());
         first.performClick();

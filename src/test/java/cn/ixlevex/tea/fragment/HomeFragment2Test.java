@@ -3,18 +3,24 @@ package cn.ixlevex.tea.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.zxing.client.android.Intents;
+import com.google.zxing.integration.android.IntentIntegrator;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.activity.BusinessListActivity;
 import cn.ixlevex.tea.activity.ClassificationActivity;
 import cn.ixlevex.tea.activity.HomeGoodsListActivity;
+import cn.ixlevex.tea.activity.GoodsInfoActivity;
 import cn.ixlevex.tea.activity.MainActivity;
+import cn.ixlevex.tea.activity.ScanResultActivity;
 import cn.ixlevex.tea.activity.SpecialtyGoodsActivity;
 import cn.ixlevex.tea.activity.SearchResultActivity;
 import cn.ixlevex.tea.dao.user.SearchKeysUtil;
@@ -69,6 +75,23 @@ public class HomeFragment2Test extends AppTestBase {
                 assertEquals(i, started.getIntExtra("type_home_goods_list", 0));
             }
         }
+    }
+
+    /** The zxing scan result: a goods code opens the goods, another code its scan result list. */
+    @Test
+    public void scannedCodesOpenGoodsOrScanResults() {
+        MainActivity main = openMain();
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        home.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent()
+                .putExtra(Intents.Scan.RESULT, "{\"type\":\"product\",\"target_id\":\"102\"}"));
+        Intent started = nextStarted();
+        assertEquals(GoodsInfoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(102, started.getIntExtra("goods_id", 0));
+        home.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent()
+                .putExtra(Intents.Scan.RESULT, "{\"type\":\"category\",\"target_id\":\"11\"}"));
+        started = nextStarted();
+        assertEquals(ScanResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(11, started.getIntExtra("scan_result", 0));
     }
 
     @Test
