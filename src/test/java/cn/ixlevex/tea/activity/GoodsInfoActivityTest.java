@@ -17,7 +17,9 @@ import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.bean.PayGoods;
 import cn.ixlevex.tea.dao.entity.ShoppingBagItem;
 import cn.ixlevex.tea.dao.user.ShoppingBagUtil;
+import cn.ixlevex.tea.dialog.BigImgDialog;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,7 +53,7 @@ public class GoodsInfoActivityTest extends AppTestBase {
 
         // user 1 has collected goods 101 in the server's data: the first tap cancels, the second collects
         ImageView collect = activity.findViewById(R.id.iv_collection);
-        waitFor(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.ic_collection);
+        waitFor(() -> collect.getDrawable() != null && shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.ic_collection);
         collect.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("已取消收藏", latestDialogText(R.id.tv_custom_msg));
@@ -83,6 +85,23 @@ public class GoodsInfoActivityTest extends AppTestBase {
         assertEquals(101, goods.get(0).getId());
     }
 
+    /** A detail image opens in the big-image dialog. */
+    @Test
+    public void detailImageOpensBigImage() {
+        GoodsInfoActivity activity = open(101);
+        ViewGroup images = activity.findViewById(R.id.ll_goods_imgs);
+        waitFor(() -> images.getChildCount() > 0);
+        images.getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BigImgDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @After
+    public void stop() {
+        // BottomDialog and BigImgDialog keep one instance until the activity stops
+        controller.pause().stop();
+    }
+
     @Test
     public void soldOutGoodsHideBuyButtons() {
         GoodsInfoActivity activity = open(103);
@@ -106,6 +125,5 @@ public class GoodsInfoActivityTest extends AppTestBase {
         waitFor(() -> true);
         assertEquals(0, (int) server.shop.counter("share:goods:101", 0));
         assertTrue(share.isShowing());
-        controller.pause().stop();
     }
 }
