@@ -18,6 +18,8 @@ import cn.ixlevex.tea.bean.PayGoods;
 import cn.ixlevex.tea.dao.entity.ShoppingBagItem;
 import cn.ixlevex.tea.dao.user.ShoppingBagUtil;
 import cn.ixlevex.tea.dialog.BigImgDialog;
+import cn.ixlevex.tea.dialog.BuyDialog;
+import cn.ixlevex.tea.dialog.NewGoodsConfirmDialog;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
@@ -83,6 +85,22 @@ public class GoodsInfoActivityTest extends AppTestBase {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         List<PayGoods> goods = pay.getParcelableArrayListExtra("goods_list");
         assertEquals(101, goods.get(0).getId());
+    }
+
+    /** New goods (pre-sale) first ask for confirmation; only the confirm button opens the buy dialog. */
+    @Test
+    public void newGoodsAskBeforeTheBuyDialog() {
+        signIn();
+        controller = Robolectric.buildActivity(GoodsInfoActivity.class,
+                new Intent().putExtra("goods_id", 102).putExtra("is_new_goods", true)).setup();
+        GoodsInfoActivity activity = controller.get();
+        RecyclerView attrs = activity.findViewById(R.id.rv_goods_attrs);
+        waitFor(() -> attrs.getAdapter().getItemCount() > 0);
+        activity.findViewById(R.id.tv_buy_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof NewGoodsConfirmDialog);
+        confirm.findViewById(R.id.tv_confirm_btn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BuyDialog);
     }
 
     /** A detail image opens in the big-image dialog. */
