@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.RadioButton;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.ixlevex.tea.AppTestBase;
@@ -30,6 +31,21 @@ public class EvaluationActivityTest extends AppTestBase {
         waitFor(() -> list(activity, 0) != null && list(activity, 0).getAdapter().getItemCount() == 1);
         ((RadioButton) activity.findViewById(R.id.rb_tab2)).setChecked(true);
         waitFor(() -> list(activity, 1) != null && list(activity, 1).getAdapter().getItemCount() == 1);
+    }
+
+    /** An evaluation's image opens the image pager with the evaluation's text and a page counter. */
+    @Test
+    public void evaluationImageOpensTheImagePager() {
+        signIn();
+        EvaluationActivity activity = Robolectric.buildActivity(EvaluationActivity.class,
+                new Intent().putExtra("goods_id", 101).putExtra("trademark_id", 1)).setup().get();
+        waitFor(() -> list(activity, 0) != null && list(activity, 0).getAdapter().getItemCount() == 1);
+        row(list(activity, 0), 0).findViewById(R.id.iv_evaluation_img).performClick();
+        Intent intent = nextStarted();
+        assertEquals(EvaluationImgShowActivity.class.getName(), intent.getComponent().getClassName());
+        EvaluationImgShowActivity show = Robolectric.buildActivity(EvaluationImgShowActivity.class, intent).setup().get();
+        assertEquals("香气很足，回甘明显。", ((TextView) show.findViewById(R.id.tv_evaluation_content)).getText().toString());
+        assertEquals("1 / 1", ((TextView) show.findViewById(R.id.tv_page_num)).getText().toString());
     }
 
     private static RecyclerView list(EvaluationActivity activity, int page) {
