@@ -103,6 +103,14 @@ public class GoodsInfoActivityTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BuyDialog);
     }
 
+    /** The "you may like" strip (GuessFragment) lists the other goods. */
+    @Test
+    public void guessStripListsOtherGoods() {
+        GoodsInfoActivity activity = open(101);
+        RecyclerView guess = activity.findViewById(R.id.rv_goods_guess);
+        waitFor(() -> guess.getAdapter().getItemCount() == 3);
+    }
+
     /** A detail image opens in the big-image dialog. */
     @Test
     public void detailImageOpensBigImage() {
