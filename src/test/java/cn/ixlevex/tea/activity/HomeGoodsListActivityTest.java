@@ -20,8 +20,8 @@ public class HomeGoodsListActivityTest extends AppTestBase {
         HomeGoodsListActivity activity = Robolectric.buildActivity(HomeGoodsListActivity.class,
                 new Intent().putExtra("type_home_goods_list", 1)).setup().get();
         View first = activity.findViewById(R.id.cl_goods_first);
-        waitFor(() -> first.getVisibility() == View.VISIBLE);
-        assertEquals("西湖龙井 明前特级", activity.mFirstGoodsNameTv.getText().toString());
+        waitFor(() -> "西湖龙井 明前特级".contentEquals(activity.mFirstGoodsNameTv.getText()));
+        assertEquals(View.VISIBLE, first.getVisibility());
         RecyclerView list = activity.findViewById(R.id.rv_goods_list);
         assertEquals(3, list.getAdapter().getItemCount());
         first.performClick();

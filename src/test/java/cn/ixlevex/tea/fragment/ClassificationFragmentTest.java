@@ -12,6 +12,7 @@ import cn.ixlevex.tea.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,8 @@ public class ClassificationFragmentTest extends AppTestBase {
     @Test
     public void tabListsCategoriesAndAChildOpensItsGoods() {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
         ((RadioButton) main.findViewById(R.id.rd_agent)).setChecked(true);
         RecyclerView sub = main.findViewById(R.id.rv_sub_menu);
         waitFor(() -> sub.getAdapter().getItemCount() == 2);
@@ -30,5 +32,6 @@ public class ClassificationFragmentTest extends AppTestBase {
         Intent started = nextStarted();
         assertEquals(ClassificationResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(12, started.getIntExtra("category_id", 0));
+        controller.pause().stop().destroy();
     }
 }

@@ -24,9 +24,11 @@ import cn.ixlevex.tea.activity.ScanResultActivity;
 import cn.ixlevex.tea.activity.SpecialtyGoodsActivity;
 import cn.ixlevex.tea.activity.SearchResultActivity;
 import cn.ixlevex.tea.dao.user.SearchKeysUtil;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,11 +36,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home tab as MainActivity hosts it (tab 0). */
 public class HomeFragment2Test extends AppTestBase {
 
+    private ActivityController<MainActivity> controller;
+
     private MainActivity openMain() {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
+    }
+
+    /** Disposes the tabs' requests so that no answer reaches a later test. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     @Test
