@@ -63,6 +63,10 @@ public abstract class AppTestBase {
         Field prefs = SpUtils.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        // ButterKnife's click debounce is static and re-enabled through the main looper, which a test may end before
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** ButterKnife's clicks wait for a main-looper post to be enabled again; a test's end drops that post. */
@@ -100,5 +104,11 @@ public abstract class AppTestBase {
     protected static Intent nextStarted() {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits until the list has laid out the row at this position and returns its view. */
+    protected static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

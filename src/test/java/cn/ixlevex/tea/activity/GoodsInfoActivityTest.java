@@ -17,7 +17,11 @@ import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.bean.PayGoods;
 import cn.ixlevex.tea.dao.entity.ShoppingBagItem;
 import cn.ixlevex.tea.dao.user.ShoppingBagUtil;
+import cn.ixlevex.tea.dialog.BigImgDialog;
+import cn.ixlevex.tea.dialog.BuyDialog;
+import cn.ixlevex.tea.dialog.NewGoodsConfirmDialog;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,7 +55,7 @@ public class GoodsInfoActivityTest extends AppTestBase {
 
         // user 1 has collected goods 101 in the server's data: the first tap cancels, the second collects
         ImageView collect = activity.findViewById(R.id.iv_collection);
-        waitFor(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.ic_collection);
+        waitFor(() -> collect.getDrawable() != null && shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.ic_collection);
         collect.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("已取消收藏", latestDialogText(R.id.tv_custom_msg));
@@ -83,6 +87,47 @@ public class GoodsInfoActivityTest extends AppTestBase {
         assertEquals(101, goods.get(0).getId());
     }
 
+    /** New goods (pre-sale) first ask for confirmation; only the confirm button opens the buy dialog. */
+    @Test
+    public void newGoodsAskBeforeTheBuyDialog() {
+        signIn();
+        controller = Robolectric.buildActivity(GoodsInfoActivity.class,
+                new Intent().putExtra("goods_id", 102).putExtra("is_new_goods", true)).setup();
+        GoodsInfoActivity activity = controller.get();
+        RecyclerView attrs = activity.findViewById(R.id.rv_goods_attrs);
+        waitFor(() -> attrs.getAdapter().getItemCount() > 0);
+        activity.findViewById(R.id.tv_buy_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof NewGoodsConfirmDialog);
+        confirm.findViewById(R.id.tv_confirm_btn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BuyDialog);
+    }
+
+    /** The "you may like" strip (GuessFragment) lists the other goods. */
+    @Test
+    public void guessStripListsOtherGoods() {
+        GoodsInfoActivity activity = open(101);
+        RecyclerView guess = activity.findViewById(R.id.rv_goods_guess);
+        waitFor(() -> guess.getAdapter().getItemCount() == 3);
+    }
+
+    /** A detail image opens in the big-image dialog. */
+    @Test
+    public void detailImageOpensBigImage() {
+        GoodsInfoActivity activity = open(101);
+        ViewGroup images = activity.findViewById(R.id.ll_goods_imgs);
+        waitFor(() -> images.getChildCount() > 0);
+        images.getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BigImgDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @After
+    public void stop() {
+        // BottomDialog and BigImgDialog keep one instance until the activity stops
+        controller.pause().stop();
+    }
+
     @Test
     public void soldOutGoodsHideBuyButtons() {
         GoodsInfoActivity activity = open(103);
@@ -106,6 +151,5 @@ public class GoodsInfoActivityTest extends AppTestBase {
         waitFor(() -> true);
         assertEquals(0, (int) server.shop.counter("share:goods:101", 0));
         assertTrue(share.isShowing());
-        controller.pause().stop();
     }
 }

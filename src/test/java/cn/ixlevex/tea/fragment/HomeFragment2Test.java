@@ -3,19 +3,32 @@ package cn.ixlevex.tea.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.zxing.client.android.Intents;
+import com.google.zxing.integration.android.IntentIntegrator;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.activity.BusinessListActivity;
+import cn.ixlevex.tea.activity.ClassificationActivity;
+import cn.ixlevex.tea.activity.HomeGoodsListActivity;
+import cn.ixlevex.tea.activity.GoodsInfoActivity;
 import cn.ixlevex.tea.activity.MainActivity;
+import cn.ixlevex.tea.activity.ScanResultActivity;
+import cn.ixlevex.tea.activity.SpecialtyGoodsActivity;
 import cn.ixlevex.tea.activity.SearchResultActivity;
 import cn.ixlevex.tea.dao.user.SearchKeysUtil;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,11 +36,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home tab as MainActivity hosts it (tab 0). */
 public class HomeFragment2Test extends AppTestBase {
 
+    private ActivityController<MainActivity> controller;
+
     private MainActivity openMain() {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
+    }
+
+    /** Disposes the tabs' requests so that no answer reaches a later test. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -46,6 +68,41 @@ public class HomeFragment2Test extends AppTestBase {
         assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("龙井", started.getStringExtra("search_keyword"));
         assertEquals("龙井", SearchKeysUtil.loadByType(1).get(0).getKeyword());
+    }
+
+    /** The category, new goods, hot goods, businesses and specialty buttons open their screens. */
+    @Test
+    public void menuButtonsOpenTheirScreens() {
+        MainActivity main = openMain();
+        int[] buttons = {R.id.iv_classification, R.id.tv_new_booking, R.id.tv_hot_goods, R.id.tv_theme, R.id.tv_design};
+        Class<?>[] screens = {ClassificationActivity.class, HomeGoodsListActivity.class, HomeGoodsListActivity.class,
+                BusinessListActivity.class, SpecialtyGoodsActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(buttons[i]).performClick();
+            Intent started = nextStarted();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            if (i == 1 || i == 2) {
+                assertEquals(i, started.getIntExtra("type_home_goods_list", 0));
+            }
+        }
+    }
+
+    /** The zxing scan result: a goods code opens the goods, another code its scan result list. */
+    @Test
+    public void scannedCodesOpenGoodsOrScanResults() {
+        MainActivity main = openMain();
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        home.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent()
+                .putExtra(Intents.Scan.RESULT, "{\"type\":\"product\",\"target_id\":\"102\"}"));
+        Intent started = nextStarted();
+        assertEquals(GoodsInfoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(102, started.getIntExtra("goods_id", 0));
+        home.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent()
+                .putExtra(Intents.Scan.RESULT, "{\"type\":\"category\",\"target_id\":\"11\"}"));
+        started = nextStarted();
+        assertEquals(ScanResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(11, started.getIntExtra("scan_result", 0));
     }
 
     @Test
