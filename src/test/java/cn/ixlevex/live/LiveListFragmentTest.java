@@ -29,10 +29,6 @@ public class LiveListFragmentTest extends AppTestBase {
         return list;
     }
 
-    private static View row(RecyclerView list, int i) {
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     @Test
     public void liveTabOpensTheRoomAndThePlayback() {
         signIn();

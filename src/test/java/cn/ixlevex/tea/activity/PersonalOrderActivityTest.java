@@ -137,6 +137,7 @@ public class PersonalOrderActivityTest extends AppTestBase {
     public void logisticsThenConfirmReceipt() {
         int id = order(false, "PAYMENT");
         ApiClient.getInstance().getApiService().updateLogistics(null, UserUtil.getCurrentToken(), 1, id, "SF1001").blockingFirst();
+        ApiClient.getInstance().getApiService().confirmPickUpByOrder(null, UserUtil.getCurrentToken(), id).blockingFirst();
         RecyclerView list = page(open(), 2, 1);
         rowClick(list, R.id.tv_order_check_logistics);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof LogisticsDialog);

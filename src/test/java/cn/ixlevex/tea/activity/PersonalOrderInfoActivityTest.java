@@ -64,6 +64,7 @@ public class PersonalOrderInfoActivityTest extends AppTestBase {
     public void shippedShowsLogisticsAndConfirms() {
         int id = PersonalOrderActivityTest.order(false, "PAYMENT");
         ApiClient.getInstance().getApiService().updateLogistics(null, UserUtil.getCurrentToken(), 1, id, "SF1001").blockingFirst();
+        ApiClient.getInstance().getApiService().confirmPickUpByOrder(null, UserUtil.getCurrentToken(), id).blockingFirst();
         PersonalOrderInfoActivity a = open(2);
         assertEquals("卖家已发货", text(a, R.id.tv_order_status));
         assertEquals("卖家已发货", text(a, R.id.tv_order_logistics_info));
