@@ -17,9 +17,9 @@ public class BusinessGoodsListActivityTest extends AppTestBase {
         signIn();
         BusinessGoodsListActivity activity = Robolectric.buildActivity(BusinessGoodsListActivity.class, new Intent()
                 .putExtra("business_store_id", 1).putExtra("business_store_name", "西子茶庄")).setup().get();
-        waitFor(() -> activity.mFirstGoodsLayout.getVisibility() == View.VISIBLE
+        waitFor(() -> "西湖龙井 明前特级".contentEquals(activity.mFirstGoodsNameTv.getText())
                 && "5.00".contentEquals(activity.mStoreScoreTv.getText()));
-        assertEquals("西湖龙井 明前特级", activity.mFirstGoodsNameTv.getText().toString());
+        assertEquals(View.VISIBLE, activity.mFirstGoodsLayout.getVisibility());
         activity.findViewById(R.id.cl_goods_first).performClick();
         assertEquals(101, nextStarted().getIntExtra("goods_id", 0));
     }

@@ -34,7 +34,8 @@ public class CollectionActivityTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 0);
 
         CollectionActivity again = Robolectric.buildActivity(CollectionActivity.class, new Intent()).setup().get();
-        View empty = again.findViewById(R.id.ll_collection_empty);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        View spinner = again.findViewById(R.id.spin_kit);
+        waitFor(() -> spinner.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_collection_empty).getVisibility());
     }
 }

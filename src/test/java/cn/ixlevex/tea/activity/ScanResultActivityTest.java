@@ -28,7 +28,9 @@ public class ScanResultActivityTest extends AppTestBase {
 
     @Test
     public void codeWithoutGoodsShowsTheEmptyView() {
-        View empty = open(99).findViewById(R.id.ll_empty_layout);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        ScanResultActivity activity = open(99);
+        View spinner = activity.findViewById(R.id.spin_kit);
+        waitFor(() -> spinner.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_empty_layout).getVisibility());
     }
 }
