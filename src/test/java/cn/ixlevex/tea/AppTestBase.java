@@ -8,10 +8,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import butterknife.internal.DebouncingOnClickListener;
+import cn.ixlevex.live.dialog.ImagePickerDialog;
 import cn.ixlevex.tea.dao.entity.UserInfo;
 import cn.ixlevex.tea.dao.user.UserUtil;
 import cn.ixlevex.tea.utils.SpUtils;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.OpenHashSet;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -57,6 +62,15 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until every request of the screen (its compositeDisposable) is answered: many screens load in onCreate and again in onResume. */
+    protected static void waitForAnswers(Activity screen) {
+        CompositeDisposable requests = ReflectionHelpers.getField(screen, "compositeDisposable");
+        waitFor(() -> {
+            OpenHashSet<Disposable> set = ReflectionHelpers.getField(requests, "resources");
+            return set == null || Arrays.stream(set.keys()).allMatch(d -> d == null || ((Disposable) d).isDisposed());
+        });
+    }
+
     /** SpUtils keeps the first test's SharedPreferences in a static field: each test starts with its own. */
     @Before
     public void resetPrefs() throws Exception {
@@ -71,6 +85,12 @@ public abstract class AppTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** The image picker is one dialog per process, dropped when its screen stops; tests leave their screens running. */
+    @Before
+    public void dropImagePicker() {
+        ReflectionHelpers.setStaticField(ImagePickerDialog.class, "instance", null);
     }
 
     /** Signs in user 1 of the server's data (13800000001) as LoginActivity stores a login. */

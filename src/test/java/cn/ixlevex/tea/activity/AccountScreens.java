@@ -1,30 +1,16 @@
 package cn.ixlevex.tea.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import stubs.server.TeaServer;
 
-/** Clicks and typing on the account screens, and a password check against the stand-in server. */
+/** A text check on the account screens, and a password check against the stand-in server. */
 final class AccountScreens {
 
     private AccountScreens() {
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Whether a shown TextView under view holds this text. */

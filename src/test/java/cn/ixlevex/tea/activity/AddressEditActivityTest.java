@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import cn.ixlevex.tea.AppTestBase;
@@ -32,10 +31,6 @@ public class AddressEditActivityTest extends AppTestBase {
                     + "detailedAddress:'龙井路 1 号',fullAddressIntro:'浙江省杭州市西湖区',setDefault:true}", AddressBean.class));
         }
         return Robolectric.buildActivity(AddressEditActivity.class, intent).setup().get();
-    }
-
-    private static void type(AddressEditActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static void pick(ListView list, int position) {

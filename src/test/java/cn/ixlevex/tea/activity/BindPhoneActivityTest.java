@@ -1,7 +1,5 @@
 package cn.ixlevex.tea.activity;
 
-import static cn.ixlevex.tea.activity.AccountScreens.click;
-import static cn.ixlevex.tea.activity.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -51,7 +51,7 @@ public class GoodsInfoActivityTest extends AppTestBase {
 
         // user 1 has collected goods 101 in the server's data: the first tap cancels, the second collects
         ImageView collect = activity.findViewById(R.id.iv_collection);
-        waitFor(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.ic_collection);
+        waitFor(() -> collect.getDrawable() != null && shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.ic_collection);
         collect.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("已取消收藏", latestDialogText(R.id.tv_custom_msg));

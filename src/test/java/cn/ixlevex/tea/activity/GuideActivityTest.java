@@ -28,7 +28,7 @@ public class GuideActivityTest extends AppTestBase {
         waitFor(() -> pager.getAdapter() != null);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_guide_intent).getVisibility());
-        AccountScreens.click(a, R.id.btn_guide_intent);
+        click(a, R.id.btn_guide_intent);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }

@@ -1,6 +1,5 @@
 package cn.ixlevex.tea.activity;
 
-import static cn.ixlevex.tea.activity.AccountScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

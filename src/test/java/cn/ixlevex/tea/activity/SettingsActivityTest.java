@@ -1,6 +1,5 @@
 package cn.ixlevex.tea.activity;
 
-import static cn.ixlevex.tea.activity.AccountScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,7 +75,7 @@ public class SettingsActivityTest extends AppTestBase {
         Activity f = Robolectric.buildActivity(FeedbackActivity.class, feedback).setup().get();
         click(f, R.id.btn_feedback_submit);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        AccountScreens.type(f, R.id.et_feedback_content, "希望多上些白茶");
+        type(f, R.id.et_feedback_content, "希望多上些白茶");
         click(f, R.id.btn_feedback_submit);
         waitFor(f::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());

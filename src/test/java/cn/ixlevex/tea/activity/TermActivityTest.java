@@ -15,7 +15,7 @@ public class TermActivityTest extends AppTestBase {
     @Test
     public void privacyLinkFromLogin() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AccountScreens.click(login, R.id.tv_term_privacy);
+        click(login, R.id.tv_term_privacy);
         Intent term = nextStarted();
         assertEquals(TermActivity.class.getName(), term.getComponent().getClassName());
         assertEquals(2, term.getIntExtra("type_term", -1));

@@ -48,10 +48,10 @@ public class AgentTest extends AppTestBase {
     @Test
     public void joinAgentLoadsAgentGoodsThenOpensThem() {
         AgentActivity activity = Robolectric.buildActivity(AgentActivity.class).setup().get();
-        WalletSupport.click(activity, R.id.tv_join_agent_buy_btn);
+        click(activity, R.id.tv_join_agent_buy_btn);
         TextView title = activity.findViewById(R.id.tv_goods_title);
         waitFor(() -> title.getText().toString().equals("代理入门礼包"));
-        WalletSupport.click(activity, R.id.tv_join_agent_buy_btn);
+        click(activity, R.id.tv_join_agent_buy_btn);
         Intent intent = nextStarted();
         assertEquals(GoodsInfoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(104, intent.getIntExtra("goods_id", 0));
@@ -68,9 +68,8 @@ public class AgentTest extends AppTestBase {
         assertEquals("成为代理后可查看", ((TextView) tip.getView().findViewById(R.id.tv_agent_not_tip)).getText().toString());
         tip.getView().findViewById(R.id.tv_be_agent_btn).performClick();
         assertEquals(AgentActivity.class.getName(), nextStarted().getComponent().getClassName());
-        WalletSupport.enableClicks();
         Fragment commission = WalletSupport.host(new PersonalCommissionNotAgentFragment());
-        commission.getView().findViewById(R.id.tv_commission_be_agent_btn).performClick();
+        click(commission.getView().findViewById(R.id.tv_commission_be_agent_btn));
         assertEquals(AgentActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -84,7 +83,7 @@ public class AgentTest extends AppTestBase {
         waitFor(() -> price.getText().toString().equals("¥60"));
         RecyclerView list = activity.findViewById(R.id.rv_commission_withdraw_list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        WalletSupport.click(activity, R.id.tv_commission_withdraw_btn);
+        click(activity, R.id.tv_commission_withdraw_btn);
         assertEquals(WithdrawActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

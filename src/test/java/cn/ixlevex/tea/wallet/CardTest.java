@@ -30,7 +30,7 @@ public class CardTest extends AppTestBase {
         JsonArray cards = new JsonArray();
         WalletSupport.state(server, 1).add("cards", cards);
         ActivityController<CardActivity> list = Robolectric.buildActivity(CardActivity.class).setup();
-        WalletSupport.click(list.get(), R.id.tv_card_add_btn);
+        click(list.get(), R.id.tv_card_add_btn);
         Intent intent = nextStarted();
         assertEquals(CardBindActivity.class.getName(), intent.getComponent().getClassName());
         CardBindActivity bind = Robolectric.buildActivity(CardBindActivity.class, intent).setup().get();
@@ -38,22 +38,22 @@ public class CardTest extends AppTestBase {
         EditText phone = bind.findViewById(R.id.et_card_phone);
         ((EditText) bind.findViewById(R.id.et_card_user)).setText("茶友一号");
 
-        WalletSupport.click(bind, R.id.tv_card_add_btn);
+        click(bind, R.id.tv_card_add_btn);
         assertEquals("银行卡信息不能为空", ShadowToast.getTextOfLatestToast());
         phone.setText("12800000000");
-        WalletSupport.click(bind, R.id.tv_et_verification_code_btn);
+        click(bind, R.id.tv_et_verification_code_btn);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         phone.setText("13800000001");
         number.setText("6222 0000");
-        WalletSupport.click(bind, R.id.tv_et_verification_code_btn);
+        click(bind, R.id.tv_et_verification_code_btn);
         waitFor(() -> "请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
 
         number.setText("6222020200112233445");
-        WalletSupport.click(bind, R.id.tv_et_verification_code_btn);
+        click(bind, R.id.tv_et_verification_code_btn);
         waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) bind.findViewById(R.id.et_verification_code)).setText(server.shop.smsCode("13800000001"));
-        WalletSupport.click(bind, R.id.tv_card_add_btn);
+        click(bind, R.id.tv_card_add_btn);
         waitFor(bind::isFinishing);
         assertEquals(882, shadowOf(bind).getResultCode());
         assertEquals("6222020200112233445", cards.get(0).getAsJsonObject().get("cardNumber").getAsString());
@@ -72,7 +72,7 @@ public class CardTest extends AppTestBase {
         for (int id : new int[]{R.id.et_card_user, R.id.et_card_num, R.id.et_card_phone, R.id.et_verification_code}) {
             ((EditText) bind.findViewById(id)).setText("13800000001");
         }
-        WalletSupport.click(bind, R.id.tv_card_add_btn);
+        click(bind, R.id.tv_card_add_btn);
         assertEquals("银行卡信息不能为空", ShadowToast.getTextOfLatestToast());
     }
 

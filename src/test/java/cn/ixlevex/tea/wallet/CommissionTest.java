@@ -37,7 +37,7 @@ public class CommissionTest extends AppTestBase {
     }
 
     private static Intent clicked(Activity activity, int id) {
-        WalletSupport.click(activity, id);
+        click(activity, id);
         return nextStarted();
     }
 
@@ -59,14 +59,14 @@ public class CommissionTest extends AppTestBase {
         WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
         TextView balance = activity.findViewById(R.id.tv_withdraw_amount);
         waitFor(() -> balance.getText().toString().equals("¥128.50"));
-        WalletSupport.click(activity, R.id.tv_withdraw_get_btn);
+        click(activity, R.id.tv_withdraw_get_btn);
         assertEquals("提现金额需大于0", ShadowToast.getTextOfLatestToast());
         EditText count = activity.findViewById(R.id.et_withdraw_count);
         count.setText("500");
         assertEquals("128.5", count.getText().toString());
         count.setText("100");
         assertEquals("提现后余额仅剩¥28.50", ((TextView) activity.findViewById(R.id.tv_withdraw_remaining)).getText().toString());
-        WalletSupport.click(activity, R.id.tv_withdraw_get_btn);
+        click(activity, R.id.tv_withdraw_get_btn);
         Intent result = nextStarted();
         assertEquals(28.5f, agent.get("commissionBalance").getAsFloat(), 0);
         WithdrawInfoActivity info = Robolectric.buildActivity(WithdrawInfoActivity.class, result).setup().get();
@@ -83,13 +83,13 @@ public class CommissionTest extends AppTestBase {
         WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
         TextView balance = activity.findViewById(R.id.tv_withdraw_amount);
         waitFor(() -> balance.getText().toString().equals("¥128.50"));
-        WalletSupport.click(activity, R.id.rb_withdraw_card);
+        click(activity, R.id.rb_withdraw_card);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.rv_cards_list);
         waitFor(() -> cards.getAdapter().getItemCount() == 1);
         WalletSupport.clickRow(cards, 0);
         ((EditText) activity.findViewById(R.id.et_withdraw_count)).setText("50");
-        WalletSupport.click(activity, R.id.tv_withdraw_get_btn);
+        click(activity, R.id.tv_withdraw_get_btn);
         WithdrawInfoActivity info = Robolectric.buildActivity(WithdrawInfoActivity.class, nextStarted()).setup().get();
         assertEquals("提现申请提交成功", ((TextView) info.findViewById(R.id.tv_withdraw_status)).getText().toString());
         assertEquals("招商银行(3445)", ((TextView) info.findViewById(R.id.tv_payment_account)).getText().toString());

@@ -48,7 +48,7 @@ public class MemberTest extends AppTestBase {
         Fragment orders = info.getSupportFragmentManager().getFragments().get(0);
         RecyclerView orderList = orders.getView().findViewById(R.id.rv_order_list);
         waitFor(() -> orderList.getAdapter() != null && orderList.getAdapter().getItemCount() == 1);
-        WalletSupport.click(info, R.id.rb_tab2);
+        click(info, R.id.rb_tab2);
         RecyclerView team = info.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_invitation_list);
         waitFor(() -> team.getAdapter() != null && team.getAdapter().getItemCount() == 1);
     }

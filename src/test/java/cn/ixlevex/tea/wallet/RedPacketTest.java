@@ -40,18 +40,18 @@ public class RedPacketTest extends AppTestBase {
     @Test
     public void withdrawOpensWithBalanceAndReachesServerInMultiplesOfMinimum() {
         RedPacketActivity activity = redPacket("¥25");
-        WalletSupport.click(activity, R.id.tv_red_withdraw);
+        click(activity, R.id.tv_red_withdraw);
         Intent intent = nextStarted();
         assertEquals(25f, intent.getFloatExtra("red_withdraw_count", 0), 0);
         RedWithdrawActivity withdraw = Robolectric.buildActivity(RedWithdrawActivity.class, intent).setup().get();
         EditText count = withdraw.findViewById(R.id.et_withdraw_count);
         count.setText("15");
-        WalletSupport.click(withdraw, R.id.tv_withdraw_btn);
+        click(withdraw, R.id.tv_withdraw_btn);
         assertEquals("当前金额不是10元的倍数，不可提现哦", ShadowToast.getTextOfLatestToast());
         count.setText("90");
         assertEquals("25.0", count.getText().toString());
         count.setText("20");
-        WalletSupport.click(withdraw, R.id.tv_withdraw_btn);
+        click(withdraw, R.id.tv_withdraw_btn);
         waitFor(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5f, state.get("red").getAsFloat(), 0);
 
@@ -65,10 +65,8 @@ public class RedPacketTest extends AppTestBase {
     @Test
     public void balanceBelowMinimumStaysOnPage() {
         state.addProperty("red", 9.5);
-        RedPacketActivity activity = Robolectric.buildActivity(RedPacketActivity.class).setup().get();
-        TextView money = activity.findViewById(R.id.tv_red_money);
-        waitFor(() -> money.getText().toString().equals("¥9.50"));
-        WalletSupport.click(activity, R.id.tv_red_withdraw);
+        RedPacketActivity activity = redPacket("¥9.50");
+        click(activity, R.id.tv_red_withdraw);
         assertEquals("您的余额不足10元，无法提现", ShadowToast.getTextOfLatestToast());
     }
 
@@ -85,16 +83,16 @@ public class RedPacketTest extends AppTestBase {
     public void exchangeTakesTheSpareAmount() {
         state.addProperty("redFrozen", 8);
         RedPacketActivity activity = redPacket("¥25");
-        WalletSupport.click(activity, R.id.tv_red_exchange_btn);
+        click(activity, R.id.tv_red_exchange_btn);
         Intent intent = nextStarted();
         assertEquals(8f, intent.getFloatExtra("RED_EXCHANGE_COUNT", 0), 0);
         RedExchangeActivity exchange = Robolectric.buildActivity(RedExchangeActivity.class, intent).setup().get();
         EditText amount = exchange.findViewById(R.id.et_red_exchange_amount);
         amount.setText("9");
-        WalletSupport.click(exchange, R.id.btn_red_exchange);
+        click(exchange, R.id.btn_red_exchange);
         assertEquals("请输入不超过可兑换金额的数额", ShadowToast.getTextOfLatestToast());
         amount.setText("5");
-        WalletSupport.click(exchange, R.id.btn_red_exchange);
+        click(exchange, R.id.btn_red_exchange);
         waitFor(exchange::isFinishing);
         assertEquals(3f, state.get("redFrozen").getAsFloat(), 0);
     }

@@ -46,11 +46,12 @@ public class SalesIdentityTest extends AppTestBase {
     @Test
     public void identityListsBuyersAndOpensOne() {
         Activity specialty = Robolectric.buildActivity(SpecialtyGoodsActivity.class).setup().get();
-        WalletSupport.click(specialty, R.id.tv_id_card);
+        click(specialty, R.id.tv_id_card);
         Intent intent = nextStarted();
         IdentityActivity activity = Robolectric.buildActivity(IdentityActivity.class, intent).setup().get();
         TextView count = activity.findViewById(R.id.tv_identity_user_count);
         waitFor(() -> count.getText().toString().equals("当前下级：1人"));
+        waitForAnswers(activity);
         assertEquals("普通会员", ((TextView) activity.findViewById(R.id.tv_identity_nameplate)).getText().toString());
         Fragment buyers = activity.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = buyers.getView().findViewById(R.id.rv_sub_user_list);

@@ -37,7 +37,7 @@ public class SpecialtyWalletTest extends AppTestBase {
     }
 
     private static Intent clicked(Activity activity, int id) {
-        WalletSupport.click(activity, id);
+        click(activity, id);
         return nextStarted();
     }
 
@@ -65,10 +65,10 @@ public class SpecialtyWalletTest extends AppTestBase {
     public void withdrawRefusesEmptyBelowMinimumAndCapsAtBalance() {
         WalletWithdrawActivity activity = withdrawScreen();
         EditText count = activity.findViewById(R.id.et_withdraw_count);
-        WalletSupport.click(activity, R.id.tv_withdraw_btn);
+        click(activity, R.id.tv_withdraw_btn);
         assertEquals("请输入提现金额!", ShadowToast.getTextOfLatestToast());
         count.setText("99.5");
-        WalletSupport.click(activity, R.id.tv_withdraw_btn);
+        click(activity, R.id.tv_withdraw_btn);
         assertEquals("当前不够100元，不可提现哦!", ShadowToast.getTextOfLatestToast());
         count.setText("500");
         assertEquals("150.0", count.getText().toString());
@@ -80,7 +80,7 @@ public class SpecialtyWalletTest extends AppTestBase {
         WalletWithdrawActivity activity = withdrawScreen();
         EditText count = activity.findViewById(R.id.et_withdraw_count);
         count.setText("120");
-        WalletSupport.click(activity, R.id.tv_withdraw_btn);
+        click(activity, R.id.tv_withdraw_btn);
         waitFor(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", count.getText().toString());
         assertEquals(30f, state.get("specialty").getAsFloat(), 0.001);
@@ -96,7 +96,7 @@ public class SpecialtyWalletTest extends AppTestBase {
     @Test
     public void rulesOpenFromSpecialtyPage() {
         Activity specialty = Robolectric.buildActivity(SpecialtyGoodsActivity.class).setup().get();
-        WalletSupport.click(specialty, R.id.tv_wallet_rule);
+        click(specialty, R.id.tv_wallet_rule);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof WalletRuleDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,9 +1,5 @@
 package cn.ixlevex.tea.wallet;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -42,17 +38,6 @@ final class WalletSupport {
         int id = JsonParser.parseString(answer).getAsJsonObject().get("orderId").getAsInt();
         server.shop.setOrderStatus(id, "PAYMENT");
         return id;
-    }
-
-    /** Clicks the view id of activity and lets the main looper run (ButterKnife enables the next click there). */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks again: ButterKnife's debouncing waits for a main-looper post. */
-    static void enableClicks() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays the list out and clicks its row at position. */

@@ -39,8 +39,8 @@ public class CommunityVideoUpdateActivityTest extends AppTestBase {
     public void uploadsTheVideoThroughOssAndPublishesIt() throws Exception {
         signIn();
         CommunityVideoUpdateActivity activity = Robolectric.buildActivity(CommunityVideoUpdateActivity.class).setup().get();
-        Rows.click(activity.findViewById(R.id.iv_video_pic));
-        Rows.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_album));
+        click(activity.findViewById(R.id.iv_video_pic));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_album));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         File video = File.createTempFile("tea", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});

@@ -35,10 +35,10 @@ public class DiscussActivityTest extends AppTestBase {
         DiscussActivity activity = Robolectric.buildActivity(DiscussActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_discuss_list);
         waitFor(() -> list.getAdapter().getItemCount() >= 1);
-        Rows.click(Rows.row(list, 0).findViewById(R.id.div_comment_first).findViewById(R.id.tv_discuss_user_name));
+        click(Rows.row(list, 0).findViewById(R.id.div_comment_first).findViewById(R.id.tv_discuss_user_name));
         EditText input = activity.findViewById(R.id.et_discuss_input);
         assertEquals("回复:茶友一号  ", input.getText().toString());
-        Rows.click(activity.findViewById(R.id.tv_discuss_send_btn));
+        click(activity.findViewById(R.id.tv_discuss_send_btn));
         assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
         input.append("谢谢");
         activity.findViewById(R.id.tv_discuss_send_btn).performClick();

@@ -118,6 +118,7 @@ public class RelationshipActivityTest extends AppTestBase {
     private int lock() {
         ApiClient.getInstance().getApiService().lockRelation(TokenUtils.getToken(), UserUtil.getCurrentToken(), 2L, 1).blockingFirst();
         controller.pause().resume();
+        waitForAnswers(controller.get());
         waitFor(() -> !RelationshipChatUserUtil.loadActive().isEmpty());
         return RelationshipChatUserUtil.loadActive().size();
     }

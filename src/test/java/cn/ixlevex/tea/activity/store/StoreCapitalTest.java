@@ -84,7 +84,8 @@ public class StoreCapitalTest extends StoreTestBase {
 
         StoreCardActivity cards = open(StoreCardActivity.class, intent(StoreCardActivity.class));
         RecyclerView list = cards.findViewById(R.id.srv_card_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitForAnswers(cards);
+        assertEquals(1, list.getAdapter().getItemCount());
         click(withText(itemView(list, 0), "删除"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));

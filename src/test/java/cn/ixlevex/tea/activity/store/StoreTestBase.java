@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -95,12 +94,6 @@ abstract class StoreTestBase extends AppTestBase {
     /** Clicks the item at position in a list (laying it out first when nothing drew it yet). */
     protected static void clickItem(RecyclerView list, int position) {
         click(itemView(list, position));
-    }
-
-    /** Clicks a view and lets the main looper run (ButterKnife takes the next click only after that). */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row at position, once the list has it (laid out here when nothing drew the list yet). */
