@@ -30,6 +30,13 @@ import cn.ixlevex.tea.utils.SpUtils;
 import cn.ixlevex.tea.dao.entity.UserInfo;
 import cn.ixlevex.tea.dao.user.UserUtil;
 import cn.ixlevex.tea.dialog.MyQrCodeDialog;
+import cn.ixlevex.tea.dialog.RedPacketDialog;
+import cn.ixlevex.tea.utils.DeviceUuidFactory;
+import android.provider.Settings;
+import java.lang.reflect.Method;
+import com.google.gson.JsonObject;
+import org.robolectric.util.ReflectionHelpers;
+import stubs.server.Shop;
 import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import org.junit.Test;
@@ -120,5 +127,27 @@ public class MainActivityTest extends AppTestBase {
         UserUtil.update(me);
         clickItem(grid, 8);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyQrCodeDialog);
+    }
+
+    @Test
+    public void newRedPacketShowsAndOpens() throws Exception {
+        Method state = Shop.class.getDeclaredMethod("state", int.class);
+        state.setAccessible(true);
+        JsonObject bill = new JsonObject();
+        bill.addProperty("type", 2);
+        bill.addProperty("status", 0);
+        ((JsonObject) state.invoke(server.shop, 1)).add("bill", bill);
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        ReflectionHelpers.setStaticField(DeviceUuidFactory.class, "instance", null);
+        SpUtils.putValue(app, "IS_RED_SEND", true);
+        open(null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog && bill.get("status").getAsInt() == 1);
+        RedPacketDialog dialog = (RedPacketDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        shadowOf(app).clearNextStartedActivities();
+        click(dialog.findViewById(R.id.iv_red_packet));
+        assertEquals(RedPacketActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(!dialog.isShowing());
     }
 }
