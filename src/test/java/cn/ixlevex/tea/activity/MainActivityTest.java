@@ -31,6 +31,8 @@ import cn.ixlevex.tea.dao.entity.UserInfo;
 import cn.ixlevex.tea.dao.user.UserUtil;
 import cn.ixlevex.tea.dialog.MyQrCodeDialog;
 import cn.ixlevex.tea.dialog.RedPacketDialog;
+import cn.ixlevex.tea.dialog.BottomNormalDialog;
+import android.app.NotificationManager;
 import cn.ixlevex.tea.utils.DeviceUuidFactory;
 import android.provider.Settings;
 import java.lang.reflect.Method;
@@ -148,6 +150,22 @@ public class MainActivityTest extends AppTestBase {
         shadowOf(app).clearNextStartedActivities();
         click(dialog.findViewById(R.id.iv_red_packet));
         assertEquals(RedPacketActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void notificationsOffAsksToOpenSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        open(null);
+        BottomNormalDialog dialog = (BottomNormalDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("您未开始通知栏权限，是否开启", ((TextView) dialog.findViewById(R.id.tv_dialog_tip)).getText().toString());
+        shadowOf(app).clearNextStartedActivities();
+        click(dialog.findViewById(R.id.btn_confirm));
+        Intent settings = nextStarted();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
         assertTrue(!dialog.isShowing());
     }
 }
