@@ -213,7 +213,7 @@ public class ApkDownloader {
         HttpUrl httpUrl = HttpUrl.parse(downloadUrl);
         if (httpUrl != null) {
             HttpUrl url = RetrofitUrlManager.getInstance().fetchDomain("domain_name_download");
-            String domain = httpUrl.scheme() + "://" + httpUrl.host();
+            String domain = httpUrl.scheme() + "://" + httpUrl.host() + (httpUrl.port() == HttpUrl.defaultPort(httpUrl.scheme()) ? "" : ":" + httpUrl.port());
             if (url == null || !url.toString().equals(domain)) {
                 RetrofitUrlManager.getInstance().putDomain("domain_name_download", domain);
             }

@@ -8,7 +8,9 @@ import android.net.Uri;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.dialog.ConfirmDialog;
 import cn.ixlevex.tea.utils.SpUtils;
+import java.io.File;
 import org.junit.Test;
+import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,5 +66,26 @@ public class SplashActivityTest extends AppTestBase {
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(7, main.getIntExtra("article_id", -1));
+    }
+
+    @Test
+    public void updateDownloadsAndInstalls() {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "isFirstLaunch", false);
+        server.shop.setAppVersion(2);
+        try {
+            Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            click(ShadowDialog.getLatestDialog().findViewById(cn.ixlevex.tea.R.id.tv_confirm_btn));
+            Intent install = nextStarted();
+            // the splash moves on to the login screen meanwhile
+            while (!Intent.ACTION_VIEW.equals(install.getAction())) {
+                install = nextStarted();
+            }
+            assertEquals("content://cn.ixlevex.tea.FileProvider/download/update.apk", install.getDataString());
+            assertEquals(5000, new File(android.os.Environment.getExternalStorageDirectory(), "WanTe/update.apk").length());
+        } finally {
+            server.shop.setAppVersion(1);
+        }
     }
 }

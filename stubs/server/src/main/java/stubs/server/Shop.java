@@ -747,6 +747,9 @@ public class Shop {
         if (r.path.startsWith("/img/")) {
             return resource("img.png");
         }
+        if (r.path.equals("/download/tea.apk")) {
+            return new byte[5000];
+        }
         if (uploads.containsKey(r.path)) {
             return uploads.get(r.path);
         }
