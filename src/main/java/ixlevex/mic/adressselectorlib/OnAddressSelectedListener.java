@@ -1,3 +1,4 @@
+// Stand-in for the address selector library (not served): written from the app's callers.
 package ixlevex.mic.adressselectorlib;
 
 /**
