@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ixlevex.tea.R;
-import cn.ixlevex.tea.adapter.BusinessGoodsListAdapter;
+import cn.ixlevex.tea.adapter.HomeGoodsListAdapter;
 import cn.ixlevex.tea.adapter.ThemeGoodsBannerHolder;
 import cn.ixlevex.tea.base.BaseActivity;
 import cn.ixlevex.tea.bean.BusinessGoods;
@@ -92,7 +92,7 @@ public class BusinessGoodsListActivity extends BaseActivity {
     private int storeId; // 店铺ID
     private String storeName; // 店铺名称
     private List<BusinessGoods.DataBean> goodsList; // 商品列表
-    private BusinessGoodsListAdapter goodsAdapter;
+    private HomeGoodsListAdapter goodsAdapter;
     private BusinessGoods.DataBean firstGoods; // 重点商品
 
     // ***************************** 生命周期 ****************************
@@ -411,10 +411,10 @@ public class BusinessGoodsListActivity extends BaseActivity {
         mGoodsListView.addItemDecoration(borderItemDecoration);
         // The adapter keeps this list reference. Every update mutates goodsList in place and then
         // notifies, so assigning a new list would leave the adapter on the old one.
-        goodsAdapter = new BusinessGoodsListAdapter(context, goodsList);
+        goodsAdapter = new HomeGoodsListAdapter(context, goodsList);
         mGoodsListView.setAdapter(goodsAdapter);
-        goodsAdapter.setClickListener((view, position) -> openGoodsInfo(view, position));
-        goodsAdapter.setCollectListener((view, position) -> onCollectClick(view, position));
+        goodsAdapter.setOnItemClickListener((view, position) -> openGoodsInfo(view, position));
+        goodsAdapter.setOnCollectClickListener((view, position) -> onCollectClick(view, position));
         // 滚动状态变化时重新分配各列
         mGoodsListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

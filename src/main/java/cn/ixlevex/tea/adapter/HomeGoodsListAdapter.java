@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ixlevex.tea.R;
-import cn.ixlevex.tea.bean.ThemeGoodsItem;
+import cn.ixlevex.tea.bean.CollectGoods;
 import cn.ixlevex.tea.utils.ImageLoader;
 
 import ui.callback.ItemClickListener;
@@ -21,16 +21,16 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 主题商品列表，每个商品可收藏
+ * 可收藏的商品列表（主题商品、专题推荐、商家商品），每个商品可收藏
  */
 public class HomeGoodsListAdapter extends RecyclerView.Adapter<HomeGoodsListAdapter.GoodsHolder> {
 
     private Context context;
-    private List<ThemeGoodsItem.DataBean> goodsList;
+    private List<? extends CollectGoods> goodsList;
     private ItemClickListener clickListener;
     private ItemClickListener collectListener;
 
-    public HomeGoodsListAdapter(Context context, List<ThemeGoodsItem.DataBean> goodsList) {
+    public HomeGoodsListAdapter(Context context, List<? extends CollectGoods> goodsList) {
         this.context = context;
         this.goodsList = goodsList;
     }
@@ -43,7 +43,7 @@ public class HomeGoodsListAdapter extends RecyclerView.Adapter<HomeGoodsListAdap
 
     @Override
     public void onBindViewHolder(@NonNull GoodsHolder holder, int position) {
-        ThemeGoodsItem.DataBean goods = goodsList.get(position);
+        CollectGoods goods = goodsList.get(position);
         ImageLoader.loadUrl(context, goods.getImg(), holder.mGoodsImg);
         holder.mNameTv.setText(goods.getProductName());
         holder.mPriceTv.setText(String.format(Locale.getDefault(), "¥%.2f", goods.getSellingPrice()));

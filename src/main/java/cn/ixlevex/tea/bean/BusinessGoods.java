@@ -10,7 +10,7 @@ public class BusinessGoods {
     public int getCode() { return code; }
     public List<DataBean> getData() { return data; }
 
-    public static class DataBean {
+    public static class DataBean implements CollectGoods {
         private int id;
         private String img;
         private String productName;

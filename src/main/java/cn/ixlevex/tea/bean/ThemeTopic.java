@@ -25,7 +25,7 @@ public class ThemeTopic {
             public String getDescribe() { return describe; }
         }
 
-        public static class RecommendBean {
+        public static class RecommendBean implements CollectGoods {
             private int article_id;
             private int goods_id;
             private String img;

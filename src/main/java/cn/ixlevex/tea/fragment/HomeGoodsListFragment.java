@@ -12,7 +12,7 @@ import butterknife.BindView;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.activity.GoodsInfoActivity;
 import cn.ixlevex.tea.activity.HomeGoodsArticleActivity;
-import cn.ixlevex.tea.adapter.HomeGoodsListSubAdapter;
+import cn.ixlevex.tea.adapter.HomeGoodsListAdapter;
 import cn.ixlevex.tea.base.LazyLoadFragment;
 import cn.ixlevex.tea.bean.CommonResult;
 import cn.ixlevex.tea.bean.ThemeTopic;
@@ -61,7 +61,7 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
     private String userId;
 
     private List<ThemeTopic.DataBean.RecommendBean> recommendList;
-    private HomeGoodsListSubAdapter adapter;
+    private HomeGoodsListAdapter adapter;
 
     private TeaApiService apiService;
 
@@ -106,7 +106,7 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
         BorderItemDecoration decoration = new BorderItemDecoration(Color.TRANSPARENT, spacing, spacing);
         mGoodsListView.addItemDecoration(decoration);
 
-        adapter = new HomeGoodsListSubAdapter(context, recommendList);
+        adapter = new HomeGoodsListAdapter(context, recommendList);
         mGoodsListView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setOnCollectClickListener(this::onCollectClick);
