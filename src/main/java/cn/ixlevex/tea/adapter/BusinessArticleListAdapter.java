@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ixlevex.tea.R;
-import cn.ixlevex.tea.bean.RecommendInfoBean;
+import cn.ixlevex.tea.bean.CollectArticle;
 import cn.ixlevex.tea.utils.ImageLoader;
 
 import ui.callback.ItemClickListener;
@@ -19,15 +19,15 @@ import ui.callback.ItemClickListener;
 import java.util.List;
 
 /**
- * 商家文章详情页中该商家的全部文章
+ * 文章列表：商家文章详情页中该商家的全部文章，店铺主页的文章列表
  */
 public class BusinessArticleListAdapter extends RecyclerView.Adapter<BusinessArticleListAdapter.ArticleHolder> {
 
     private Context context;
-    private List<RecommendInfoBean.DataBean.AllArticlesBean> articles;
+    private List<? extends CollectArticle> articles;
     private ItemClickListener clickListener;
 
-    public BusinessArticleListAdapter(Context context, List<RecommendInfoBean.DataBean.AllArticlesBean> articles) {
+    public BusinessArticleListAdapter(Context context, List<? extends CollectArticle> articles) {
         this.context = context;
         this.articles = articles;
     }
@@ -40,7 +40,7 @@ public class BusinessArticleListAdapter extends RecyclerView.Adapter<BusinessArt
 
     @Override
     public void onBindViewHolder(@NonNull ArticleHolder holder, int position) {
-        RecommendInfoBean.DataBean.AllArticlesBean article = articles.get(position);
+        CollectArticle article = articles.get(position);
         ImageLoader.loadUrl(context, article.getFile(), holder.mArticleImg);
         holder.mTitleTv.setText(article.getTitle());
         holder.mCollectTv.setText(String.valueOf(article.getCollect()));

@@ -85,7 +85,7 @@ public class RecommendInfoBean {
             public int getShare() { return share; }
         }
 
-        public static class AllArticlesBean {
+        public static class AllArticlesBean implements CollectArticle {
             private int article_id;
             private String title;
             private String file;

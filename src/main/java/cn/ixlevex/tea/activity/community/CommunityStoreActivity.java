@@ -25,7 +25,7 @@ import cn.ixlevex.live.activity.LiveWatchActivity;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.activity.BusinessGoodsListActivity;
 import cn.ixlevex.tea.activity.store.StoreLiveListActivity;
-import cn.ixlevex.tea.adapter.BusinessArticleList2Adapter;
+import cn.ixlevex.tea.adapter.BusinessArticleListAdapter;
 import cn.ixlevex.tea.base.BaseActivity;
 import cn.ixlevex.tea.bean.CommonResult;
 import cn.ixlevex.tea.bean.store.CommunityStoreArticleList;
@@ -121,7 +121,7 @@ public class CommunityStoreActivity extends BaseActivity {
     private String storeLogo, storeName, userAvatarUrl;
     private WebView webView;
     private boolean isFollowing;
-    private BusinessArticleList2Adapter articleAdapter;
+    private BusinessArticleListAdapter articleAdapter;
     private List<CommunityStoreArticleList.DataBean> articleList;
 
     @Override
@@ -328,7 +328,7 @@ public class CommunityStoreActivity extends BaseActivity {
         mArticleListView.setLayoutManager(manager);
         int divider1 = DensityUtils.dp2px(context, 15.0F);
         mArticleListView.addItemDecoration(new BorderItemDecoration(0, divider1, divider1));
-        articleAdapter = new BusinessArticleList2Adapter(context, articleList);
+        articleAdapter = new BusinessArticleListAdapter(context, articleList);
         mArticleListView.setAdapter(articleAdapter);
         articleAdapter.setClickListener((view, position) -> openArticle(view, position));
     }

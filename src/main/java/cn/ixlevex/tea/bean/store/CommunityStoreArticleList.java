@@ -1,5 +1,7 @@
 package cn.ixlevex.tea.bean.store;
 
+import cn.ixlevex.tea.bean.CollectArticle;
+
 import java.util.List;
 
 /**
@@ -56,7 +58,7 @@ public class CommunityStoreArticleList {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements CollectArticle {
 
         private int article_id;
         private int collect;
