@@ -37,10 +37,20 @@ public class QBadgeView extends View implements Badge {
         FrameLayout frame = new FrameLayout(getContext());
         if (parent instanceof RelativeLayout) frame.setId(target.getId());
         parent.removeView(target);
-        parent.addView(frame, index, target.getLayoutParams());
-        frame.addView(target, new FrameLayout.LayoutParams(-1, -1));
+        ViewGroup.LayoutParams lp = target.getLayoutParams();
+        parent.addView(frame, index, lp);
+        // the target keeps its own size: it wraps as before, or fills the frame that took its size
+        frame.addView(target, new FrameLayout.LayoutParams(lp.width == -2 ? -2 : -1, lp.height == -2 ? -2 : -1));
         frame.addView(this, new FrameLayout.LayoutParams(-1, -1));
         return this;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // as big as the target (measured first in the frame), not as the room the frame's parent offers
+        View target = ((ViewGroup) getParent()).getChildAt(0);
+        setMeasuredDimension(resolveSize(target.getMeasuredWidth(), widthMeasureSpec),
+                resolveSize(target.getMeasuredHeight(), heightMeasureSpec));
     }
 
     @Override
