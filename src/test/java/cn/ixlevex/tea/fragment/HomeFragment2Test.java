@@ -55,7 +55,8 @@ public class HomeFragment2Test extends AppTestBase {
     @Test
     public void firstLoadShowsSeriesAndGoodsAndSearchOpensResults() {
         MainActivity main = openMain();
-        RecyclerView goods = main.findViewById(R.id.rv_goods_list);
+        // the home's own goods list (the series modules' rows hold lists with this id too)
+        RecyclerView goods = ((HomeFragment2) main.getSupportFragmentManager().getFragments().get(0)).mGoodsListView;
         RecyclerView series = main.findViewById(R.id.rv_series_list);
         waitFor(() -> goods.getAdapter().getItemCount() > 0 && series.getAdapter().getItemCount() > 0);
         assertEquals(4, goods.getAdapter().getItemCount());
