@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import cn.ixlevex.live.activity.ConfigActivity;
 import cn.ixlevex.live.activity.LiveStreamingActivity;
@@ -27,7 +29,20 @@ public class ConfigActivityTest extends AppTestBase {
         assertEquals("请先设置正确的推流地址", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.main_push_url)).setText("rtmp://127.0.0.1/live/1");
         a.findViewById(R.id.main_start).performClick();
-        assertEquals(LiveStreamingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent live = nextStarted();
+        assertEquals(LiveStreamingActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("rtmp://127.0.0.1/live/1", live.getStringExtra("url_live_push"));
+    }
+
+    @Test
+    public void switchesFlipOnTheFirstTap() {
+        ConfigActivity a = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+        for (int id : new int[]{R.id.main_water, R.id.main_qos, R.id.main_graffiti, R.id.main_front_camera, R.id.main_log_upload}) {
+            a.findViewById(id).performClick();
+        }
+        a.findViewById(R.id.main_use_filter).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.main_filter_radiogroup).getVisibility());
+        assertEquals("true", a.findViewById(R.id.main_water).getTag());
     }
 
     @Test

@@ -322,6 +322,7 @@ public class ConfigActivity extends AppCompatActivity implements View.OnClickLis
                 // PublishParam travels as a Serializable extra. Every field added to it must be
                 // serializable too.
                 intent.putExtra("data", publishParam);
+                intent.putExtra("url_live_push", publishParam.pushUrl);
                 startActivity(intent);
             } else {
                 // The screen-recording path requires API 21. Below that, it only shows the toast.

@@ -170,7 +170,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
     private val sdcardDir: String = "/sdcard/"
     private val testFileName: String = "test.jpg"
     private var toast: Toast? = null
-    private var goodsIdArray: SparseGoodsIdArray? = null
+    private var goodsIdArray: SparseGoodsIdArray? = SparseGoodsIdArray()
     private var goodsAdapter: LiveGoodsAdapter? = null
     private var badgeView: Badge? = null
     private var liveName: String? = null
@@ -367,6 +367,20 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
         while (len != -1) {
             out.write(array, 0, len)
             len = ins.read(array)
+        }
+    }
+
+    /**
+     * Result code 881 returns the picked goods: they replace the ids, the goods reload and the room
+     * is told that the goods changed.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == 0x0371) {
+            traverseGoodsEnabled = false
+            goodsIdArray = data!!.extras!!.getSerializable("array_goods_id") as SparseGoodsIdArray?
+            fetchCorsToken(3337)
+            socketUtil.sendMessage("{\"socketType\" : 1}")
         }
     }
 
@@ -1056,7 +1070,6 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
                 finishDialog!!.show()
             }
         })
-        initSocket()
         findViewById<TextView>(R.id.tv_live_username).text = UserUtil.getCurrentUser().username
         ImageLoader.loadImage(context, UserUtil.getCurrentUser().avatar, ImageLoader.avatarOptions(), findViewById<ImageView>(R.id.riv_live_user_avatar))
         val ivSwitch = findViewById<ImageView>(R.id.iv_live_camera)
@@ -1154,6 +1167,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
         token = UserUtil.getCurrentToken()
         initViews()
         initLiveCapture()
+        initSocket()
         fetchUserStoreInfo()
         // The three requests run independently, so their responses can arrive in any order.
         fetchCorsToken(3337)
