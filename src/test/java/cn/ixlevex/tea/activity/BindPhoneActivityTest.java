@@ -18,7 +18,7 @@ public class BindPhoneActivityTest extends AppTestBase {
         Activity a = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         type(a, R.id.et_phone, "13900000011");
         click(a, R.id.tv_code_btn);
-        waitFor(() -> server.shop.smsCode("13900000011") != null);
+        waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         type(a, R.id.et_verification_code, server.shop.smsCode("13900000011"));
         click(a, R.id.tv_confirm_btn);
         assertEquals("邀请码不能为空", ShadowToast.getTextOfLatestToast());
