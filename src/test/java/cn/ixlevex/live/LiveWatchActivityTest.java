@@ -99,6 +99,7 @@ public class LiveWatchActivityTest extends AppTestBase {
         goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         goods.layout(0, 0, 1080, 4000);
+        assertEquals("克重:250g", ((TextView) goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_live_goods_attr)).getText().toString());
         click(goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_live_goods_buy));
         Intent info = nextStarted();
         assertEquals(GoodsInfoActivity.class.getName(), info.getComponent().getClassName());

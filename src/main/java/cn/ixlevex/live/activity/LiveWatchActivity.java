@@ -510,7 +510,7 @@ public class LiveWatchActivity extends BaseActivity {
     UMImage coverImage = new UMImage(context, coverUrl);
     coverImage.compressStyle = UMImage.CompressStyle.SCALE;
     String webUrl =
-        "https://live-page.teashop.example/pages/live/watch?id=" + liveId;
+        ApiClient.local("https://live-page.teashop.example/pages/live/watch?id=" + liveId);
     UMWeb web = new UMWeb(webUrl);
     web.setTitle(liveName);
     web.setThumb(coverImage);

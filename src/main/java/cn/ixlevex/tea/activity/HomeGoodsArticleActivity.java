@@ -169,7 +169,7 @@ public class HomeGoodsArticleActivity extends BaseActivity {
         UMImage thumb = new UMImage(context, articleId);
         thumb.compressStyle = UMImage.CompressStyle.SCALE;
 
-        String urlStr = "http://203.0.113.1:8081?type=" + this.articleType + "&v=1#/ThemeDetail?article_id=" + url;
+        String urlStr = app.network.ApiClient.local("http://203.0.113.1:8081?type=" + this.articleType + "&v=1#/ThemeDetail?article_id=" + url);
         UMWeb web = new UMWeb(urlStr);
         web.setTitle("示例商城");
         web.setThumb(thumb);
@@ -195,7 +195,7 @@ public class HomeGoodsArticleActivity extends BaseActivity {
     }
 
     private void loadArticleUrl() {
-        String url = "http://203.0.113.1:8081?token="
+        String url = app.network.ApiClient.local("http://203.0.113.1:8081?token=")
                 + UserUtil.getCurrentToken()
                 + "&type=" + articleType
                 + THEME_DETAIL_SUFFIX

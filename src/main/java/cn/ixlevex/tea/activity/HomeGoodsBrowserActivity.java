@@ -206,7 +206,7 @@ public class HomeGoodsBrowserActivity extends BaseActivity {
      * 加载 H5 页面
      */
     private void loadPageByType() {
-        String baseUrl = "http://203.0.113.1:8081";
+        String baseUrl = app.network.ApiClient.local("http://203.0.113.1:8081");
         switch (homeGoodsType) {
             case 1:
                 mTitleBar.setTitle("新品预售");

@@ -107,19 +107,19 @@ public class TermActivity extends BaseActivity {
         switch (type) {
             case 2:
                 mTitleBar.setTitle("示例商城用户隐私权政策");
-                mTermView.loadUrl("http://h5.shop.example/shop/隐私权政策.html");
+                mTermView.loadUrl(app.network.ApiClient.local("http://h5.shop.example/shop/隐私权政策.html"));
                 break;
             case 3:
                 mTitleBar.setTitle("示例商城退换货说明");
-                mTermView.loadUrl("http://h5.shop.example/shop/换货规则.html");
+                mTermView.loadUrl(app.network.ApiClient.local("http://h5.shop.example/shop/换货规则.html"));
                 break;
             case 4:
                 mTitleBar.setTitle("示例商城商家入驻协议");
-                mTermView.loadUrl("http://h5.shop.example/shop/business_settlement.html");
+                mTermView.loadUrl(app.network.ApiClient.local("http://h5.shop.example/shop/business_settlement.html"));
                 break;
             default:
                 mTitleBar.setTitle("示例商城用户协议");
-                mTermView.loadUrl("http://h5.shop.example/shop/用户协议.html");
+                mTermView.loadUrl(app.network.ApiClient.local("http://h5.shop.example/shop/用户协议.html"));
                 break;
         }
     }

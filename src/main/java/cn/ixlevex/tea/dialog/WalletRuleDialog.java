@@ -48,7 +48,7 @@ public class WalletRuleDialog extends Dialog implements LifecycleObserver {
         ((ComponentActivity) this.context).getLifecycle().addObserver(this);
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_wallet_rule, null, false);
         ButterKnife.bind(this, rootView);
-        mRuleWebView.loadUrl("http://rules.example/app/换货规则.html");
+        mRuleWebView.loadUrl(app.network.ApiClient.local("http://rules.example/app/换货规则.html"));
     }
 
     public static WalletRuleDialog getInstance(Context context) {

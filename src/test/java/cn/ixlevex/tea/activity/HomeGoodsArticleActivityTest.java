@@ -21,6 +21,7 @@ public class HomeGoodsArticleActivityTest extends AppTestBase {
         HomeGoodsArticleActivity activity = Robolectric.buildActivity(HomeGoodsArticleActivity.class, new Intent()
                 .putExtra("article_id", 7).putExtra("type_home_goods_list", 1)).setup().get();
         WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.web_view)).getView();
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.url() + "?token="));
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("article_id=7"));
         JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("file");
         bridge.openThemeTopic(3);

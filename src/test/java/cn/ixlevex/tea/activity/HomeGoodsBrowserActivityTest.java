@@ -21,7 +21,7 @@ public class HomeGoodsBrowserActivityTest extends AppTestBase {
         HomeGoodsBrowserActivity activity = Robolectric.buildActivity(HomeGoodsBrowserActivity.class,
                 new Intent().putExtra("type_home_goods_list", 1)).setup().get();
         WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.web_view)).getView();
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("?token="));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.url() + "?token="));
         ((JsBridge) shadowOf(web).getJavascriptInterface("file")).openGoods(102);
         Intent started = nextStarted();
         assertEquals(102, started.getIntExtra("goods_id", 0));

@@ -73,7 +73,9 @@ public class MainActivityTest extends AppTestBase {
         MainActivity a = open(null);
         assertEquals(RelationshipChatService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        // the kefu account the shop server hands out signs in
         waitFor(() -> SpUtils.getStringWithDefault(a, "kefu_name", null) != null);
+        assertEquals("tea_1", SpUtils.getStringWithDefault(a, "kefu_name", null));
         waitFor(() -> SpUtils.getInt(a, "id_message_official_new") == 2);
         assertTrue(tab(a, R.id.rd_community) instanceof CommunityFragment);
         assertTrue(tab(a, R.id.rd_live) instanceof LiveListFragment);

@@ -24,7 +24,7 @@ public class OrderActivityTest extends AppTestBase {
         assertEquals(887, Shadows.shadowOf(a).getResultCode());
         PayGoods goods = Shadows.shadowOf(a).getResultIntent().getParcelableExtra("order_info");
         assertEquals(101, goods.getId());
-        // no fixed brokerage: selling price 368 x first level 0.1 x distribution ratio 0.2
-        assertEquals(7.36f, goods.getAgentPrice(), 0.001);
+        // no fixed brokerage: selling price 368 x first level 0.5 x distribution ratio 0.2
+        assertEquals(36.8f, goods.getAgentPrice(), 0.001);
     }
 }

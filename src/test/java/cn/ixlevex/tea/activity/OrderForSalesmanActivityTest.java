@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 import app.network.ApiClient;
+import app.network.TeaApiService;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.dao.user.UserUtil;
+import com.google.gson.JsonParser;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +43,22 @@ public class OrderForSalesmanActivityTest extends AppTestBase {
         PickUpSuccessActivity done = Robolectric.buildActivity(PickUpSuccessActivity.class, next).setup().get();
         click(done.findViewById(R.id.btn_pick_up_done));
         assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void storeOwnerPicksUpAnotherBuyersOrder() {
+        // user 2 buys goods 102 of store 1 for pick-up and shows the code; user 1 runs store 1
+        String buyer = server.shop.signInForTest("13800000002");
+        TeaApiService api = ApiClient.getInstance().getApiService();
+        String answer = api.placeOrder(null, buyer, false, RequestBody.create(MediaType.parse("application/json"),
+                "{\"goods\":[{\"productId\":102,\"number\":1}],\"paymentPass\":\"WE_CHAT\",\"sinceCarry\":true}")).blockingFirst();
+        int id = JsonParser.parseString(answer).getAsJsonObject().get("orderId").getAsInt();
+        server.shop.setOrderStatus(id, "PAYMENT");
+        String code = api.getOrderInfo(null, buyer, id).blockingFirst().getCarryCode();
+        signIn();
+        OrderForSalesmanActivity a = open(id, code);
+        click(a.findViewById(R.id.tv_order_confirm_btn));
+        assertEquals(PickUpSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

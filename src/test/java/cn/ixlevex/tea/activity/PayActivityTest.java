@@ -10,6 +10,8 @@ import app.network.ApiClient;
 import app.network.TeaApiService;
 import cn.ixlevex.tea.dao.user.UserUtil;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 import android.widget.TextView;
 import cn.ixlevex.tea.AppTestBase;
@@ -22,6 +24,8 @@ import cn.ixlevex.tea.dao.entity.ShoppingBagItem;
 import cn.ixlevex.tea.dao.user.ShoppingBagUtil;
 import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import lib.common.core.pay.PayManager;
 import org.junit.After;
@@ -109,7 +113,7 @@ public class PayActivityTest extends AppTestBase {
     }
 
     @Test
-    public void invoiceAndAddressComeBack() {
+    public void invoiceAndAddressComeBack() throws Exception {
         PayActivity a = open(1).get();
         click(a.findViewById(R.id.cl_pay_user_info));
         Intent picker = nextStarted();
@@ -127,6 +131,13 @@ public class PayActivityTest extends AppTestBase {
         org.robolectric.Shadows.shadowOf(a).receiveResult(invoice, 884,
                 new Intent().putExtra("invoice_data", new InvoiceHeader(2, "茶友", "")));
         assertEquals("茶友", ((TextView) a.findViewById(R.id.tv_pay_invoice)).getText().toString());
+        click(a.findViewById(R.id.tv_pay_btn));
+        assertEquals(PersonalOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Request orders = new Request.Builder().header("REMEMBER-ME", UserUtil.getCurrentToken())
+                .url(server.url() + "/order/api/product_order/order_buys?statuses=WAIT_PAYMENT&pageSize=100").build();
+        JsonArray placed = JsonParser.parseString(new OkHttpClient().newCall(orders).execute().body().string())
+                .getAsJsonObject().getAsJsonArray("content");
+        assertEquals("茶友", placed.get(placed.size() - 1).getAsJsonObject().getAsJsonObject("invoiceInformation").get("rise").getAsString());
     }
 
     /** Turns the wheel of the latest bottom dialog to the row and confirms. */

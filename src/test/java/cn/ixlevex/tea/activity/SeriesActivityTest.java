@@ -3,6 +3,8 @@ package cn.ixlevex.tea.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
@@ -30,5 +32,9 @@ public class SeriesActivityTest extends AppTestBase {
             RecyclerView list = first.getView().findViewById(R.id.rv_series_list);
             return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
         });
+        RecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_series_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("克重:250g", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_attr)).getText().toString());
     }
 }

@@ -2,19 +2,23 @@ package cn.ixlevex.tea.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.google.zxing.client.android.Intents;
 import com.google.zxing.integration.android.IntentIntegrator;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.activity.BrowserActivity;
 import cn.ixlevex.tea.activity.BusinessListActivity;
 import cn.ixlevex.tea.activity.ClassificationActivity;
 import cn.ixlevex.tea.activity.HomeGoodsListActivity;
@@ -23,7 +27,11 @@ import cn.ixlevex.tea.activity.MainActivity;
 import cn.ixlevex.tea.activity.ScanResultActivity;
 import cn.ixlevex.tea.activity.SpecialtyGoodsActivity;
 import cn.ixlevex.tea.activity.SearchResultActivity;
+import cn.ixlevex.tea.activity.community.ArticleActivity;
 import cn.ixlevex.tea.dao.user.SearchKeysUtil;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,6 +111,29 @@ public class HomeFragment2Test extends AppTestBase {
         started = nextStarted();
         assertEquals(ScanResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(11, started.getIntExtra("scan_result", 0));
+    }
+
+    /** Taps page position of a banner as a user taps the shown page. */
+    private static Intent tapBanner(MainActivity main, int banner, int position) {
+        ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(banner)).getChildAt(0);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > position);
+        ((View) pages.getAdapter().instantiateItem(pages, position)).performClick();
+        return nextStarted();
+    }
+
+    @Test
+    public void bannersOpenAGoodsAWebPageAndAnArticle() throws Exception {
+        MainActivity main = openMain();
+        assertEquals(101, tapBanner(main, R.id.banner, 0).getIntExtra("goods_id", 0));
+        Intent web = tapBanner(main, R.id.banner, 1);
+        assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
+        try (Response page = new OkHttpClient().newCall(new Request.Builder()
+                .url(web.getStringExtra("url_web")).build()).execute()) {
+            assertTrue(page.body().string().contains("春茶上新"));
+        }
+        Intent article = tapBanner(main, R.id.banner_action, 0);
+        assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(1, article.getIntExtra("article_id", 0));
     }
 
     @Test

@@ -3,6 +3,7 @@ package cn.ixlevex.tea.wallet;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,8 @@ public class CapitalTest extends AppTestBase {
     public void commissionTabShowsBalanceAndOpensARecord() throws Exception {
         signIn();
         WalletSupport.state(server, 1).getAsJsonObject("agent").addProperty("commissionBalance", 120);
+        // user 2 (under user 1) buys: user 1 earns a commission
+        WalletSupport.paidOrder(server, "13800000002", 102, 1);
         CapitalActivity activity = Robolectric.buildActivity(CapitalActivity.class).setup().get();
         Fragment first = activity.getSupportFragmentManager().getFragments().get(0);
         TextView money = first.getView().findViewById(R.id.tv_capital_money);
@@ -32,16 +35,17 @@ public class CapitalTest extends AppTestBase {
         Intent detail = nextStarted();
         assertEquals(CapitalInfoActivity.class.getName(), detail.getComponent().getClassName());
         CapitalInfoActivity info = Robolectric.buildActivity(CapitalInfoActivity.class, detail).setup().get();
-        assertEquals("西湖龙井 明前特级", ((TextView) info.findViewById(R.id.tv_goods_name)).getText().toString());
+        assertEquals("洞庭碧螺春", ((TextView) info.findViewById(R.id.tv_goods_name)).getText().toString());
     }
 
     @Test
     public void otherTabsListWithdrawalsSalesAndPurchases() throws Exception {
         signIn();
         WalletSupport.state(server, 1).add("capital", JsonParser.parseString("[{\"createTime\":\"2026-03-05 10:00:00\",\"money\":20,"
-                + "\"type\":\"CASH_WITHDRAWAL\",\"capitalStreamStatus\":\"COMPLETE\",\"paymentPass\":\"ALI_PAY\"},"
-                + "{\"createTime\":\"2026-03-06 10:00:00\",\"money\":268,\"type\":\"COMMODITY_PURCHASE\",\"capitalStreamStatus\":\"COMPLETE\","
-                + "\"paymentPass\":\"WE_CHAT\",\"order\":{\"commodity\":[{\"vo\":{\"productName\":\"洞庭碧螺春\"}}]}}]"));
+                + "\"type\":\"CASH_WITHDRAWAL\",\"capitalStreamStatus\":\"COMPLETE\",\"paymentPass\":\"ALI_PAY\"}]"));
+        // a sale (user 2, under user 1, buys) and a purchase of user 1's own
+        WalletSupport.paidOrder(server, "13800000002", 102, 1);
+        WalletSupport.paidOrder(server, "13800000001", 102, 2);
         CapitalActivity activity = Robolectric.buildActivity(CapitalActivity.class).setup().get();
         ViewPager pages = activity.findViewById(R.id.vp_capital_page);
         for (int type = 2; type <= 4; type++) {
@@ -50,7 +54,14 @@ public class CapitalTest extends AppTestBase {
             waitFor(() -> capitalTab(activity, wanted) != null);
             RecyclerView list = capitalTab(activity, type).getView().findViewById(R.id.rv_capital_list);
             waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            if (type == 3) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                assertEquals("购买成功", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_capital_type)).getText().toString());
+            }
         }
+        TextView bought = capitalTab(activity, 4).getView().findViewById(R.id.tv_capital_money);
+        waitFor(() -> bought.getText().toString().equals("¥536"));
     }
 
     private static Fragment capitalTab(CapitalActivity activity, int type) {

@@ -79,10 +79,7 @@ public class CommissionTest extends AppTestBase {
     public void withdrawToABoundCardShowsTheCard() throws Exception {
         WalletSupport.state(server, 1).add("cards", JsonParser.parseString("[{\"id\":1,\"name\":\"招商银行\",\"cardNumber\":\"6222020200112233445\","
                 + "\"cardType\":\"SAVINGS_DEPOSIT_CARD\"}]"));
-        Intent intent = new Intent().setClassName("cn.ixlevex.tea", WithdrawActivity.class.getName());
-        WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
-        TextView balance = activity.findViewById(R.id.tv_withdraw_amount);
-        waitFor(() -> balance.getText().toString().equals("¥128.50"));
+        WithdrawActivity activity = openWithdraw();
         click(activity, R.id.rb_withdraw_card);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.rv_cards_list);
@@ -94,6 +91,38 @@ public class CommissionTest extends AppTestBase {
         assertEquals("提现申请提交成功", ((TextView) info.findViewById(R.id.tv_withdraw_status)).getText().toString());
         assertEquals("招商银行(3445)", ((TextView) info.findViewById(R.id.tv_payment_account)).getText().toString());
         assertEquals(78.5f, agent.get("commissionBalance").getAsFloat(), 0);
+    }
+
+    /** Opens the withdrawal screen as the commission page does and waits for the balance. */
+    private static WithdrawActivity openWithdraw() {
+        Intent intent = new Intent().setClassName("cn.ixlevex.tea", WithdrawActivity.class.getName());
+        WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+        TextView balance = activity.findViewById(R.id.tv_withdraw_amount);
+        waitFor(() -> balance.getText().toString().equals("¥128.50"));
+        return activity;
+    }
+
+    @Test
+    public void withdrawingTheWholeBalanceSucceeds() {
+        WithdrawActivity activity = openWithdraw();
+        ((EditText) activity.findViewById(R.id.et_withdraw_count)).setText("128.5");
+        click(activity, R.id.tv_withdraw_get_btn);
+        WithdrawInfoActivity info = Robolectric.buildActivity(WithdrawInfoActivity.class, nextStarted()).setup().get();
+        assertEquals("提现成功", ((TextView) info.findViewById(R.id.tv_withdraw_status)).getText().toString());
+        assertEquals(0f, agent.get("commissionBalance").getAsFloat(), 0);
+    }
+
+    @Test
+    public void cardWithdrawalWithoutACardIsRefused() throws Exception {
+        WithdrawActivity activity = openWithdraw();
+        click(activity, R.id.rb_withdraw_card);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().cancel();
+        ((EditText) activity.findViewById(R.id.et_withdraw_count)).setText("50");
+        click(activity, R.id.tv_withdraw_get_btn);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(128.5f, agent.get("commissionBalance").getAsFloat(), 0);
+        assertEquals(0, WalletSupport.state(server, 1).getAsJsonArray("capital").size());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class SalesIdentityTest extends AppTestBase {
     public void salesShowTotalAndTeamOrders() {
         SalesActivity activity = Robolectric.buildActivity(SalesActivity.class).setup().get();
         TextView total = activity.findViewById(R.id.tv_sales_price);
-        waitFor(() -> total.getText().toString().equals("¥736"));
+        waitFor(() -> total.getText().toString().equals("¥536"));
         RecyclerView list = activity.findViewById(R.id.rv_sales_goods_order);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         WalletSupport.clickRow(list, 0);

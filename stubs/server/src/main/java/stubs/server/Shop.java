@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop's servers: the route table (method, /<domain>/<path>) -> handler, the state
  * the app posts (users, sign-ins, SMS codes, addresses, orders, comments, follows, collections ...)
- * and the data files under data/ that answer the plain reads.
+ * and the data files under data/ that answer the plain reads; also the web pages the app's WebViews
+ * open (data/pages.json) and the kefu IM service's sign-in for the IM accounts handed out here.
  */
 package stubs.server;
 
@@ -83,7 +84,11 @@ public class Shop {
             if (byPhone(r.arg(0)) != null) {
                 throw new TeaServer.Fail(409, "手机号已注册");
             }
-            return signIn(newUser(r.arg(0)), null);
+            JsonObject u = newUser(r.arg(0)), inviter = inviter(r.str("invitationCode"));
+            if (inviter != null) { // 邀请人成为上级
+                u.add("superiorId", inviter.get("id"));
+            }
+            return signIn(u, null);
         });
         on("POST", "/member/api/user/set_password/{}", r -> signIn(user(r), r.arg(0)));
         on("POST", "/member/api/user/retrieve_password/phone/{}", r -> {
@@ -210,7 +215,7 @@ public class Shop {
         on("POST", "/mall/api/product/pageList", r -> {
             JsonObject body = r.json();
             int store = body.has("storeId") && !body.get("storeId").isJsonNull() ? num(body, "storeId") : 0;
-            JsonArray found = map(filter(goods, g -> store == 0 || num(g, "storeId") == store), g -> {
+            JsonArray found = map(filter(goods, g -> (store == 0 || num(g, "storeId") == store) && num(g, "status") == (body.has("status") ? num(body, "status") : 0)), g -> {
                 JsonObject c = g.deepCopy();
                 c.add("outerLinkList", g.get("outerLinks"));
                 return c;
@@ -279,7 +284,8 @@ public class Shop {
             return page(filter(orders, o -> num(o, "userId") == me && ("," + r.q("statuses") + ",").contains("," + str(o, "status") + ",")),
                     r.q("pageNum", 1), r.q("pageSize", 10));
         });
-        on("GET", "/order/api/product_order/info/{}", r -> order(r.argInt(0), uid(r)));
+        on("GET", "/order/api/product_order/info/{}", r -> one(filter(orders, o -> id(o) == r.argInt(0)
+                && (num(o, "userId") == uid(r) || filter(stores, st -> id(st) == num(o, "storeId") && num(st, "userId") == uid(r)).size() > 0)), "订单"));
         on("POST", "/order/api/product_order/cancel_order/{}", r -> {
             JsonObject order = step(r, 0, "WAIT_PAYMENT", "CANCEL");
             order.getAsJsonArray("goods").forEach(e -> stock(e.getAsJsonObject(), 1));
@@ -359,15 +365,39 @@ public class Shop {
             if (Float.parseFloat(r.arg(0)) <= 0 || left < 0) {
                 throw new TeaServer.Fail(400, "佣金余额不足");
             }
+            // 提现到银行卡须选本人绑定的卡（同银行卡详情）
+            JsonObject card = r.arg(1).equals("UNION_PAY") ? find(list(uid(r), "cards"), r.q("bindId", 0), "银行卡") : null;
             agent.addProperty("commissionBalance", left);
-            list(uid(r), "capital").add(obj("createTime", now(), "money", Float.parseFloat(r.arg(0)), "type", "CASH_WITHDRAWAL", "capitalStreamStatus", "WAI_FOR", "paymentPass", r.arg(1)));
-            return left;
+            list(uid(r), "capital").add(obj("createTime", now(), "money", Float.parseFloat(r.arg(0)), "type", "CASH_WITHDRAWAL", "capitalStreamStatus", "WAI_FOR",
+                    "paymentPass", r.arg(1), "userBankCard", card));
+            return Float.parseFloat(r.arg(0)); // 应用以正数为提现成功
         });
-        // 资金流水：数据文件中的佣金与本人的提现，按 types 筛选
-        on("GET", "/member/api/user_capital_stream/condition", r -> {
-            JsonArray all = data("member/api/user_capital_stream/condition").getAsJsonObject().getAsJsonArray("content");
-            all.addAll(list(uid(r), "capital"));
-            return page(filter(all, c -> r.q("types") == null || ("," + r.q("types") + ",").contains("," + str(c, "type") + ",")), r.q("pageNum", 1), r.q("pageSize", 10));
+        // 资金流水：本人的购买、佣金与提现，按 types 筛选
+        on("GET", "/member/api/user_capital_stream/condition", r -> page(filter(capital(uid(r)), c -> r.q("types") == null
+                || ("," + r.q("types") + ",").contains("," + str(c, "type") + ",")), r.q("pageNum", 1), r.q("pageSize", 10)));
+        on("GET", "/member/api/user_capital_stream/sale", r -> page(filter(capital(uid(r)), c -> str(c, "type").equals("SUB_COMMISSION")),
+                r.q("pageNum", 1), r.q("pageSize", 10)));
+        on("GET", "/member/api/user_capital_stream/basic_statistics", r -> {
+            int buys = 0, withdrawals = 0;
+            float bought = 0, sold = 0, withdrawn = 0;
+            for (JsonElement e : capital(r.q("userId", uid(r)))) {
+                JsonObject c = e.getAsJsonObject();
+                switch (str(c, "type")) {
+                    case "COMMODITY_PURCHASE":
+                        bought += c.get("money").getAsFloat();
+                        buys += num(c.getAsJsonObject("order"), "number");
+                        break;
+                    case "SUB_COMMISSION":
+                        sold += c.getAsJsonObject("order").get("totalPrice").getAsFloat();
+                        break;
+                    case "CASH_WITHDRAWAL":
+                        withdrawals++;
+                        withdrawn += c.get("money").getAsFloat();
+                        break;
+                    default:
+                }
+            }
+            return obj("value", obj("buyNumber", buys, "purchaseQuota", bought, "salesVolume", sold, "numberSubmissions", withdrawals, "numberSubmissionsMoney", withdrawn));
         });
         on("GET", "/order/api/profit/extension/account/balance", r -> obj("balance", amount(uid(r), "specialty")));
         on("POST", "/order/api/profit/extension/account/withdrawal_{}", r -> {
@@ -485,7 +515,14 @@ public class Shop {
             }
             return result(1, "success");
         });
-        on("GET", "/php/api/v1/theme/product", r -> result(1, themeGoods(r, filter(goods, g -> str(g, "productName").contains(r.str("productName"))))));
+        on("GET", "/php/api/v1/theme/product", r -> {
+            JsonArray found = filter(goods, g -> str(g, "productName").contains(r.str("productName")) && (r.q("type", 0) != 2 || num(g, "explosiveGoods") == 1));
+            JsonArray newest = new JsonArray(); // 新品（type 1）新上架的在前
+            for (int i = found.size() - 1; i >= 0; i--) {
+                newest.add(found.get(i));
+            }
+            return result(1, themeGoods(r, r.q("type", 0) == 1 ? newest : found));
+        });
         on("GET", "/php/api/v1/theme/topic", r -> result(1, obj("keyword", obj("content", "春茶", "describe", "明前新茶，一年一季"),
                 "recommend", themeGoods(r, filter(goods, g -> num(g, "starGoods") == 1)))));
         on("POST", "/php/api/v1/suggest", r -> {
@@ -496,10 +533,24 @@ public class Shop {
             state(uid(r)).addProperty("push", r.arg(1) + ":" + r.arg(2));
             return 1;
         });
+        // 文章编辑器网页（应用经 ApiClient.local 打开，路径不带 /php）：所选模板
+        on("GET", "/api/v1/article/editor", r -> html(str(find(data("php/api/v1/article/template").getAsJsonObject().getAsJsonArray("data"), r.q("id", 0), "模板"), "name"),
+                "在此写下正文，插入图片与商品。"));
+        // 客服 IM 服务（com.hyphenate 替身经 tea.server 登录本服务器开出的账号）：404 无此账号，401 密码错误
+        on("POST", "/kefu/token", r -> {
+            JsonObject body = r.json();
+            JsonObject im = states.values().stream().map(st -> st.getAsJsonObject("im"))
+                    .filter(i -> i != null && str(i.getAsJsonObject("user"), "name").equals(str(body, "username"))).findFirst()
+                    .orElseThrow(() -> new TeaServer.Fail(404, "user not found"));
+            if (!str(im, "password").equals(str(body, "password"))) {
+                throw new TeaServer.Fail(401, "invalid password");
+            }
+            return obj("access_token", UUID.randomUUID().toString(), "user", im.get("user"));
+        });
         // 上传：文件留在内存里，答其地址
-        on("PUT", "/oss/api/file_upload/single_file", r -> upload(r).get(0).getAsString());
-        on("POST", "/mall/api/product/fileList", r -> result(0, upload(r)));
-        on("POST", "/php/api/v1/article/upload", r -> result(1, upload(r)));
+        on("PUT", "/oss/api/file_upload/single_file", r -> upload(r, true).get(0).getAsString());
+        on("POST", "/mall/api/product/fileList", r -> result(0, upload(r, false))); // 应用上传评价图片时不带 token
+        on("POST", "/php/api/v1/article/upload", r -> result(1, upload(r, true)));
         // 阿里云 OSS 的 PutObject（IP 地址下为 /bucket/object），文件同样留在内存里
         on("PUT", "/tea-video/{}", r -> {
             uploads.put(r.path, r.raw);
@@ -541,7 +592,7 @@ public class Shop {
                 sale += o.getAsJsonObject().get("purchasePrice").getAsFloat();
             }
             return result(1, obj("store_id", st.get("id"), "name", st.get("name"), "logo", st.get("logo"), "sale_sum", sale, "frozen_amount", "0",
-                    "product_sum", filter(goods, g -> num(g, "storeId") == id(st)).size(), "is_certificated", st.get("is_certificated"), "is_deposit_paid", st.get("is_deposit_paid")));
+                    "product_sum", filter(goods, g -> num(g, "storeId") == id(st) && num(g, "status") == 0).size(), "is_certificated", st.get("is_certificated"), "is_deposit_paid", st.get("is_deposit_paid")));
         });
         on("GET", "/php/api/v1/user/store", r -> {
             JsonArray found = filter(stores, st -> num(st, "userId") == r.q("user_id", 0));
@@ -549,7 +600,7 @@ public class Shop {
         });
         on("GET", "/php/api/v1/business/(\\d+)", r -> result(1, storeView(find(stores, r.q("store_id", r.argInt(0)), "店铺"), me(r))));
         on("GET", "/php/api/v1/store/product", r -> result(1, themeGoods(r, filter(goods, g -> num(g, "storeId") == r.q("store_id", 0)
-                && num(g, "status") == 1 && str(g, "productName").contains(r.str("productName"))))));
+                && num(g, "status") == 0 && str(g, "productName").contains(r.str("productName"))))));
         on("GET", "/php/api/v1/store/data", r -> {
             JsonObject st = find(stores, r.q("store_id", 0), "店铺");
             return result(1, obj("bond", st.get("bond"), "score", 5, "fans", who("follow", "0", st.get("userId")).size()));
@@ -610,31 +661,29 @@ public class Shop {
                     || !r.str("mode").equals("WE_CHAT_BALANCE") && filter(list(uid(r), "storeCards"), c -> id(c) == r.q("attach", 0)).size() == 0) {
                 return result(0, "金额有误或银行卡不存在");
             }
-            list(uid(r), "storeBills").add(obj("amount", -Float.parseFloat(r.str("amount")), "commission", "0", "fee", "0", "mode", r.str("mode")));
+            list(uid(r), "storeBills").add(obj("amount", Float.parseFloat(r.str("amount")), "commission", "0", "fee", "0", "mode", r.str("mode"),
+                    "mode_name", r.str("mode").equals("WE_CHAT_BALANCE") ? "提现到微信零钱" : "提现到银行卡", "paid_at", now()));
             return result(1, "已提交");
         });
+        // 商品 status：0 在售，1 已下架（发布、修改表单与列表请求都以 0 为在售）
         on("POST", "/mall/api/product/save", r -> {
             JsonObject g = r.json();
             find(stores, num(g, "storeId"), "店铺");
-            JsonArray links = new JsonArray();
-            for (String[] kind : new String[][]{{"images", "1"}, {"detailImages", "2"}, {"videos", "3"}}) {
-                if (g.has(kind[0])) {
-                    g.getAsJsonArray(kind[0]).forEach(url -> links.add(obj("type", Integer.parseInt(kind[1]), "imgUrl", url)));
-                }
-            }
-            g.add("outerLinks", links);
-            g.add("img", links.size() > 0 ? links.get(0).getAsJsonObject().get("imgUrl") : null);
+            describe(g);
+            g.addProperty("status", 0);
             g.add("productStandards", new JsonArray());
             return result(0, add(goods, g));
         });
         on("POST", "/mall/api/product/update", r -> {
             JsonObject body = r.json(), g = find(goods, id(body), "商品");
+            body.remove("status"); // 下架只经 off_sale
             body.entrySet().forEach(e -> g.add(e.getKey(), e.getValue()));
+            describe(g);
             return result(0, "success");
         });
         on("GET", "/mall/api/product/delete", r -> result(0, remove(goods, id(find(goods, r.q("id", 0), "商品"))) ? "success" : "fail"));
         on("GET", "/mall/api/product/off_sale", r -> {
-            find(goods, r.q("id", 0), "商品").addProperty("status", 0);
+            find(goods, r.q("id", 0), "商品").addProperty("status", 1);
             return result(0, "success");
         });
         on("GET", "/mall/api/product/brand/list", r -> data("brands"));
@@ -706,10 +755,6 @@ public class Shop {
             l.add("statistics", obj("numberVisitors", server.relay.visitors(str(l, "id")), "numberMessage", room(id(l)).size()));
             return l;
         });
-        on("POST", "/mall/api/product/pageList", r -> {
-            JsonObject body = r.json();
-            return result(0, page(filter(goods, g -> !body.has("storeId") || num(g, "storeId") == num(body, "storeId")), num(body, "page"), num(body, "size")));
-        });
         on("POST", "/live/api/admin_generator_live_broadcast_record/", r -> {
             JsonObject body = r.json(), l = find(lives, id(body), "直播间");
             if (owner(l) != uid(r)) {
@@ -762,6 +807,10 @@ public class Shop {
                 }
                 return ((Handler) route[2]).handle(r);
             }
+        }
+        JsonElement page = data("pages").getAsJsonObject().get(r.path);
+        if (r.method.equals("GET") && page != null) {
+            return html(page.getAsJsonArray().get(0).getAsString(), page.getAsJsonArray().get(1).getAsString());
         }
         if (r.method.equals("GET") && getClass().getResource("/data" + r.path + ".json") != null) {
             return paged(r, data(r.path.substring(1)));
@@ -825,6 +874,11 @@ public class Shop {
     /** 发出的 JSON 文本 */
     String text(JsonElement e) {
         return e.toString().replace("${host}", server.url());
+    }
+
+    /** 一张只有标题与一段文字的网页 */
+    static String html(String title, String text) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>";
     }
 
     /** 由键值对组成的对象 */
@@ -1052,15 +1106,21 @@ public class Shop {
 
     /** 填邀请码：邀请人（代理）成为上级 */
     private Object inviteReward(TeaServer.Req r) {
-        JsonObject u = user(r);
-        for (JsonElement other : users) {
-            JsonObject agent = state(id(other)).getAsJsonObject("agent");
-            if (agent != null && str(agent, "invitationCode").equals(r.q("invite_code")) && other != u) {
-                u.add("superiorId", other.getAsJsonObject().get("id"));
-                return result(1, "success");
-            }
+        JsonObject u = user(r), inviter = inviter(r.q("invite_code"));
+        if (inviter == null || inviter == u) {
+            return result(0, "邀请码无效");
         }
-        return result(0, "邀请码无效");
+        u.add("superiorId", inviter.get("id"));
+        return result(1, "success");
+    }
+
+    /** 邀请码所属的代理，没有时为 null */
+    private JsonObject inviter(String code) {
+        JsonArray found = filter(users, u -> {
+            JsonObject agent = state(id(u)).getAsJsonObject("agent");
+            return agent != null && str(agent, "invitationCode").equals(code);
+        });
+        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
     }
 
     /** 收货地址：由区县 id 拼出省市区；设为默认时取消其余的默认 */
@@ -1088,8 +1148,10 @@ public class Shop {
         return add(all, a);
     }
 
-    private JsonArray upload(TeaServer.Req r) {
-        uid(r);
+    private JsonArray upload(TeaServer.Req r, boolean signedIn) {
+        if (signedIn) {
+            uid(r);
+        }
         JsonArray urls = new JsonArray();
         for (byte[] file : r.files()) {
             String path = "/upload/" + UUID.randomUUID();
@@ -1233,7 +1295,7 @@ public class Shop {
             int id = id(other);
             out.add(obj("user_id", id, "follow_user_id", id, "name", other.get("name"), "headPortrait", other.get("headPortrait"),
                     "fans", who("follow", "0", id).size(), "my_status", flags.contains("follow:" + me + ":0:" + id) ? 1 : 0,
-                    "each_status", flags.contains("follow:" + id + ":0:" + me) ? 1 : 0));
+                    "each_status", flags.contains(mine ? "follow:" + id + ":0:" + me : "follow:" + me + ":0:" + id) ? 1 : 0)); // 粉丝列表：我是否回关
         });
         return total(r, out);
     }
@@ -1277,7 +1339,7 @@ public class Shop {
         o.add("commodityInfoList", new JsonArray());
         o.getAsJsonArray("goodsIds").forEach(gid -> {
             JsonObject vo = find(goods, gid.getAsInt(), "商品").deepCopy();
-            vo.add("productAttributes", vo.get("productStandards"));
+            vo.add("productAttributes", map(vo.getAsJsonArray("productStandards"), a -> obj("name", a.get("name"), "productAttributeGroupName", a.get("productStandardGroupName"))));
             o.getAsJsonArray("commodityInfoList").add(obj("storeId", vo.get("storeId"), "vo", vo));
         });
         o.addProperty("collection", flags.contains("collect:" + me + ":live:" + id));
@@ -1325,10 +1387,15 @@ public class Shop {
         return order;
     }
 
+    /** 已付款（不在待付款或已取消）的订单 */
+    static boolean paid(JsonObject order) {
+        return !str(order, "status").matches("WAIT_PAYMENT|CANCEL");
+    }
+
     /** 买家满足 buyer 的已付订单里的每件商品：价、数、佣金、商品与订单 */
     private JsonArray bought(Predicate<JsonObject> buyer) {
         JsonArray out = new JsonArray();
-        filter(orders, o -> !str(o, "status").matches("WAIT_PAYMENT|CANCEL") && buyer.test(find(users, num(o, "userId"), "用户"))).forEach(e -> {
+        filter(orders, o -> paid(o) && buyer.test(find(users, num(o, "userId"), "用户"))).forEach(e -> {
             JsonObject o = e.getAsJsonObject(), u = find(users, num(o, "userId"), "用户");
             for (int i = 0; i < o.getAsJsonArray("goods").size(); i++) {
                 JsonObject item = o.getAsJsonArray("goods").get(i).getAsJsonObject(), c = o.getAsJsonArray("commodity").get(i).getAsJsonObject();
@@ -1339,6 +1406,60 @@ public class Shop {
             }
         });
         return out;
+    }
+
+    /**
+     * 用户的资金流水：本人已付订单的购买（COMMODITY_PURCHASE）、下级已付订单给本人的一级佣金（SUB_COMMISSION，即本人的销售）
+     * 与本人状态中的记录（提现 CASH_WITHDRAWAL）
+     */
+    private JsonArray capital(int uid) {
+        JsonArray all = new JsonArray();
+        filter(orders, Shop::paid).forEach(e -> {
+            JsonObject o = e.getAsJsonObject(), buyer = find(users, num(o, "userId"), "用户");
+            float commission = 0;
+            int number = 0;
+            for (int i = 0; i < o.getAsJsonArray("goods").size(); i++) {
+                JsonObject vo = o.getAsJsonArray("commodity").get(i).getAsJsonObject().getAsJsonObject("vo");
+                int n = num(o.getAsJsonArray("goods").get(i).getAsJsonObject(), "number");
+                number += n;
+                commission += vo.get("sellingPrice").getAsFloat() * n * vo.get("distributionRatio").getAsFloat() * vo.get("firstLevel").getAsFloat();
+            }
+            JsonObject record = obj("createTime", o.get("paymentTime"), "capitalStreamStatus", "COMPLETE", "paymentPass", o.get("paymentPass"),
+                    "order", obj("totalPrice", o.get("totalPrice"), "number", number, "commodity", o.get("commodity")),
+                    "user", obj("name", buyer.get("name"), "headPortrait", buyer.get("headPortrait")));
+            if (id(buyer) == uid) {
+                JsonObject purchase = record.deepCopy();
+                purchase.add("money", o.get("purchasePrice"));
+                purchase.addProperty("type", "COMMODITY_PURCHASE");
+                all.add(purchase);
+            }
+            if (buyer.has("superiorId") && num(buyer, "superiorId") == uid) {
+                record.addProperty("money", commission);
+                record.addProperty("type", "SUB_COMMISSION");
+                all.add(record);
+            }
+        });
+        all.addAll(list(uid, "capital"));
+        return all;
+    }
+
+    /** 发布、修改表单的商品：由图片列表得 outerLinks 与 img，由系列、分类 id 得其名称，由三级比例得 commissionRate */
+    private void describe(JsonObject g) {
+        JsonArray links = new JsonArray(), categories = new JsonArray();
+        for (String[] kind : new String[][]{{"images", "1"}, {"detailImages", "2"}, {"videos", "3"}}) {
+            if (g.has(kind[0]) && g.get(kind[0]).isJsonArray()) {
+                g.getAsJsonArray(kind[0]).forEach(url -> links.add(obj("type", Integer.parseInt(kind[1]), "imgUrl", url)));
+            }
+        }
+        if (links.size() > 0 || !g.has("outerLinks")) {
+            g.add("outerLinks", links);
+            g.add("img", links.size() > 0 ? links.get(0).getAsJsonObject().get("imgUrl") : null);
+        }
+        data(PRODUCT.substring(1) + "productCategoryList").getAsJsonObject().getAsJsonArray("data").forEach(c -> categories.addAll(c.getAsJsonObject().getAsJsonArray("childes")));
+        g.add("productCategoryName", find(categories, num(g, "productCategoryId"), "分类").get("categoryName"));
+        g.add("productSeriesGroupName", find(data(PRODUCT.substring(1) + "productSeriesGrouplist").getAsJsonObject().getAsJsonArray("data"),
+                num(g, "productSeriesGroupId"), "系列").get("name"));
+        g.addProperty("commissionRate", obj("firstLevel", g.get("firstLevel"), "secondLevel", g.get("secondLevel"), "thirdLevel", g.get("thirdLevel")).toString());
     }
 
     /** 库存：sign 1 加回，-1 扣除（不够时失败） */
@@ -1357,7 +1478,8 @@ public class Shop {
     private Object placeOrder(TeaServer.Req r) {
         int me = uid(r);
         JsonObject req = r.json(), order = obj("userId", me, "status", "WAIT_PAYMENT", "createTime", now(), "orderNumber", "T" + System.currentTimeMillis(),
-                "leavingMessage", req.get("leavingMessage"), "goods", new JsonArray(), "commodity", new JsonArray());
+                "leavingMessage", req.get("leavingMessage"), "invoiceInformation", req.get("invoiceInformation"), "paymentPass", req.get("paymentPass"),
+                "goods", new JsonArray(), "commodity", new JsonArray());
         float total = 0, coupon = 0;
         for (JsonElement e : req.getAsJsonArray("goods")) {
             JsonObject g = find(goods, num(e.getAsJsonObject(), "productId"), "商品");
@@ -1365,7 +1487,8 @@ public class Shop {
             total += g.get("sellingPrice").getAsFloat() * number;
             order.getAsJsonArray("goods").add(obj("goodsId", g.get("id"), "number", number, "specs", e.getAsJsonObject().get("specs")));
             order.getAsJsonArray("commodity").add(obj("vo", obj("id", g.get("id"), "productName", g.get("productName"), "brandName", g.get("brandName"),
-                    "productNumber", g.get("productNumber"), "sellingPrice", g.get("sellingPrice"), "distributionRatio", g.get("distributionRatio"), "outerLinks", g.get("outerLinks"))));
+                    "productNumber", g.get("productNumber"), "sellingPrice", g.get("sellingPrice"), "distributionRatio", g.get("distributionRatio"),
+                    "firstLevel", JsonParser.parseString(str(g, "commissionRate")).getAsJsonObject().get("firstLevel"), "outerLinks", g.get("outerLinks"))));
             order.add("storeId", g.get("storeId"));
         }
         if (total == 0) {
@@ -1436,6 +1559,10 @@ public class Shop {
 
     /** 测试设置订单状态（如付款后的 PAYMENT、发货后的 TO_BE_RECEIVED） */
     public void setOrderStatus(int orderId, String status) {
-        find(orders, orderId, "订单").addProperty("status", status);
+        JsonObject order = find(orders, orderId, "订单");
+        order.addProperty("status", status);
+        if (paid(order) && !order.has("paymentTime")) {
+            order.addProperty("paymentTime", now());
+        }
     }
 }

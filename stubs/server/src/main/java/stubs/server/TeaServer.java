@@ -225,8 +225,8 @@ public class TeaServer {
         }
         byte[] bytes = out instanceof byte[] ? (byte[]) out
                 : (out instanceof String ? ((String) out).replace("${host}", url()) : shop.text(GSON.toJsonTree(out))).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "image/png"
-                : out instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "image/png" : out instanceof String && ((String) out).startsWith("<!DOCTYPE html>")
+                ? "text/html; charset=utf-8" : out instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -1,10 +1,19 @@
 // Stand-in for the Hyphenate kefu (helpdesk) SDK's ChatClient (not served): a local in-memory chat
-// client. Accounts live in this process; codes as the SDK's: 202 wrong password, 203 user exists,
-// 204 no such user.
+// client. Accounts registered here live in this process; an account it does not know (one the shop
+// server hands out) is signed in at the kefu service of the stand-in server named by the setting
+// tea.server. Codes as the SDK's: 2 network error, 202 wrong password, 203 user exists, 204 no such user.
 package com.hyphenate.chat;
 
 import com.hyphenate.helpdesk.callback.Callback;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +72,27 @@ public class ChatClient {
     /** 0 when the account exists with this password, else the SDK's error code. */
     int check(String name, String password) {
         String known = accounts.get(name);
+        if (known == null && System.getProperty("tea.server") != null) {
+            return checkAtServer(name, password);
+        }
         return known == null ? 204 : known.equals(password) ? 0 : 202;
+    }
+
+    /** Signs in at the kefu service of tea.server: 200 signed in, 401 wrong password, else no such user. */
+    private static int checkAtServer(String name, String password) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tea.server") + "/kefu/token").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(new JSONObject().put("username", name).put("password", password).toString().getBytes(StandardCharsets.UTF_8));
+            }
+            int status = c.getResponseCode();
+            return status == 200 ? 0 : status == 401 ? 202 : 204;
+        } catch (IOException | JSONException e) {
+            return 2;
+        }
     }
 
     public interface ConnectionListener {

@@ -1,5 +1,5 @@
-// Stand-in for Hyphenate's EMClient (not served): signs in against the accounts of the in-memory
-// ChatClient.
+// Stand-in for Hyphenate's EMClient (not served): signs in against the accounts ChatClient checks
+// (its own, then the stand-in server's kefu service).
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;

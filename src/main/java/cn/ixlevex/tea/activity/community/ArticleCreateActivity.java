@@ -395,7 +395,7 @@ public class ArticleCreateActivity extends BaseActivity {
     }
 
     private void loadArticleTemplate(int id) {
-        String url = "https://php.shop.example/api/v1/article/editor?id=" + id;
+        String url = ApiClient.local("https://php.shop.example/api/v1/article/editor?id=" + id);
         Map<String, String> headers = new HashMap<>();
         // The api-token header goes only with this initial page request.
         headers.put("api-token", TokenUtils.getToken());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +64,10 @@ public class StoreCapitalTest extends StoreTestBase {
 
         StoreCapitalSubsidiaryActivity bill = open(StoreCapitalSubsidiaryActivity.class, intent(StoreCapitalSubsidiaryActivity.class));
         RecyclerView entries = bill.findViewById(R.id.rv_capital_list);
-        itemView(entries, 0);
+        View entry = itemView(entries, 0);
+        assertEquals("- ¥50.00", ((TextView) entry.findViewById(R.id.tv_capital_money)).getText().toString());
+        assertEquals("提现到微信零钱", ((TextView) entry.findViewById(R.id.tv_capital_type)).getText().toString());
+        assertTrue(((TextView) entry.findViewById(R.id.tv_capital_time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} .*"));
     }
 
     @Test

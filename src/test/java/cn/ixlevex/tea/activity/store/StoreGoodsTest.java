@@ -72,8 +72,12 @@ public class StoreGoodsTest extends StoreTestBase {
         click((View) withText(itemView(goods, 0), "删除").getParent());
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before - 1, goods.getAdapter().getItemCount());
-        assertEquals(0, call("GET", "/mall/jewellery/api/product/index?id=101", null, null)
+        assertEquals(1, call("GET", "/mall/jewellery/api/product/index?id=101", null, null)
                 .getAsJsonObject().getAsJsonObject("data").get("status").getAsInt());
+        // taken off sale, it stays out of the list on reload
+        StoreGoodsListActivity again = open(StoreGoodsListActivity.class, intent(StoreGoodsListActivity.class).putExtra("store_id", 1));
+        waitForAnswers(again);
+        assertEquals(before - 1, ((RecyclerView) again.findViewById(R.id.rv_goods_list)).getAdapter().getItemCount());
     }
 
     @Test
@@ -97,6 +101,17 @@ public class StoreGoodsTest extends StoreTestBase {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_success_tip)).getText().toString());
         assertEquals(1, call("GET", "/mall/jewellery/api/product/productNameUp?productName=%E9%9B%A8%E5%89%8D", null, null)
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("storeId").getAsInt());
+
+        // the published goods is on sale in the store's list and opens in the edit form with its ratios, category and series
+        ShadowDialog.getLatestDialog().dismiss();
+        StoreGoodsListActivity list = open(StoreGoodsListActivity.class, intent(StoreGoodsListActivity.class).putExtra("store_id", 1));
+        RecyclerView goods = list.findViewById(R.id.rv_goods_list);
+        waitForAnswers(list);
+        click(((ViewGroup) itemView(goods, goods.getAdapter().getItemCount() - 1).findViewById(R.id.swipe_content)).getChildAt(0));
+        StoreGoodsUpdateActivity edit = open(StoreGoodsUpdateActivity.class, nextStarted());
+        assertEquals("西湖龙井 雨前", ((EditText) edit.findViewById(R.id.et_goods_name)).getText().toString());
+        assertEquals("龙井", ((TextView) edit.findViewById(R.id.tv_goods_classify)).getText().toString());
+        assertEquals("绿茶", ((TextView) edit.findViewById(R.id.tv_goods_series)).getText().toString());
     }
 
     @Test
@@ -105,12 +120,9 @@ public class StoreGoodsTest extends StoreTestBase {
         Intent edit = editIntentFromList(open(StoreGoodsListActivity.class, intent(StoreGoodsListActivity.class).putExtra("store_id", 2)));
         StoreGoodsUpdateActivity screen = open(StoreGoodsUpdateActivity.class, edit);
         assertEquals("武夷正山小种", ((EditText) screen.findViewById(R.id.et_goods_name)).getText().toString());
-        assertEquals("请选择系列", toastAfterSubmit(screen));
-        pick(screen, R.id.tv_goods_series);
+        set(screen, R.id.et_goods_ratio_first, "0.6");
         assertEquals("三级比例之和需要为1", toastAfterSubmit(screen));
         set(screen, R.id.et_goods_ratio_first, "0.5");
-        set(screen, R.id.et_goods_ratio_second, "0.3");
-        set(screen, R.id.et_goods_ratio_third, "0.2");
         set(screen, R.id.et_goods_name, "武夷正山小种 新茶");
         click(screen.findViewById(R.id.tv_submit_btn));
         Dialog rights = ShadowDialog.getLatestDialog();

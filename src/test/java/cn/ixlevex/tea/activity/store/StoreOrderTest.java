@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.dialog.store.StoreOrderLogisticsSettingDialog;
 import cn.ixlevex.tea.dialog.store.StoreOrderSendDialog;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +41,8 @@ public class StoreOrderTest extends StoreTestBase {
         StoreOrderSendActivity screen = open(StoreOrderSendActivity.class, intent(StoreOrderSendActivity.class).putExtra("store_id", 1));
         RecyclerView list = screen.findViewById(R.id.rv_order_list);
         waitFor(() -> count(list) == 1);
+        TextView paidAt = itemView(list, 0).findViewById(R.id.tv_goods_time);
+        assertTrue(paidAt.getText().toString().startsWith("订单日期：" + new SimpleDateFormat("MM-dd", Locale.getDefault()).format(new Date())));
         click(itemView(list, 0).findViewById(R.id.tv_order_send));
         Dialog logistics = ShadowDialog.getLatestDialog();
         assertTrue(logistics instanceof StoreOrderLogisticsSettingDialog);
