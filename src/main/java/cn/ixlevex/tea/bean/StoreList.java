@@ -16,5 +16,9 @@ public class StoreList {
         public String getName() { return name; }
         public String getAddress() { return address; }
         public String getDetailedAddress() { return detailedAddress; }
+
+        /** The store picker's wheel shows its items' text. */
+        @Override
+        public String toString() { return name; }
     }
 }
