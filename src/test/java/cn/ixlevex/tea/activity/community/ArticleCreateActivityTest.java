@@ -60,10 +60,10 @@ public class ArticleCreateActivityTest extends AppTestBase {
         View coverImg = activity.findViewById(R.id.iv_cover_img);
         waitFor(() -> coverImg.getVisibility() == View.VISIBLE);
 
-        ((EditText) activity.findViewById(R.id.et_discuss_title)).setText("冬日煮白茶");
-        activity.findViewById(R.id.tv_discuss_send_btn).performClick();
         WebView editor = activity.findViewById(R.id.web_view);
         assertTrue(shadowOf((android.webkit.WebView) editor.getView()).getLastLoadedUrl().startsWith(server.url() + "/api/v1/article/editor?id=1"));
+        ((EditText) activity.findViewById(R.id.et_discuss_title)).setText("冬日煮白茶");
+        click(activity.findViewById(R.id.tv_discuss_send_btn));
         JsBridge page = (JsBridge) shadowOf((android.webkit.WebView) editor.getView()).getJavascriptInterface("file");
         page.content("<p>老白茶煮着喝</p>");
         waitFor(activity::isFinishing);
