@@ -1,5 +1,7 @@
 package app.config.bridge;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 /**
@@ -7,7 +9,7 @@ import android.webkit.JavascriptInterface;
  * resize(height)、openGoods(goodsId)、openStore(storeId)、openThemeTopic(themeId)、share(id, title, image)、
  * shareWithImage(goodsId, name, picture, describe, makePrice, sellingPrice)、simpleShare(title, describe,
  * imagePath, imageUrl)、liveWatch(liveId)、livePlayback(json)、content(html)、pick(target)。
- * 没有设置对应监听的调用被忽略。回调在 WebView 的 JavaBridge 线程执行，不在主线程。
+ * 没有设置对应监听的调用被忽略。页面在 WebView 的 JavaBridge 线程调用，监听在主线程执行（它们弹窗、开页面）。
  */
 public class JsBridge {
 
@@ -55,6 +57,7 @@ public class JsBridge {
         void onGoodsClick(int goodsId);
     }
 
+    private final Handler main = new Handler(Looper.getMainLooper());
     private OnIdListener goodsListener;
     private OnIdListener storeListener;
     private OnIdListener themeTopicListener;
@@ -110,59 +113,59 @@ public class JsBridge {
 
     @JavascriptInterface
     public void resize(float height) {
-        if (heightListener != null) heightListener.onHeight(height);
+        if (heightListener != null) main.post(() -> heightListener.onHeight(height));
     }
 
     @JavascriptInterface
     public void openGoods(int goodsId) {
-        if (goodsListener != null) goodsListener.onId(goodsId);
+        if (goodsListener != null) main.post(() -> goodsListener.onId(goodsId));
     }
 
     @JavascriptInterface
     public void openStore(int storeId) {
-        if (storeListener != null) storeListener.onId(storeId);
+        if (storeListener != null) main.post(() -> storeListener.onId(storeId));
     }
 
     @JavascriptInterface
     public void openThemeTopic(int themeId) {
-        if (themeTopicListener != null) themeTopicListener.onId(themeId);
+        if (themeTopicListener != null) main.post(() -> themeTopicListener.onId(themeId));
     }
 
     @JavascriptInterface
     public void share(String id, String title, String image) {
-        if (shareListener != null) shareListener.onShare(id, title, image);
+        if (shareListener != null) main.post(() -> shareListener.onShare(id, title, image));
     }
 
     @JavascriptInterface
     public void shareWithImage(String goodId, String goodName, String sharePicture, String describe,
                                float makePrice, float sellingPrice) {
         if (shareCallback != null) {
-            shareCallback.onShareWithImage(goodId, goodName, sharePicture, describe, makePrice, sellingPrice);
+            main.post(() -> shareCallback.onShareWithImage(goodId, goodName, sharePicture, describe, makePrice, sellingPrice));
         }
     }
 
     @JavascriptInterface
     public void simpleShare(String title, String describe, String imagePath, String imageUrl) {
-        if (shareCallback != null) shareCallback.onSimpleShare(title, describe, imagePath, imageUrl);
+        if (shareCallback != null) main.post(() -> shareCallback.onSimpleShare(title, describe, imagePath, imageUrl));
     }
 
     @JavascriptInterface
     public void liveWatch(int liveId) {
-        if (liveCallback != null) liveCallback.onLiveWatch(liveId);
+        if (liveCallback != null) main.post(() -> liveCallback.onLiveWatch(liveId));
     }
 
     @JavascriptInterface
     public void livePlayback(String data) {
-        if (liveCallback != null) liveCallback.onLivePlayback(data);
+        if (liveCallback != null) main.post(() -> liveCallback.onLivePlayback(data));
     }
 
     @JavascriptInterface
     public void content(String html) {
-        if (listener != null) listener.onContent(html);
+        if (listener != null) main.post(() -> listener.onContent(html));
     }
 
     @JavascriptInterface
     public void pick(String target) {
-        if (listener != null) listener.onPick(target);
+        if (listener != null) main.post(() -> listener.onPick(target));
     }
 }

@@ -273,6 +273,8 @@ public class GoodsInfoActivity extends BaseActivity {
         // The response arrives on the main thread after onCreate returns and uses
         // goodsAttrsAdapter, mBanner and mVideoPlayer. Those are set up by the init calls above.
         loadGoodsDetail();
+        loadEvaluations();
+        loadGoodsImages(TYPE_IMAGE);
         initReturnTermView();
         initBigImgDialog();
         loadCollectionStatus();
@@ -285,6 +287,8 @@ public class GoodsInfoActivity extends BaseActivity {
         // and the guess fragment keeps the goods_id it was created with.
         goodsId = intent.getIntExtra("goods_id", 1);
         loadGoodsDetail();
+        loadEvaluations();
+        loadGoodsImages(TYPE_IMAGE);
         // Returns to the top so the tab thresholds start from the title section for the new goods.
         mGoodsView.fullScroll(View.FOCUS_UP);
         loadCollectionStatus();

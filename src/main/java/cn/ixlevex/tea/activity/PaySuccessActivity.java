@@ -147,6 +147,7 @@ public class PaySuccessActivity extends BaseActivity {
         agentGoods = getIntent().getBooleanExtra("is_agent_goods", false);
 
         initTitleBar();
+        addGuessFragment();
 
         if (agentGoods) {
             fetchToken();

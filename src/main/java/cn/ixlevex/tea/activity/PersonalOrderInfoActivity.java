@@ -359,7 +359,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         Gson gson = new Gson();
         String json = gson.toJson(params);
         RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Observable<String> observable = apiService.payOrder(corsToken, accessToken, orderId, "", jsonBody);
+        Observable<String> observable = apiService.payOrder(corsToken, accessToken, orderId, payType, jsonBody);
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -1481,6 +1481,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         // before the detail fetch (action 1286).
         initTitleBar();
         initGoodsList();
+        initGuessFragment();
         loadUserInfo();
         initLoadingDialog();
         fetchTokenAndRun(1286);

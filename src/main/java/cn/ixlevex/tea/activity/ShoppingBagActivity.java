@@ -93,6 +93,7 @@ public class ShoppingBagActivity extends BaseActivity {
         selectedIds = new ArrayList<>();
         apiService = ApiClient.getInstance().getApiService();
         setupRecyclerView();
+        addGuessFragment();
     }
 
     @Override

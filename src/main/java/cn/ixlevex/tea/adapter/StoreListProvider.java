@@ -7,7 +7,7 @@ import com.contrarywind.adapter.WheelAdapter;
 import java.util.List;
 
 /**
- * Wheel items are the store beans themselves, not their names.
+ * Wheel items are the store beans themselves; the wheel shows each one's getPickerViewText(), its name.
  */
 public class StoreListProvider implements WheelAdapter {
     List<StoreList.DataBean> mStores;

@@ -19,7 +19,7 @@ public class GoodsInfo extends JsonParcelable {
 
     public static final Creator<GoodsInfo> CREATOR = new JsonCreator<>(GoodsInfo.class);
 
-    public GoodsInfo(int goodsId, String goodsImg, String goodsName, String goodsTrademark, float goodsPrice, float agentPrice, int storeId, int stock) {
+    public GoodsInfo(int goodsId, String goodsImg, String goodsTrademark, String goodsName, float goodsPrice, float agentPrice, int storeId, int stock) {
         this.goodsId = goodsId;
         this.goodsImg = goodsImg;
         this.goodsName = goodsName;

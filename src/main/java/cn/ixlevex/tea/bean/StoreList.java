@@ -1,5 +1,7 @@
 package cn.ixlevex.tea.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /** 自提门店 */
@@ -8,7 +10,7 @@ public class StoreList {
 
     public List<DataBean> getData() { return data; }
 
-    public static class DataBean {
+    public static class DataBean implements IPickerViewData {
         private String name;
         private String address;
         private String detailedAddress;
@@ -16,5 +18,6 @@ public class StoreList {
         public String getName() { return name; }
         public String getAddress() { return address; }
         public String getDetailedAddress() { return detailedAddress; }
+        @Override public String getPickerViewText() { return name; }
     }
 }

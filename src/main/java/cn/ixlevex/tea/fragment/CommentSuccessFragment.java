@@ -12,7 +12,7 @@ import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.base.LazyLoadFragment;
 
 /**
- * Static success screen; it only supplies the layout, and its hooks hold no data or loading.
+ * Static success screen: its layout and the guess-you-like strip; its hooks hold no data or loading.
  */
 public class CommentSuccessFragment extends LazyLoadFragment {
 
@@ -27,7 +27,7 @@ public class CommentSuccessFragment extends LazyLoadFragment {
 
     @Override
     protected void initView(View view) {
-
+        showGuessFragment();
     }
 
     @Override

@@ -143,6 +143,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         initRefreshLayout();
         initOrderList();
         initLoadingDialog();
+        initGuessFragment();
     }
 
     public void hideGuessFragment() {
@@ -205,6 +206,11 @@ public class PersonalOrderFragment extends LazyLoadFragment {
             @Override
             public void onComplete() {
                 mLoadingView.setVisibility(View.GONE);
+                if (orderList.isEmpty()) {
+                    showGuessFragment();
+                } else {
+                    hideGuessFragment();
+                }
                 // More pages exist while the raw content count is below the server total. For
                 // example, a total of 23 is reached after the third page (10 + 10 + 3). The count
                 // is taken from contentList, not from the converted orderList.

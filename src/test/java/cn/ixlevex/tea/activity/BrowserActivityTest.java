@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BrowserActivityTest extends AppTestBase {
 
     @Test
-    public void bridgeOpensGoodsAndShareFailsWithoutWechat() {
+    public void bridgeOpensGoodsAndShareFailsWithoutWechat() throws InterruptedException {
         signIn();
         String url = server.url() + "/h5/spring.html";
         ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class,
@@ -34,7 +34,11 @@ public class BrowserActivityTest extends AppTestBase {
         assertEquals(GoodsInfoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(102, started.getIntExtra("goods_id", 0));
 
-        bridge.simpleShare("春茶", "", null, server.url() + "/img/t1.png");
+        // the page calls the bridge on the WebView's JavaBridge thread; the share sheet opens on the main thread
+        Thread page = new Thread(() -> bridge.simpleShare("春茶", "", null, server.url() + "/img/t1.png"));
+        page.start();
+        page.join();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView buttons = sheet.findViewById(R.id.rv_share_btns);
         row(buttons, 0).performClick();

@@ -32,6 +32,7 @@ public class CommentActivityTest extends AppTestBase {
                 || ShadowToast.getTextOfLatestToast() != null);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.fl_comment_success).getVisibility());
+        waitFor(() -> a.findViewById(R.id.fl_comment_success).findViewById(R.id.rv_goods_guess) != null);
     }
 
     @Test

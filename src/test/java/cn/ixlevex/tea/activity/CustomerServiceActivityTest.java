@@ -48,7 +48,7 @@ public class CustomerServiceActivityTest extends AppTestBase {
     public void sendsAndReceivesTextImageAndGoods() {
         KefuChatManager.getInstance().registerKefu("kefu1", "pwd", NONE);
         KefuChatManager.getInstance().loginKefu("kefu1", "pwd", NONE);
-        GoodsInfo goods = new GoodsInfo(7, "http://img/7.png", "西湖龙井", "清风堂", 128.5f, 100f, 1, 10);
+        GoodsInfo goods = new GoodsInfo(7, "http://img/7.png", "清风堂", "西湖龙井", 128.5f, 100f, 1, 10);
         Activity activity = Robolectric.buildActivity(CustomerServiceActivity.class, new Intent()
                 .putExtra("kefu_title", "清风堂客服").putExtra("goods_data", goods)).setup().get();
         assertEquals("售价:¥128.50", ((TextView) activity.findViewById(R.id.tv_goods_item_price)).getText().toString());

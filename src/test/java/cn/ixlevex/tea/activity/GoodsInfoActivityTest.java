@@ -87,6 +87,31 @@ public class GoodsInfoActivityTest extends AppTestBase {
         assertEquals(101, goods.get(0).getId());
     }
 
+    /** The buy dialog names the goods by its name; the bag shows the selling price it was added at. */
+    @Test
+    public void bagShowsTheGoodsNameAndPrice() {
+        GoodsInfoActivity activity = open(101);
+        activity.findViewById(R.id.ll_add_shopping_car).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("西湖龙井 明前特级", latestDialogText(R.id.tv_buy_goods_name));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy_add_bag).performClick();
+        ShoppingBagActivity bag = Robolectric.buildActivity(ShoppingBagActivity.class).setup().get();
+        RecyclerView rows = bag.findViewById(R.id.rv_goods_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        View first = row(rows, 0);
+        assertEquals("西湖龙井 明前特级", ((TextView) first.findViewById(R.id.tv_bag_goods_name)).getText().toString());
+        assertEquals("¥368.00", ((TextView) first.findViewById(R.id.tv_bag_goods_price)).getText().toString());
+    }
+
+    /** The page shows the goods' comments. */
+    @Test
+    public void showsComments() {
+        GoodsInfoActivity activity = open(101);
+        RecyclerView comments = activity.findViewById(R.id.rv_evaluation);
+        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+    }
+
     /** New goods (pre-sale) first ask for confirmation; only the confirm button opens the buy dialog. */
     @Test
     public void newGoodsAskBeforeTheBuyDialog() {

@@ -3,9 +3,11 @@ package cn.ixlevex.tea.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
 import org.junit.Test;
@@ -27,5 +29,15 @@ public class HomeGoodsActionActivityTest extends AppTestBase {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
         });
         assertEquals("明前新茶，一年一季", ((TextView) activity.findViewById(R.id.tv_des)).getText().toString());
+    }
+
+    @Test
+    public void swipingToTheSecondPageChecksItsTab() {
+        signIn();
+        HomeGoodsActionActivity activity = Robolectric.buildActivity(HomeGoodsActionActivity.class,
+                new Intent().putExtra("id_theme_topic", 3)).setup().get();
+        ((ViewPager) activity.findViewById(R.id.vp_page_layout)).setCurrentItem(1);
+        waitFor(() -> true);
+        assertEquals(R.id.rb_tab_right, ((RadioGroup) activity.findViewById(R.id.rg_tab)).getCheckedRadioButtonId());
     }
 }

@@ -151,6 +151,8 @@ public class PayActivityTest extends AppTestBase {
         PayActivity a = open(1).get();
         click(a.findViewById(R.id.rb_type_pickup));
         click(a.findViewById(R.id.ll_pay_store));
+        WheelView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view);
+        assertEquals("武夷山茶铺", wheel.getDisplayedValues()[1]);
         pickOnWheel(1);
         assertEquals("武夷山茶铺", ((TextView) a.findViewById(R.id.tv_pay_store)).getText().toString());
     }

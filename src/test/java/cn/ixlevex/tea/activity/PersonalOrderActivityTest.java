@@ -1,9 +1,15 @@
 package cn.ixlevex.tea.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +21,7 @@ import cn.ixlevex.tea.activity.community.ArticleTemplateActivity;
 import cn.ixlevex.tea.dao.user.UserUtil;
 import cn.ixlevex.tea.dialog.LogisticsDialog;
 import com.google.gson.JsonParser;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import lib.common.core.pay.PayManager;
@@ -26,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class PersonalOrderActivityTest extends AppTestBase {
@@ -79,6 +87,12 @@ public class PersonalOrderActivityTest extends AppTestBase {
         return Robolectric.buildActivity(PersonalOrderActivity.class).setup().get();
     }
 
+    private static View guess(PersonalOrderActivity a, int page) {
+        ViewPager pager = a.findViewById(R.id.vp_order_page);
+        View root = ((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView();
+        return root.findViewById(R.id.fl_guess).findViewById(R.id.rv_goods_guess);
+    }
+
     private static void rowClick(RecyclerView list, int id) {
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(id));
     }
@@ -95,8 +109,42 @@ public class PersonalOrderActivityTest extends AppTestBase {
         assertEquals("买家已付款", ((TextView) paid.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_order_status)).getText().toString());
         page(a, 2, 0);
+        // an empty page shows the guess-you-like strip, a page with orders doesn't
+        waitFor(() -> guess(a, 2) != null);
+        assertTrue(guess(a, 1) == null);
         rowClick(paid, R.id.tv_order_remind_delivery);
         waitFor(() -> "提醒发货成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Eleven unpaid orders: pulling up at the list's end loads the eleventh, pulling down at its top the first ten again. */
+    @Test
+    public void pullUpLoadsMoreAndPullDownRefreshes() {
+        for (int i = 0; i < 11; i++) {
+            order(true, "WAIT_PAYMENT");
+        }
+        RecyclerView list = page(open(), 0, 10);
+        View refresh = (View) list.getParent();
+        list.scrollToPosition(9);
+        drag(refresh, -400);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        list.scrollToPosition(0);
+        drag(refresh, 400);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    /** Drags a finger across the view by dy pixels (up when negative) and lets go, as the animations run. */
+    private static void drag(View view, int dy) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofSeconds(1));
+        int x = view.getWidth() / 2, y = view.getHeight() / 2;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            looper.idleFor(Duration.ofMillis(16));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        looper.idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -50,6 +50,7 @@ public class PersonalOrderInfoActivityTest extends AppTestBase {
         PersonalOrderActivityTest.order(true, "WAIT_PAYMENT");
         PersonalOrderInfoActivity a = open(0);
         assertEquals("买家未付款", text(a, R.id.tv_order_status));
+        assertTrue(a.findViewById(R.id.fl_guess).findViewById(R.id.rv_goods_guess) != null);
         click(a.findViewById(R.id.tv_order_serial_copy));
         assertEquals("订单号复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -99,7 +100,7 @@ public class PersonalOrderInfoActivityTest extends AppTestBase {
             RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rv_pay_type_list);
             types.measure(0, 0);
             types.layout(0, 0, 1000, 1000);
-            click(types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.piv_pay_mode));
+            click(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.piv_pay_mode));
             assertEquals(PaySuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
             assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         } finally {

@@ -37,6 +37,7 @@ public class ShoppingBagActivityTest extends AppTestBase {
         add(101, 9.5f, 2, 1);
         add(102, 3f, 1, 2);
         ShoppingBagActivity a = Robolectric.buildActivity(ShoppingBagActivity.class).setup().get();
+        waitFor(() -> a.findViewById(R.id.fl_guess).findViewById(R.id.rv_goods_guess) != null);
         click(a.findViewById(R.id.cb_check_all));
         assertEquals("结算(2)", ((TextView) a.findViewById(R.id.tv_settlement_button)).getText().toString());
         assertEquals("¥22", ((TextView) a.findViewById(R.id.tv_goods_price)).getText().toString());

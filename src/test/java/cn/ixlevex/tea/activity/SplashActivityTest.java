@@ -60,8 +60,11 @@ public class SplashActivityTest extends AppTestBase {
     public void deepLinkOpensArticle() {
         SpUtils.putValue(RuntimeEnvironment.getApplication(), "isFirstLaunch", false);
         signIn();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/article?id=7"))
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        // the link an article's share builds (ArticleActivity: PLATFORM_PREFIX + "?id=" ...) reaches the splash
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://wechat.example?id=7&share_user_id=3"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        link.setComponent(link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        assertEquals(SplashActivity.class.getName(), link.getComponent().getClassName());
         Robolectric.buildActivity(SplashActivity.class, link).setup();
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

@@ -1,5 +1,6 @@
 // Stand-in for Android-PickerView's WheelView (not served): the platform's scrolling picker showing
-// the adapter's items (their toString()), reporting the item the wheel stops on.
+// the adapter's items (an IPickerViewData's getPickerViewText(), else toString()), reporting the item the
+// wheel stops on.
 package com.contrarywind.view;
 
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.util.AttributeSet;
 import android.widget.NumberPicker;
 
 import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.interfaces.IPickerViewData;
 import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends NumberPicker {
@@ -19,7 +21,10 @@ public class WheelView extends NumberPicker {
         int count = adapter.getItemsCount();
         String[] items = new String[Math.max(1, count)];
         items[0] = "";
-        for (int i = 0; i < count; i++) items[i] = String.valueOf(adapter.getItem(i));
+        for (int i = 0; i < count; i++) {
+            Object item = adapter.getItem(i);
+            items[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
+        }
         setDisplayedValues(null);
         setMinValue(0);
         setMaxValue(items.length - 1);

@@ -25,7 +25,7 @@ public class ShoppingBagItem {
     public ShoppingBagItem() {
     }
 
-    public ShoppingBagItem(Long id, int goodsId, String goodsCover, String goodsName, String goodsSpecie, float goodsPrice, float marketPrice, int goodsCount, long addTime, int storeId, List<GoodsAttr> selectedAttrs, float brokeragePrice) {
+    public ShoppingBagItem(Long id, int goodsId, String goodsCover, String goodsName, String goodsSpecie, float marketPrice, float goodsPrice, int goodsCount, long addTime, int storeId, List<GoodsAttr> selectedAttrs, float brokeragePrice) {
         this.id = id;
         this.goodsId = goodsId;
         this.goodsCover = goodsCover;
