@@ -96,10 +96,11 @@ public class GoodsInfoActivityTest extends AppTestBase {
         assertEquals("西湖龙井 明前特级", latestDialogText(R.id.tv_buy_goods_name));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy_add_bag).performClick();
         ShoppingBagActivity bag = Robolectric.buildActivity(ShoppingBagActivity.class).setup().get();
+        waitFor(() -> true);
         RecyclerView rows = bag.findViewById(R.id.rv_goods_list);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 3000);
-        View first = row(rows, 0);
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("西湖龙井 明前特级", ((TextView) first.findViewById(R.id.tv_bag_goods_name)).getText().toString());
         assertEquals("¥368.00", ((TextView) first.findViewById(R.id.tv_bag_goods_price)).getText().toString());
     }
