@@ -8,10 +8,11 @@ import cn.ixlevex.tea.utils.AppKeys;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.welvaria.show.QuadsSDKManager;
 
 /**
- * 应用入口：启动时打开本地数据库，初始化广告SDK，设置列表默认的下拉刷新头和上拉加载尾
+ * 应用入口：启动时打开本地数据库，初始化广告SDK，设置列表默认的下拉刷新头和上拉加载尾（加载尾藏在列表后面，上拉时露出）
  */
 public class JewelleryApp extends Application {
 
@@ -24,7 +25,7 @@ public class JewelleryApp extends Application {
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
         QuadsSDKManager.getInstance().init(this, AppKeys.quadsSdkKey);
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.FixedBehind));
     }
 
     public static DaoSession getDaoSession() {
