@@ -50,6 +50,10 @@ public class OssUploader {
     }
 
     private String buildBaseUrl() {
+        // tea.server's address stores path-style: the bucket after its host and port.
+        if (System.getProperty("tea.server") != null) {
+            return endpoint + "/" + bucketName;
+        }
         try {
             URI uri = new URI(endpoint);
             // Puts the bucket in front of the endpoint host, keeping the endpoint's scheme and

@@ -361,7 +361,7 @@ public class CommentActivity extends BaseActivity {
                     CommentImgBean commentImgBean = new CommentImgBean(path, 4);
                     // size() - 1 inserts the image just before the "add" tile.
                     commentImgBeans.add(commentImgBeans.size() - 1, commentImgBean);
-                    imgAdapter.notifyItemInserted(commentImgBeans.size() - 1);
+                    imgAdapter.notifyItemInserted(commentImgBeans.size() - 2);
                 }
                 // limit reached: drop the trailing "add" item
                 if (selectedPaths.size() == 10) {
@@ -380,7 +380,7 @@ public class CommentActivity extends BaseActivity {
                 MediaType type = MediaType.parse("image/*");
                 CommentImgBean commentImgBean = new CommentImgBean(path, 4);
                 commentImgBeans.add(commentImgBeans.size() - 1, commentImgBean);
-                imgAdapter.notifyItemInserted(commentImgBeans.size() - 1);
+                imgAdapter.notifyItemInserted(commentImgBeans.size() - 2);
                 if (selectedPaths.size() == 10) {
                     commentImgBeans.remove(10);
                     imgAdapter.notifyItemRemoved(10);

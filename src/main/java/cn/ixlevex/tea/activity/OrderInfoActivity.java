@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.adapter.OrderGoodsAdapter2;
+import cn.ixlevex.tea.adapter.PersonalOrderAdapter;
 import cn.ixlevex.tea.base.BaseActivity;
 import cn.ixlevex.tea.bean.MemberOrder2;
 import cn.ixlevex.tea.utils.ImageLoader;
@@ -37,7 +38,7 @@ public class OrderInfoActivity extends BaseActivity {
         }
         ((TextView) findViewById(R.id.tv_order_info)).setText(String.format(Locale.getDefault(),
                 "%s\n订单号：%d\n状态：%s\n时间：%s\n佣金：¥%.2f",
-                order.getName(), order.getOrderId(), order.getStatus(), order.getTime(), commission));
+                order.getName(), order.getOrderId(), PersonalOrderAdapter.statusText(order.getStatus()), order.getTime(), commission));
         RecyclerView goodsView = findViewById(R.id.rv_order_goods);
         goodsView.setLayoutManager(new LinearLayoutManager(context));
         goodsView.setAdapter(new OrderGoodsAdapter2(context, order.getGoods()));

@@ -47,30 +47,24 @@ public class PersonalOrderAdapter extends RecyclerView.Adapter<PersonalOrderAdap
         holder.mTimeTv.setText(DateUtils.formatDateTime(order.getCreateTime()));
         // 按钮下标：0 取消 1 付款 2 联系客服 3 查看物流 4 确认收货 5 评价 6 晒单 7 再次购买 8 开发票 9 提醒发货
         int[] shown;
-        String statusText;
         switch (String.valueOf(order.getStatus())) {
             case "WAIT_PAYMENT":
-                statusText = "买家未付款";
                 shown = new int[]{0, 1};
                 break;
             case "PAYMENT":
-                statusText = "买家已付款";
                 shown = new int[]{2, 8, 9};
                 break;
             case "TO_BE_RECEIVED":
-                statusText = "卖家已发货";
                 shown = new int[]{3, 4};
                 break;
             case "TO_BE_EVALUATED":
-                statusText = "交易成功";
                 shown = new int[]{5, 6, 8};
                 break;
             default:
-                statusText = "交易成功";
                 shown = new int[]{6, 7, 8};
                 break;
         }
-        holder.mStatusTv.setText(statusText);
+        holder.mStatusTv.setText(statusText(order.getStatus()));
         for (TextView button : holder.mButtons) {
             button.setVisibility(View.GONE);
         }
@@ -87,6 +81,20 @@ public class PersonalOrderAdapter extends RecyclerView.Adapter<PersonalOrderAdap
         holder.goodsList.clear();
         holder.goodsList.addAll(order.getGoodsList());
         holder.goodsAdapter.notifyDataSetChanged();
+    }
+
+    /** 订单状态的文字 */
+    public static String statusText(String status) {
+        switch (String.valueOf(status)) {
+            case "WAIT_PAYMENT":
+                return "买家未付款";
+            case "PAYMENT":
+                return "买家已付款";
+            case "TO_BE_RECEIVED":
+                return "卖家已发货";
+            default:
+                return "交易成功";
+        }
     }
 
     @Override

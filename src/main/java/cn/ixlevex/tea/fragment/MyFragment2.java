@@ -355,9 +355,9 @@ public class MyFragment2 extends LazyLoadFragment {
                     MyFragment2.this.storeStatus = storeStatus.getData();
                     // Only states 2 and 3 show the create-store shortcut.
                     if (MyFragment2.this.storeStatus == 3 || MyFragment2.this.storeStatus == 2) {
-                        mStoreCreateView.setVisibility(View.VISIBLE);
+                        ((View) mStoreCreateView.getParent()).setVisibility(View.VISIBLE);
                     } else {
-                        mStoreCreateView.setVisibility(View.GONE);
+                        ((View) mStoreCreateView.getParent()).setVisibility(View.GONE);
                     }
                 } else {
                     ToastUtils.show(context, storeStatus.getMsg());

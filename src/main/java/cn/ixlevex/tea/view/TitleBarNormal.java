@@ -2,6 +2,7 @@ package cn.ixlevex.tea.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -35,6 +36,10 @@ public class TitleBarNormal extends FrameLayout {
         titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         titleTv.setTextColor(Color.BLACK);
         titleTv.setSingleLine();
+        // 布局里的 android:text 是默认标题
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        titleTv.setText(a.getText(0));
+        a.recycle();
         addView(titleTv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         backBtn = newButton(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material);
         backBtn.setOnClickListener(v -> {

@@ -63,6 +63,9 @@ public class CommentActivityTest extends AppTestBase {
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        photos.layout(0, 0, 1080, 1000);
+        assertEquals(View.VISIBLE, photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_comment_img_delete).getVisibility());
+        assertEquals(View.GONE, photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_comment_img_delete).getVisibility());
         ((EditText) a.findViewById(R.id.et_comment_content)).setText("茶汤照片");
         ((RatingBar) a.findViewById(R.id.rb_comment_star)).setRating(5);
         click(a.findViewById(R.id.tv_comment_send_btn));

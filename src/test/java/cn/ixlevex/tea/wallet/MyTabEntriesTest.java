@@ -27,5 +27,7 @@ public class MyTabEntriesTest extends AppTestBase {
             Intent intent = nextStarted();
             assertEquals(pages[i].getName(), intent.getComponent().getClassName());
         }
+        // a store owner has no 申请开店 row, word included
+        waitFor(() -> me.findViewById(R.id.ll_store).getVisibility() == View.GONE);
     }
 }

@@ -1180,7 +1180,7 @@ public class Shop {
 
     /** 测试查看文章（id 与标题）和评论（文章 id 与内容），JSON 文本 */
     public String community() {
-        return map(articles, a -> obj("id", a.get("id"), "title", a.get("title"))) + " " + map(articleComments, c -> obj("article_id", c.get("article_id"), "content", c.get("content")));
+        return map(articles, a -> obj("id", a.get("id"), "title", a.get("title"), "file", a.get("file"))) + " " + map(articleComments, c -> obj("article_id", c.get("article_id"), "content", c.get("content")));
     }
 
     /** 给 target 加了 kind（type 类）标记的用户 */

@@ -50,5 +50,6 @@ public class CommunityVideoUpdateActivityTest extends AppTestBase {
         activity.findViewById(R.id.tv_video_create).performClick();
         waitFor(activity::isFinishing);
         assertTrue(server.shop.community().contains("桐木关采茶"));
+        assertTrue(server.shop.community().contains("\"file\":\"" + server.url() + "/tea-video/"));
     }
 }
