@@ -22,9 +22,9 @@ public class CapitalTest extends AppTestBase {
     @Test
     public void commissionTabShowsBalanceAndOpensARecord() throws Exception {
         signIn();
-        WalletSupport.state(server, 1).getAsJsonObject("agent").addProperty("commissionBalance", 120);
         // user 2 (under user 1) buys: user 1 earns a commission
         WalletSupport.paidOrder(server, "13800000002", 102, 1);
+        WalletSupport.state(server, 1).getAsJsonObject("agent").addProperty("commissionBalance", 120);
         CapitalActivity activity = Robolectric.buildActivity(CapitalActivity.class).setup().get();
         Fragment first = activity.getSupportFragmentManager().getFragments().get(0);
         TextView money = first.getView().findViewById(R.id.tv_capital_money);

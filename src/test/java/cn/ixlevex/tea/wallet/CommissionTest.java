@@ -43,10 +43,11 @@ public class CommissionTest extends AppTestBase {
 
     @Test
     public void commissionShowsBalanceAndTeamPurchases() throws Exception {
+        // user 2 (under user 1) pays for 2 × ¥368 at ratio 0.2, first level 0.5: the balance grows by 73.60
         WalletSupport.paidOrder(server, "13800000002", 101, 2);
         CommissionActivity activity = Robolectric.buildActivity(CommissionActivity.class).setup().get();
         TextView price = activity.findViewById(R.id.tv_commission_price);
-        waitFor(() -> price.getText().toString().contains("128.5"));
+        waitFor(() -> price.getText().toString().equals("¥202.10"));
         RecyclerView orders = activity.findViewById(R.id.rv_sales_goods_order);
         waitFor(() -> orders.getAdapter().getItemCount() == 1);
     }

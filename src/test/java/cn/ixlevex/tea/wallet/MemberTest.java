@@ -16,12 +16,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The agent's members: invited members with their purchases, agent members only, one member's orders and team. */
+/** The agent's members: invited members with their purchases, agent members only, one member's orders and team (user 3 under user 2). */
 public class MemberTest extends AppTestBase {
 
     @BeforeClass
     public static void order() throws Exception {
         WalletSupport.paidOrder(server, "13800000002", 101, 1);
+        WalletSupport.user(server, server.shop.signInForTest("13800000003")).addProperty("superiorId", 2);
     }
 
     @Before
@@ -68,6 +69,14 @@ public class MemberTest extends AppTestBase {
         RecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_member);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         WalletSupport.clickRow(list, 0);
-        assertEquals(MemberInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("消费 ¥368.00", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_member_money)).getText().toString());
+        Intent intent = nextStarted();
+        assertEquals(MemberInfoActivity.class.getName(), intent.getComponent().getClassName());
+        // his team tab lists his own member (user 3), not himself
+        MemberInfoActivity info = Robolectric.buildActivity(MemberInfoActivity.class, intent).setup().get();
+        waitFor(() -> info.getSupportFragmentManager().getFragments().size() == 2);
+        click(info, R.id.rb_tab2);
+        RecyclerView team = info.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_invitation_list);
+        assertEquals("茶友0003", ((TextView) row(team, 0).findViewById(R.id.tv_member_name)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package cn.ixlevex.tea.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,7 +41,11 @@ public class SalesIdentityTest extends AppTestBase {
         RecyclerView list = activity.findViewById(R.id.rv_sales_goods_order);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         WalletSupport.clickRow(list, 0);
-        assertEquals(OrderInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent detail = nextStarted();
+        assertEquals(OrderInfoActivity.class.getName(), detail.getComponent().getClassName());
+        // the seller's first-level commission, as the capital record has it: 2 × ¥268 × 0.2 × 0.5
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, detail).setup().get();
+        assertTrue(((TextView) info.findViewById(R.id.tv_order_info)).getText().toString().endsWith("佣金：¥53.60"));
     }
 
     @Test

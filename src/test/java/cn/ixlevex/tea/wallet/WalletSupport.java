@@ -28,6 +28,13 @@ final class WalletSupport {
         return (JsonObject) m.invoke(server.shop, uid);
     }
 
+    /** The server's record of the user signed in with token. */
+    static JsonObject user(TeaServer server, String token) throws Exception {
+        Method m = Shop.class.getDeclaredMethod("userOf", String.class);
+        m.setAccessible(true);
+        return (JsonObject) m.invoke(server.shop, token);
+    }
+
     /** User phone orders number of goodsId (picked up in the store) and pays; returns the order id. */
     static int paidOrder(TeaServer server, String phone, int goodsId, int number) throws Exception {
         String body = "{\"goods\":[{\"productId\":" + goodsId + ",\"number\":" + number + "}],\"sinceCarry\":true,\"paymentPass\":\"WE_CHAT\"}";

@@ -172,11 +172,12 @@ public class Shop {
             }
             return st.get("agent");
         });
+        // 团队：本人往下第 level 层（1 为直属下级，2 为其下级……）里 findUserId 之下的成员（findUserId 缺省或不为正时为本人），money 为其消费
         on("GET", "/member/api/agent/team/list/level", r -> {
-            int me = uid(r);
-            return page(map(filter(users, u -> u.has("superiorId") && num(u, "superiorId") == me), u -> obj("id", u.get("id"),
+            int me = uid(r), top = r.q("findUserId", 0) > 0 ? r.q("findUserId", 0) : me;
+            return page(map(filter(users, u -> below(u, me) == r.q("level", 1) && below(u, top) > 0), u -> obj("id", u.get("id"),
                     "name", u.get("name"), "headPortrait", u.get("headPortrait"), "createTime", u.get("createTime"),
-                    "agent", state(id(u)).get("agent"), "money", 0)), r.q("pageNum", 1), r.q("pageSize", 10));
+                    "agent", state(id(u)).get("agent"), "money", spent(id(u)))), r.q("pageNum", 1), r.q("pageSize", 10));
         });
         on("GET", "/member/api/user/coupon_invitation_code/registration_link", r -> obj("name", "邀请你一起品茶", "content", "注册即得新人红包",
                 "icon", "${host}/img/invite.png", "url", "${host}/register?invitationCode=" + r.str("invitationCode")));
@@ -556,7 +557,7 @@ public class Shop {
             uploads.put(r.path, r.raw);
             return "";
         });
-        // 关系：聊天消息存下并经聊天 socket 推给对方（Relay.toUser）；宝藏
+        // 关系：聊天消息存下并经聊天 socket 推给对方（Relay.toUser），锁定、解除关系推给双方；宝藏
         on("POST", "/php/api/v1/chat/send", this::chat);
         on("GET", "/php/api/v1/chat/record", r -> result(1, filter(chats, c -> num(c, "user_id") == uid(r) || num(c, "target_id") == uid(r))));
         on("GET", "/php/api/v1/chat", r -> result(1, "可以聊天：" + str(user(r), "name")));
@@ -569,11 +570,17 @@ public class Shop {
             }
             list(uid(r), "locked").add(obj("target_id", target.get("id"), "relation_id", relation.get("id"), "target_name", target.get("name"),
                     "target_head", target.get("headPortrait"), "updated_at", now(), "relation", obj("name", relation.get("name"))));
+            relationEvent(3, user(r), target, id(relation), "我们锁定了“" + str(relation, "name") + "”关系");
             return result(1, "success");
         });
         on("POST", "/php/api/v1/relation/unlock", r -> {
             JsonArray locked = list(uid(r), "locked");
-            return locked.remove(one(filter(locked, l -> num(l, "target_id") == r.q("target_id", 0)), "绑定")) ? result(1, "success") : result(0, "未绑定");
+            JsonObject l = one(filter(locked, x -> num(x, "target_id") == r.q("target_id", 0)), "绑定");
+            if (!locked.remove(l)) {
+                return result(0, "未绑定");
+            }
+            relationEvent(4, user(r), find(users, num(l, "target_id"), "用户"), num(l, "relation_id"), "我们解除了关系");
+            return result(1, "success");
         });
         on("GET", "/php/api/v1/treasure", r -> result(1, obj("treasure_amount", amount(uid(r), "treasure"), "locked", list(uid(r), "locked"))));
         on("GET", "/php/api/v1/treasure/rule", r -> "宝藏可转给已绑定关系的茶友。");
@@ -1123,6 +1130,20 @@ public class Shop {
         return found.size() == 0 ? null : found.get(0).getAsJsonObject();
     }
 
+    /** u 在 top 之下的层数（top 本人为 0，直属下级为 1），不在其下为 -1 */
+    private int below(JsonObject u, int top) {
+        for (int level = 0; level <= users.size(); level++) {
+            if (id(u) == top) {
+                return level;
+            }
+            if (!u.has("superiorId")) {
+                return -1;
+            }
+            u = find(users, num(u, "superiorId"), "用户");
+        }
+        return -1;
+    }
+
     /** 收货地址：由区县 id 拼出省市区；设为默认时取消其余的默认 */
     private Object saveAddress(TeaServer.Req r) {
         JsonArray all = list(uid(r), "addresses");
@@ -1322,6 +1343,14 @@ public class Shop {
         return result(1, obj("send_amount", 0));
     }
 
+    /** 关系锁定（type 3，对方可发消息）或解除（type 4）：推给双方的聊天连接，target 为对方；type 4 的对方名字、头像在 name、headPortrait */
+    private void relationEvent(int type, JsonObject a, JsonObject b, int relationId, String content) {
+        for (JsonObject[] p : new JsonObject[][]{{a, b}, {b, a}}) {
+            server.relay.toUser(id(p[0]), obj("type", type, "target_id", str(p[1], "id"), "target_name", p[1].get("name"), "target_head", p[1].get("headPortrait"),
+                    "name", p[1].get("name"), "headPortrait", p[1].get("headPortrait"), "relation_id", String.valueOf(relationId), "content", content));
+        }
+    }
+
     // ---------------------------------------------------------------- 直播、店铺
 
     private int owner(JsonObject live) {
@@ -1392,7 +1421,21 @@ public class Shop {
         return !str(order, "status").matches("WAIT_PAYMENT|CANCEL");
     }
 
-    /** 买家满足 buyer 的已付订单里的每件商品：价、数、佣金、商品与订单 */
+    /** 用户的消费：其已付订单的实付合计（同资金统计的 purchaseQuota） */
+    private float spent(int uid) {
+        float sum = 0;
+        for (JsonElement o : filter(orders, o -> paid(o) && num(o, "userId") == uid)) {
+            sum += o.getAsJsonObject().get("purchasePrice").getAsFloat();
+        }
+        return sum;
+    }
+
+    /** number 件商品 vo 给买家上级的一级佣金：价 × 数 × 分销比例 × 一级分成 */
+    static float commission(JsonObject vo, int number) {
+        return vo.get("sellingPrice").getAsFloat() * number * vo.get("distributionRatio").getAsFloat() * vo.get("firstLevel").getAsFloat();
+    }
+
+    /** 买家满足 buyer 的已付订单里的每件商品：价、数、佣金（上级的一级佣金）、商品与订单 */
     private JsonArray bought(Predicate<JsonObject> buyer) {
         JsonArray out = new JsonArray();
         filter(orders, o -> paid(o) && buyer.test(find(users, num(o, "userId"), "用户"))).forEach(e -> {
@@ -1400,7 +1443,7 @@ public class Shop {
             for (int i = 0; i < o.getAsJsonArray("goods").size(); i++) {
                 JsonObject item = o.getAsJsonArray("goods").get(i).getAsJsonObject(), c = o.getAsJsonArray("commodity").get(i).getAsJsonObject();
                 float price = c.getAsJsonObject("vo").get("sellingPrice").getAsFloat();
-                out.add(obj("price", price, "number", item.get("number"), "distributionMoney", price * num(item, "number") * c.getAsJsonObject("vo").get("distributionRatio").getAsFloat(),
+                out.add(obj("price", price, "number", item.get("number"), "distributionMoney", commission(c.getAsJsonObject("vo"), num(item, "number")),
                         "specs", new JsonArray(), "commodity", c, "order", obj("id", o.get("id"), "status", o.get("status"), "createTime", o.get("createTime"),
                         "user", obj("name", u.get("name"), "headPortrait", u.get("headPortrait")))));
             }
@@ -1422,7 +1465,7 @@ public class Shop {
                 JsonObject vo = o.getAsJsonArray("commodity").get(i).getAsJsonObject().getAsJsonObject("vo");
                 int n = num(o.getAsJsonArray("goods").get(i).getAsJsonObject(), "number");
                 number += n;
-                commission += vo.get("sellingPrice").getAsFloat() * n * vo.get("distributionRatio").getAsFloat() * vo.get("firstLevel").getAsFloat();
+                commission += commission(vo, n);
             }
             JsonObject record = obj("createTime", o.get("paymentTime"), "capitalStreamStatus", "COMPLETE", "paymentPass", o.get("paymentPass"),
                     "order", obj("totalPrice", o.get("totalPrice"), "number", number, "commodity", o.get("commodity")),
@@ -1557,12 +1600,16 @@ public class Shop {
         appVersion = code;
     }
 
-    /** 测试设置订单状态（如付款后的 PAYMENT、发货后的 TO_BE_RECEIVED） */
+    /** 测试设置订单状态（如付款后的 PAYMENT、发货后的 TO_BE_RECEIVED）；首次成为已付时一级佣金记入买家上级的代理佣金余额 */
     public void setOrderStatus(int orderId, String status) {
-        JsonObject order = find(orders, orderId, "订单");
+        JsonObject order = find(orders, orderId, "订单"), buyer = find(users, num(order, "userId"), "用户");
         order.addProperty("status", status);
         if (paid(order) && !order.has("paymentTime")) {
             order.addProperty("paymentTime", now());
+            JsonObject agent = buyer.has("superiorId") ? state(num(buyer, "superiorId")).getAsJsonObject("agent") : null;
+            for (JsonElement l : filter(bought(u -> id(u) == id(buyer)), l -> agent != null && id(l.getAsJsonObject("order")) == orderId)) {
+                agent.addProperty("commissionBalance", agent.get("commissionBalance").getAsFloat() + l.getAsJsonObject().get("distributionMoney").getAsFloat());
+            }
         }
     }
 }

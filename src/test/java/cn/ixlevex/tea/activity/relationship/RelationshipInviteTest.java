@@ -3,17 +3,21 @@ package cn.ixlevex.tea.activity.relationship;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.network.ApiClient;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.bean.relationship.RelationshipHome;
+import cn.ixlevex.tea.dao.user.RelationshipChatUserUtil;
 import cn.ixlevex.tea.dao.user.UserUtil;
+import cn.ixlevex.tea.service.RelationshipChatService;
 import cn.ixlevex.tea.utils.TokenUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 public class RelationshipInviteTest extends AppTestBase {
 
@@ -23,10 +27,12 @@ public class RelationshipInviteTest extends AppTestBase {
         return list;
     }
 
-    /** 关系页空位“邀请” → 可邀请的茶友 → 选择关系并确定：服务器锁定关系，选择页关闭 */
+    /** 关系页空位“邀请” → 可邀请的茶友 → 选择关系并确定：服务器锁定关系，选择页关闭，聊天服务收到锁定事件后聊天页可输入 */
     @Test
     public void invitesUserAndLocksRelation() {
         signIn();
+        ServiceController<RelationshipChatService> service =
+                Robolectric.buildService(RelationshipChatService.class).create().startCommand(0, 1);
         RelationshipActivity home = Robolectric.buildActivity(RelationshipActivity.class).setup().get();
         click(laidOut(home.findViewById(R.id.rv_user_list)).getChildAt(0).findViewById(R.id.tv_relationship_invite_btn));
         Intent list = nextStarted();
@@ -54,5 +60,10 @@ public class RelationshipInviteTest extends AppTestBase {
                 .getTreasure(TokenUtils.getToken(), UserUtil.getCurrentToken()).blockingFirst().getData().getLocked().get(0);
         assertEquals(2, locked.getTarget_id());
         assertEquals("师徒", locked.getRelation().getName());
+        waitFor(() -> RelationshipChatUserUtil.isFlagged(2));
+        RelationshipChatActivity chat = Robolectric.buildActivity(RelationshipChatActivity.class,
+                new Intent().putExtra("user_id", 2L)).setup().get();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_send_layout).getVisibility());
+        service.destroy();
     }
 }
