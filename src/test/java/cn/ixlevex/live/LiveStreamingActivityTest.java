@@ -83,6 +83,14 @@ public class LiveStreamingActivityTest extends AppTestBase {
     public void startThenConfirmedFinishShowsTheSummary() {
         LiveStreamingActivity a = open();
         waitFor(() -> myLive().contains("\"CONDUCT\""));
+        List<String> room = new CopyOnWriteArrayList<>();
+        LiveMessageSocket viewer = new LiveMessageSocket(liveId, UserUtil.getCurrentToken());
+        viewer.setMessageListener(room::add);
+        viewer.connect();
+        waitFor(() -> !room.isEmpty());
+        viewer.sendMessage("好茶");
+        waitFor(() -> room.stream().anyMatch(m -> m.contains("好茶")));
+        viewer.close();
         a.onBackPressed();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_btn));
         Intent summary = nextStarted();
@@ -90,7 +98,7 @@ public class LiveStreamingActivityTest extends AppTestBase {
         assertTrue(myLive().contains("不存在"));
         LiveFinishActivity f = Robolectric.buildActivity(LiveFinishActivity.class, summary).setup().get();
         assertEquals("茶友一号", ((TextView) f.findViewById(R.id.tv_live_username)).getText().toString());
-        assertEquals("0", ((TextView) f.findViewById(R.id.tv_live_msg_count)).getText().toString());
+        assertEquals("1", ((TextView) f.findViewById(R.id.tv_live_msg_count)).getText().toString());
         click(f.findViewById(R.id.tv_live_finish));
         assertTrue(f.isFinishing());
     }

@@ -39,5 +39,11 @@ public class HomeGoodsActionActivityTest extends AppTestBase {
         ((ViewPager) activity.findViewById(R.id.vp_page_layout)).setCurrentItem(1);
         waitFor(() -> true);
         assertEquals(R.id.rb_tab_right, ((RadioGroup) activity.findViewById(R.id.rg_tab)).getCheckedRadioButtonId());
+        // 鉴定页列它自己的商品（活动页是两件）
+        waitFor(() -> {
+            Fragment second = activity.getSupportFragmentManager().getFragments().get(1);
+            RecyclerView list = second.getView() == null ? null : second.getView().findViewById(R.id.rv_goods_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
     }
 }

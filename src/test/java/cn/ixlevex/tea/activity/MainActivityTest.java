@@ -88,6 +88,23 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("茶友一号", ((TextView) my.getView().findViewById(R.id.tv_username)).getText().toString());
     }
 
+    /** 官方消息（MainActivity 同步来的）里跳文章的那条打开一篇在的文章 */
+    @Test
+    public void officialNoticeOpensItsArticle() {
+        MainActivity a = open(null);
+        waitFor(() -> SpUtils.getInt(a, "id_message_official_new") == 2);
+        MessageOfficialActivity notices = Robolectric.buildActivity(MessageOfficialActivity.class).setup().get();
+        android.widget.ListView rows = notices.findViewById(R.id.lv_message);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((java.util.Map<?, ?>) rows.getAdapter().getItem(i)).get("title").equals("春茶上新")) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, nextStarted()).setup().get();
+        TextView title = article.findViewById(R.id.tv_community_title);
+        waitFor(() -> "明前龙井的冲泡".contentEquals(title.getText()));
+    }
+
     @Test
     public void uploadsDeviceLocation() throws Exception {
         Field helper = LocationHelper.class.getDeclaredField("instance");

@@ -53,13 +53,18 @@ class Relay extends WebSocketServer {
         }
     }
 
-    /** 空消息是心跳；直播间里其余消息作为聊天发给房间里的人 */
+    /** 空消息是心跳；直播间里其余消息作为聊天发给房间里的人，聊天句（非 JSON 指令）记入房间的消息 */
     @Override
     public void onMessage(WebSocket conn, String message) {
         if (!message.isEmpty() && conn.getAttachment() instanceof String[]) {
             String[] room = conn.getAttachment();
             JsonObject user = shop.userOf(room[1]);
-            roomEvent(room[0], "CHAT", message, user == null ? "" : user.get("name").getAsString());
+            String name = user == null ? "" : user.get("name").getAsString();
+            if (message.trim().startsWith("{")) {
+                roomEvent(room[0], "CHAT", message, name);
+            } else {
+                shop.roomChat(Integer.parseInt(room[0]), message, name);
+            }
         }
     }
 

@@ -524,8 +524,9 @@ public class Shop {
             }
             return result(1, themeGoods(r, r.q("type", 0) == 1 ? newest : found));
         });
+        // 主题页两栏：type 1 活动、2 鉴定，各列 topicType 相同的商品
         on("GET", "/php/api/v1/theme/topic", r -> result(1, obj("keyword", obj("content", "春茶", "describe", "明前新茶，一年一季"),
-                "recommend", themeGoods(r, filter(goods, g -> num(g, "starGoods") == 1)))));
+                "recommend", themeGoods(r, filter(goods, g -> g.has("topicType") && num(g, "topicType") == r.q("type", 1))))));
         on("POST", "/php/api/v1/suggest", r -> {
             list(uid(r), "suggestions").add(obj("type", r.q("type"), "content", r.q("content")));
             return result(1, "感谢反馈");
@@ -594,11 +595,7 @@ public class Shop {
         // 店铺（卖家）
         on("GET", "/php/api/v[12]/store", r -> {
             JsonObject st = myStore(r);
-            float sale = 0;
-            for (JsonElement o : filter(orders, o -> num(o, "storeId") == id(st) && !str(o, "status").matches("WAIT_PAYMENT|CANCEL"))) {
-                sale += o.getAsJsonObject().get("purchasePrice").getAsFloat();
-            }
-            return result(1, obj("store_id", st.get("id"), "name", st.get("name"), "logo", st.get("logo"), "sale_sum", sale, "frozen_amount", "0",
+            return result(1, obj("store_id", st.get("id"), "name", st.get("name"), "logo", st.get("logo"), "sale_sum", sales(st), "frozen_amount", "0",
                     "product_sum", filter(goods, g -> num(g, "storeId") == id(st) && num(g, "status") == 0).size(), "is_certificated", st.get("is_certificated"), "is_deposit_paid", st.get("is_deposit_paid")));
         });
         on("GET", "/php/api/v1/user/store", r -> {
@@ -663,10 +660,16 @@ public class Shop {
         on("DELETE", "/php/api/v1/business/bank/{}", r -> remove(list(uid(r), "storeCards"), r.argInt(0)) ? result(1, "success") : result(0, "银行卡不存在"));
         on("GET", "/php/api/v1/business/bill", r -> result(1, list(uid(r), "storeBills")));
         on("POST", "/php/api/v1/business/withdrawal/apply", r -> {
-            myStore(r);
+            float left = sales(myStore(r));
+            for (JsonElement b : list(uid(r), "storeBills")) {
+                left -= b.getAsJsonObject().get("amount").getAsFloat();
+            }
             if (r.str("amount").isEmpty() || Float.parseFloat(r.str("amount")) <= 0
                     || !r.str("mode").equals("WE_CHAT_BALANCE") && filter(list(uid(r), "storeCards"), c -> id(c) == r.q("attach", 0)).size() == 0) {
                 return result(0, "金额有误或银行卡不存在");
+            }
+            if (Float.parseFloat(r.str("amount")) > left) {
+                return result(0, "可提现余额不足");
             }
             list(uid(r), "storeBills").add(obj("amount", Float.parseFloat(r.str("amount")), "commission", "0", "fee", "0", "mode", r.str("mode"),
                     "mode_name", r.str("mode").equals("WE_CHAT_BALANCE") ? "提现到微信零钱" : "提现到银行卡", "paid_at", now()));
@@ -718,9 +721,7 @@ public class Shop {
         on("GET", ROOM + "info@{}", this::liveInfo);
         on("GET", ROOM + "room/messages@{}", r -> page(room(r.argInt(0)), r.q("pageNum", 1), r.q("pageSize", 10)));
         on("POST", ROOM + "send_message/chat/room@{}/{}", r -> {
-            JsonElement name = user(r).get("name");
-            room(r.argInt(0)).add(obj("messageType", "CHAT", "content", r.arg(1), "userInfo", obj("name", name)));
-            server.relay.roomEvent(r.arg(0), "CHAT", r.arg(1), name.getAsString());
+            roomChat(r.argInt(0), r.arg(1), user(r).get("name").getAsString());
             return "ok";
         });
         on("POST", "/live/api/live_broadcast_(fabulous|collection)/sum@{}", r -> {
@@ -1359,6 +1360,21 @@ public class Shop {
 
     private JsonArray room(int id) {
         return rooms.computeIfAbsent(id(find(lives, id, "直播间")), k -> new JsonArray());
+    }
+
+    /** 直播间聊天：记入房间的消息并发给房间里的人 */
+    void roomChat(int room, String content, String name) {
+        room(room).add(obj("messageType", "CHAT", "content", content, "userInfo", obj("name", name)));
+        server.relay.roomEvent(String.valueOf(room), "CHAT", content, name);
+    }
+
+    /** 店铺销售额：已付款且未取消的订单 */
+    private float sales(JsonObject st) {
+        float sale = 0;
+        for (JsonElement o : filter(orders, o -> num(o, "storeId") == id(st) && !str(o, "status").matches("WAIT_PAYMENT|CANCEL"))) {
+            sale += o.getAsJsonObject().get("purchasePrice").getAsFloat();
+        }
+        return sale;
     }
 
     /** 直播间详情：商品、本人是否已收藏与点赞、总数 */

@@ -54,11 +54,14 @@ public class StoreCapitalTest extends StoreTestBase {
     }
 
     @Test
-    public void withdrawAmountRulesThenWeChatWithdrawalIsBilled() {
+    public void withdrawAmountRulesThenWeChatWithdrawalIsBilled() throws Exception {
         signIn();
+        server.shop.setOrderStatus(buyerOrdersFromStore1(), "PAYMENT"); // 一笔已付的销售可提
         StoreCapitalWithdrawActivity screen = open(StoreCapitalWithdrawActivity.class, intent(StoreCapitalWithdrawActivity.class));
         assertEquals("提现金额不能为空", withdraw(screen, ""));
         assertEquals("提现金额不能为0", withdraw(screen, "0"));
+        withdraw(screen, "50000");
+        waitFor(() -> "可提现余额不足".equals(ShadowToast.getTextOfLatestToast()));
         withdraw(screen, "50");
         assertEquals(7, nextStarted().getIntExtra("type_store_result", 0));
 
@@ -71,8 +74,9 @@ public class StoreCapitalTest extends StoreTestBase {
     }
 
     @Test
-    public void cardNumberIsCheckedThenCardIsAddedUsedAndDeleted() {
+    public void cardNumberIsCheckedThenCardIsAddedUsedAndDeleted() throws Exception {
         signIn();
+        server.shop.setOrderStatus(buyerOrdersFromStore1(), "PAYMENT"); // 一笔已付的销售可提
         assertEquals("卡号有误", addCard("6222 0202"));
         addCard("6222020200112233445");
         assertEquals(2, nextStarted().getIntExtra("type_store_result", 0));
