@@ -12,6 +12,7 @@ import cn.ixlevex.live.activity.LiveWatchActivity;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.activity.GoodsInfoActivity;
+import live.room.LiveMessageSocket;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -58,6 +59,30 @@ public class LiveWatchActivityTest extends AppTestBase {
         send(a, "好茶");
         waitFor(() -> messages(a) == 2);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Lays the message list out as a frame does and returns the text of row 12 ("" while it has no row). */
+    private static String row12(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(12);
+        return row == null ? "" : ((TextView) row.itemView.findViewById(R.id.tv_live_msg_system)).getText().toString();
+    }
+
+    /** Twelve lines sent back to back over the room's socket all show, and the next frame lays them out again. */
+    @Test
+    public void burstOfSocketLinesAllShow() {
+        LiveWatchActivity a = open();
+        RecyclerView list = a.findViewById(R.id.rv_live_msg_list);
+        LiveMessageSocket other = new LiveMessageSocket(1, server.shop.signInForTest("13800000002"));
+        other.connect();
+        for (int i = 1; i <= 12; i++) {
+            other.sendMessage("第" + i + "句");
+        }
+        waitFor(() -> row12(list).contains("第12句"));
+        assertTrue(row12(list).contains("第12句"));
+        other.close();
     }
 
     @Test

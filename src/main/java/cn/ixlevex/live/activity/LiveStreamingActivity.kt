@@ -1144,9 +1144,9 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
                     val userInfo = msg.userInfo
                     liveMsg.username = userInfo.name
                     // 更新 UI
-                    val beforeSize = msgList.size
-                    msgList.add(liveMsg)
                     runOnUiThread(Runnable{
+                        val beforeSize = msgList.size
+                        msgList.add(liveMsg)
                         msgAdapter.notifyItemRangeInserted(beforeSize, 1)
                         findViewById<RecyclerView>(R.id.rv_live_msg_list)
                             .smoothScrollToPosition(msgList.size - 1)

@@ -672,9 +672,11 @@ public class LiveWatchActivity extends BaseActivity {
           msg.setUsername(msgResult.getUserInfo().getName());
           // The count is read before adding, so it becomes the insertion index. With 5 items, the
           // new line goes in at position 5.
-          int oldSize = msgAdapter.getItemCount();
-          msgList.add(msg);
-          runOnUiThread(() -> notifyMsgInserted(oldSize));
+          runOnUiThread(() -> {
+            int oldSize = msgAdapter.getItemCount();
+            msgList.add(msg);
+            notifyMsgInserted(oldSize);
+          });
         }
       }
     }

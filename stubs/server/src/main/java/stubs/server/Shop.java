@@ -558,7 +558,7 @@ public class Shop {
             uploads.put(r.path, r.raw);
             return "";
         });
-        // 关系：聊天消息存下并经聊天 socket 推给对方（Relay.toUser），锁定、解除关系推给双方；宝藏
+        // 关系：聊天消息存下并经聊天 socket 推给对方（Relay.toUser），锁定、解除关系也存下并推给双方；宝藏
         on("POST", "/php/api/v1/chat/send", this::chat);
         on("GET", "/php/api/v1/chat/record", r -> result(1, filter(chats, c -> num(c, "user_id") == uid(r) || num(c, "target_id") == uid(r))));
         on("GET", "/php/api/v1/chat", r -> result(1, "可以聊天：" + str(user(r), "name")));
@@ -1336,16 +1336,22 @@ public class Shop {
         if (r.str("content").isEmpty()) {
             return result(0, "内容为空");
         }
-        chats.add(obj("user_id", me.get("id"), "target_id", target.get("id"), "type", r.q("type", 1), "relation_id", r.q("relation_id", 0),
-                "name", me.get("name"), "headPortrait", me.get("headPortrait"), "target_name", target.get("name"), "target_head", target.get("headPortrait"),
-                "content", r.q("content"), "created_at", now(), "send_amount", "0", "recv_amount", "0"));
+        keep(me, target, r.q("type", 1), r.q("relation_id", 0), r.q("content"));
         server.relay.toUser(id(target), obj("type", 1, "target_id", str(me, "id"), "target_name", me.get("name"), "target_head", me.get("headPortrait"),
                 "relation_id", String.valueOf(r.q("relation_id", 0)), "content", r.q("content"), "recv_amount", "0"));
         return result(1, obj("send_amount", 0));
     }
 
-    /** 关系锁定（type 3，对方可发消息）或解除（type 4）：推给双方的聊天连接，target 为对方；type 4 的对方名字、头像在 name、headPortrait */
+    /** 一条聊天记录：me 发给 target */
+    private void keep(JsonObject me, JsonObject target, int type, int relationId, String content) {
+        chats.add(obj("user_id", me.get("id"), "target_id", target.get("id"), "type", type, "relation_id", relationId,
+                "name", me.get("name"), "headPortrait", me.get("headPortrait"), "target_name", target.get("name"), "target_head", target.get("headPortrait"),
+                "content", content, "created_at", now(), "send_amount", "0", "recv_amount", "0"));
+    }
+
+    /** 关系锁定（type 3，对方可发消息）或解除（type 4）：如聊天消息一样记入双方的聊天记录（a 为发送人），并推给双方的聊天连接，target 为对方；type 4 的对方名字、头像在 name、headPortrait */
     private void relationEvent(int type, JsonObject a, JsonObject b, int relationId, String content) {
+        keep(a, b, type, relationId, content);
         for (JsonObject[] p : new JsonObject[][]{{a, b}, {b, a}}) {
             server.relay.toUser(id(p[0]), obj("type", type, "target_id", str(p[1], "id"), "target_name", p[1].get("name"), "target_head", p[1].get("headPortrait"),
                     "name", p[1].get("name"), "headPortrait", p[1].get("headPortrait"), "relation_id", String.valueOf(relationId), "content", content));

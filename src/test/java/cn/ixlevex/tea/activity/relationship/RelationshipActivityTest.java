@@ -104,6 +104,9 @@ public class RelationshipActivityTest extends AppTestBase {
     public void incomingMessageShowsUnreadBadge() {
         RelationshipActivity activity = open();
         lock();
+        // 锁定消息在聊天记录里，进过与他的聊天后已读
+        Robolectric.buildActivity(RelationshipChatActivity.class, new Intent().putExtra("user_id", 2L)).setup();
+        controller.pause().resume();
         View badge = ((ViewGroup) activity.findViewById(R.id.tv_msg).getParent()).getChildAt(1);
         assertEquals(0, (int) ReflectionHelpers.getField(badge, "number"));
         ServiceController<RelationshipChatService> service =

@@ -27,7 +27,7 @@ public class RelationshipInviteTest extends AppTestBase {
         return list;
     }
 
-    /** 关系页空位“邀请” → 可邀请的茶友 → 选择关系并确定：服务器锁定关系，选择页关闭，聊天服务收到锁定事件后聊天页可输入 */
+    /** 关系页空位“邀请” → 可邀请的茶友 → 选择关系并确定：服务器锁定关系，选择页关闭，聊天服务收到锁定事件后聊天页可输入，锁定消息留在聊天记录里 */
     @Test
     public void invitesUserAndLocksRelation() {
         signIn();
@@ -64,6 +64,10 @@ public class RelationshipInviteTest extends AppTestBase {
         RelationshipChatActivity chat = Robolectric.buildActivity(RelationshipChatActivity.class,
                 new Intent().putExtra("user_id", 2L)).setup().get();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_send_layout).getVisibility());
+        // 再进关系页时本地消息换成服务器的聊天记录：锁定消息仍在“消息”里
+        waitForAnswers(Robolectric.buildActivity(RelationshipActivity.class).setup().get());
+        RecyclerView chats = laidOut(Robolectric.buildActivity(RelationshipChatListActivity.class).setup().get().findViewById(R.id.rv_chat_list));
+        assertEquals("我们锁定了“师徒”关系", ((TextView) chats.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         service.destroy();
     }
 }
