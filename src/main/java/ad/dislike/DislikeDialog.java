@@ -30,7 +30,11 @@ public class DislikeDialog extends BaseDislikeDialog {
 
     public DislikeDialog(@NonNull Context context, java.util.List<SelectOption> reasons) {
         super(context, R.style.qdd_dislikeDialog_new);
-        buildReasons();
+        if (reasons != null) {
+            this.reasons = reasons;
+        } else {
+            buildReasons();
+        }
     }
 
     public final void buildReasons() {
