@@ -20,8 +20,9 @@ public class InfoStreamInteractionListener implements TTNativeExpressAd.ExpressA
 	@Override
 	public void onAdClicked(View view, int type) {
 		parent.callback.onClicked("Quads");
+		boolean firstClick = !parent.loader.clickedSlots.contains(parent.slotId);
 		parent.loader.clickedSlots.add(parent.slotId);
-		if(parent.helper != null){
+		if(firstClick && parent.helper != null){
 			parent.helper.onAdClicked("Quads");
 		}
 	}
