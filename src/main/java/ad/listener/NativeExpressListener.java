@@ -46,8 +46,9 @@ public class NativeExpressListener implements TTAdNative.NativeExpressAdListener
 
 	@Override
 	public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-		// An empty result returns silently, with no callback or report.
+		// An empty result is reported like a load error.
 		if (ads == null || ads.size() == 0) {
+			onError(1000,"没有请求到广告位数据");
 			return;
 		}
 		// The previous interstitial is destroyed before the new one replaces it. Its view reaches
