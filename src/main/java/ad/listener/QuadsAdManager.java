@@ -95,6 +95,8 @@ public class QuadsAdManager implements AdApi {
 
         clickedAdIds.remove(codeEnId);
 
+        destroyBanner();
+
         bannerView = new UnifiedBannerView(activity, DeviceUtils.decryptDes(codeEnId), new UnifiedBannerADListener() {
             @Override
             public void onADReceive() {
@@ -139,10 +141,10 @@ public class QuadsAdManager implements AdApi {
                 if (callback != null)
                     callback.onAdClicked("Quads");
 
-                clickedAdIds.add(codeEnId);
-
-                if (helper != null)
+                if (!clickedAdIds.contains(codeEnId) && helper != null) {
+                    clickedAdIds.add(codeEnId);
                     helper.onAdClicked("Quads");
+                }
             }
 
             @Override
@@ -292,6 +294,9 @@ public class QuadsAdManager implements AdApi {
                                float yScreenSize,
                                int adCount,
                                final OnInfoStreamAdCallback callback) {
+        if (!initialized)
+            initSdk(activity, appId, "");
+
         final OnAdHelper helper = createHelper(activity, codeId);
 
         clickedAdIds.remove(codeId);
@@ -351,10 +356,10 @@ public class QuadsAdManager implements AdApi {
                     public void onADClicked(NativeExpressADView view) {
                         callback.onClicked("Quads");
 
-                        clickedAdIds.add(codeId);
-
-                        if (helper != null)
+                        if (!clickedAdIds.contains(codeId) && helper != null) {
+                            clickedAdIds.add(codeId);
                             helper.onAdClicked("Quads");
+                        }
                     }
 
                     @Override
@@ -429,6 +434,9 @@ public class QuadsAdManager implements AdApi {
                                 String codeId,
                                 final OnRewardVideoAdCallback callback) {
 
+        if (!initialized)
+            initSdk(activity, appId, "");
+
         AdApiClient helper = new AdApiClient();
         if (Build.VERSION.SDK_INT >= 29){
             helper.reportAdInform(appContext.get().getPackageName(), DeviceUtils.getPref("oiad"));
@@ -436,9 +444,6 @@ public class QuadsAdManager implements AdApi {
             helper.reportAdInform(appContext.get().getPackageName(), DeviceUtils.getPref("imei"));
         }
 
-
-        if (!initialized)
-            initSdk(activity, appId, "");
 
         final OnAdHelper helper_ = createHelper(activity, codeId);
 
@@ -617,7 +622,7 @@ public class QuadsAdManager implements AdApi {
             throw new NullPointerException("appId is null..");
 
         this.appId = appId;
-        this.channelId = channelId;
+        this.channelId = TextUtils.isEmpty(channelId) && this.channelId != null ? this.channelId : channelId;
 
         appContext = new WeakReference<>(context.getApplicationContext());
 
