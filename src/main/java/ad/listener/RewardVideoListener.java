@@ -71,6 +71,10 @@ public class RewardVideoListener implements TTRewardVideoAd.RewardAdInteractionL
         
         Logger.info("Quads", "视频奖励：" + rewardVerify + ".>>" + rewardAmount);
         
+        if (!rewardVerify) {
+            return;
+        }
+        
         // 调用后端回调API
         AdApiClient apiClient = new AdApiClient();
         String ciphertext = DeviceUtils.encrypt(DeviceUtils.buildParams("ciphertext"));
