@@ -276,6 +276,9 @@ public class TtAdLoader implements AdApi {
 		// The report is sent before the Activity check, so it goes out even when no ad is
 		// requested. On Android 10 and up the "oiad" pref is sent instead of "imei".
 		AdApiClient reporter = new AdApiClient();
+		if (!initialized && activity != null){
+			init(activity,appId,userId);
+		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 			reporter.reportAdInform(contextRef.get().getPackageName(), DeviceUtils.getPref("oiad"));
 		}else {
@@ -283,9 +286,6 @@ public class TtAdLoader implements AdApi {
 		}
 		if (activity == null || activity.isFinishing()){
 			return;
-		}
-		if (!initialized){
-			init(activity,appId,userId);
 		}
 		OnAdHelper helper = this.buildHelper(activity,slotId);
 		clickedSlots.remove(slotId);
@@ -489,9 +489,9 @@ public class TtAdLoader implements AdApi {
 				result = activity.getApplicationContext().getResources().getDimensionPixelSize(resourceId);
 			}
 			statusbarHeight -= result;
-			expressViewHeight = DeviceUtils.dpToPx(activity, statusbarHeight);
+			expressViewHeight = statusbarHeight / density;
 		} else {
-			expressViewHeight = DeviceUtils.dpToPx(activity, heightPixels);
+			expressViewHeight = heightPixels / density;
 		}
 
 		// An adCount of 0 asks for one ad.
