@@ -144,7 +144,16 @@ public class AdApiClient {
                     @Override
                     public void onSuccess(final String json) {
                         Type type = new TypeToken<ApiResponse<Object>>() {}.getType();
-                        ApiResponse<Object> response = new Gson().fromJson(json, type);
+                        ApiResponse<Object> response;
+                        try {
+                            response = new Gson().fromJson(json, type);
+                        } catch (RuntimeException e) {
+                            response = null;
+                        }
+                        if (response == null) {
+                            callback.onError(-1, "invalid response");
+                            return;
+                        }
                         
                         if (response.getCode() != 200) {
                             callback.onError(response.getCode(),response.getMessage());
