@@ -71,6 +71,7 @@ public class BannerCallback implements HttpCallback {
             ((BannerListenerImpl) listener).onSuccess(advertContentArrayList);
         } catch (JSONException e) {
             e.printStackTrace();
+            ((BannerListenerImpl) listener).onError(1000, e.getMessage());
         }
     }
 
