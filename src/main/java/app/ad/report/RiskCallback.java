@@ -52,6 +52,7 @@ public final class RiskCallback implements HttpCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onError(1000, "风险评估失败");
         }
     }
 }
