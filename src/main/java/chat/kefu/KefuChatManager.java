@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import cn.ixlevex.tea.bean.GoodsInfo;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.ChatManager;
 import com.hyphenate.chat.EMClient;
@@ -91,6 +92,8 @@ public class KefuChatManager {
   public void sendKefuMessage(Message message, Callback callback) {
     if (isKefuLoggedIn()) {
       ChatClient.getInstance().chatManager().sendMessage(message, callback);
+    } else if (callback != null) {
+      callback.onError(EMError.USER_NOT_LOGIN, "not logged in");
     }
   }
 
