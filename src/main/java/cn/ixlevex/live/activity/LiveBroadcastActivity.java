@@ -164,7 +164,7 @@ public class LiveBroadcastActivity extends BaseActivity
   /**
    * Gets a fresh token, then runs the request chosen by action: 3337 loads live info, 3329 starts
    * the room, 3330 ends it, 3341 loads the share poster. Any other code does nothing. A null
-   * result or an error runs nothing; errors are only logged.
+   * result or an error runs nothing; errors are logged and shown.
    */
   private void fetchTokenAndRun(int action) {
     CorsRepository.create(
@@ -194,6 +194,7 @@ public class LiveBroadcastActivity extends BaseActivity
               @Override
               public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                ToastUtils.showError(context, e);
               }
 
               @Override
@@ -722,10 +723,12 @@ public class LiveBroadcastActivity extends BaseActivity
 
       liveMsg.setUsername(socketMsg.getUserInfo().getName());
 
-      msgList.add(liveMsg);
-
-      // Views are updated through runOnUiThread, never directly from this handler.
-      runOnUiThread(() -> refreshMsgList());
+      // The list and views are updated through runOnUiThread, never directly from this handler.
+      runOnUiThread(
+          () -> {
+            msgList.add(liveMsg);
+            refreshMsgList();
+          });
     }
   }
 
