@@ -94,11 +94,16 @@ public class LiveGoodsSelectActivity extends BaseActivity {
                         if (corsBean != null) {
                             String token = corsBean.getToken();
                             submitLiveUpdate(token);
+                        } else {
+                            mCommitBtn.setClickable(true);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        Logger.logThrowable(e);
+                        ToastUtils.showError(context, e);
+                        mCommitBtn.setClickable(true);
                     }
 
                     @Override
