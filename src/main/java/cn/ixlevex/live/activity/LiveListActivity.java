@@ -86,6 +86,11 @@ public class LiveListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (page > 1) {
+                    page--;
+                }
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -121,6 +126,9 @@ public class LiveListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 ToastUtils.showDefaultError(context);
+                if (page > 1) {
+                    page--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
