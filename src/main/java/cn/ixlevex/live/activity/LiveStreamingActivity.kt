@@ -440,6 +440,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
 
             override fun onError(e: Throwable) {
                 Logger.logThrowable(e)
+                ToastUtils.showError(context, e)
             }
 
             override fun onSubscribe(d: Disposable) {
@@ -514,11 +515,11 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
                                             }
                                         }
                                     }
-                                    Stream.of<LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean>(typeList).filter(ProductAttributeFilter).toList()
+                                    val filteredList = Stream.of<LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean>(typeList).filter(ProductAttributeFilter).toList()
                                     // Only the first attribute is shown, as group:name, for
                                     // example "克重:250g".
-                                    if (typeList.isNotEmpty()) {
-                                        val bean = typeList[0]
+                                    if (filteredList.isNotEmpty()) {
+                                        val bean = filteredList[0]
                                         val productAttributeGroupName = bean.productAttributeGroupName
                                         val name = bean.name
                                         goods.attrs = String.format(Locale.getDefault(), "%s:%s", productAttributeGroupName, name)
@@ -703,8 +704,8 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
             audioDir = filesDir
         }
         for (filename in files!!) {
-            val inputStream: InputStream
-            val outputStream: OutputStream
+            var inputStream: InputStream? = null
+            var outputStream: OutputStream? = null
             try {
                 inputStream = assetManager.open("mixAudio/$filename")
                 val outFile = File(audioDir, filename)
@@ -720,6 +721,17 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
                 }
             } catch (e: IOException) {
                 Log.e("tag", "Failed to copy MP3 file", e)
+            } finally {
+                try {
+                    inputStream?.close()
+                } catch (e: IOException) {
+                    Log.e("tag", "Failed to close MP3 file", e)
+                }
+                try {
+                    outputStream?.close()
+                } catch (e: IOException) {
+                    Log.e("tag", "Failed to close MP3 file", e)
+                }
             }
         }
     }
