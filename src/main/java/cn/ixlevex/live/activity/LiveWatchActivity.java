@@ -1053,6 +1053,7 @@ public class LiveWatchActivity extends BaseActivity {
                 // The goods are rebuilt from scratch, so the list never holds stale entries next
                 // to new ones.
                 goodsList.clear();
+                goodsAdapter.notifyDataSetChanged();
                 List<LiveInfo.CommodityInfoListBean> commodityInfoList = info.getCommodityInfoList();
                 if (commodityInfoList != null) {
                   ListStream.of(commodityInfoList)
@@ -1067,6 +1068,7 @@ public class LiveWatchActivity extends BaseActivity {
                 }
               } else {
                 goodsList.clear();
+                goodsAdapter.notifyDataSetChanged();
                 List<LiveInfo.CommodityInfoListBean> commodityInfoList = info.getCommodityInfoList();
                 if (commodityInfoList != null) {
                   ListStream.of(commodityInfoList).forEach(bean -> addGoods(bean));
@@ -1131,7 +1133,8 @@ public class LiveWatchActivity extends BaseActivity {
           // A goods entry without vo is skipped. The first outer link gives the image. Weight
           // attributes get a "g" suffix unless the trimmed name already ends with one, and size
           // attributes get "mm" the same way. For example, "50" becomes "50g". The server beans
-          // are changed in place. The label comes from the first attribute, as in "克重:50g".
+          // are changed in place. The label comes from the first attribute that passes the weight
+          // filter, as in "克重:50g".
           private void addGoodsForRefresh(LiveInfo.CommodityInfoListBean bean) {
             LiveInfo.CommodityInfoListBean.VoBean vo = bean.getVo();
             if (vo != null) {
@@ -1167,7 +1170,8 @@ public class LiveWatchActivity extends BaseActivity {
                             productAttributesBean.setName(attrName + "mm");
                           }
                         });
-                ListStream.of(productAttributes)
+                List<LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean> filteredAttributes =
+                    ListStream.of(productAttributes)
                     .filter(
                         productAttributesBean -> {
                           if ("克重".equals(productAttributesBean.getProductAttributeGroupName())) {
@@ -1177,11 +1181,13 @@ public class LiveWatchActivity extends BaseActivity {
                           }
                         })
                     .toList();
-                LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean productAttributesBean =
-                    productAttributes.get(0);
-                String attrGroupName = productAttributesBean.getProductAttributeGroupName();
-                String attrName = productAttributesBean.getName();
-                goods.setAttrs(String.format(Locale.getDefault(), "%s:%s", attrGroupName, attrName));
+                if (!filteredAttributes.isEmpty()) {
+                  LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean productAttributesBean =
+                      filteredAttributes.get(0);
+                  String attrGroupName = productAttributesBean.getProductAttributeGroupName();
+                  String attrName = productAttributesBean.getName();
+                  goods.setAttrs(String.format(Locale.getDefault(), "%s:%s", attrGroupName, attrName));
+                }
               }
               goodsList.add(goods);
             }
@@ -1223,7 +1229,8 @@ public class LiveWatchActivity extends BaseActivity {
                             productAttributesBean.setName(attrName + "mm");
                           }
                         });
-                ListStream.of(productAttributes)
+                List<LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean> filteredAttributes =
+                    ListStream.of(productAttributes)
                     .filter(
                         productAttributesBean -> {
                           if ("克重".equals(productAttributesBean.getProductAttributeGroupName())) {
@@ -1233,11 +1240,13 @@ public class LiveWatchActivity extends BaseActivity {
                           }
                         })
                     .toList();
-                LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean productAttributesBean =
-                    productAttributes.get(0);
-                String attrGroupName = productAttributesBean.getProductAttributeGroupName();
-                String attrName = productAttributesBean.getName();
-                goods.setAttrs(String.format(Locale.getDefault(), "%s:%s", attrGroupName, attrName));
+                if (!filteredAttributes.isEmpty()) {
+                  LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean productAttributesBean =
+                      filteredAttributes.get(0);
+                  String attrGroupName = productAttributesBean.getProductAttributeGroupName();
+                  String attrName = productAttributesBean.getName();
+                  goods.setAttrs(String.format(Locale.getDefault(), "%s:%s", attrGroupName, attrName));
+                }
               }
               goodsList.add(goods);
             }
