@@ -21,12 +21,14 @@ public class MyLiveActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The fragment goes straight into fl_my_live with no pager, so its visible hint is set by
         // hand before the commit.
-        LazyLoadFragment liveListFragment = new MyLiveListFragment();
-        liveListFragment.setUserVisibleHint(true);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fl_my_live, liveListFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            LazyLoadFragment liveListFragment = new MyLiveListFragment();
+            liveListFragment.setUserVisibleHint(true);
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fl_my_live, liveListFragment)
+                    .commit();
+        }
     }
 
     @Override
