@@ -53,6 +53,8 @@ public class LiveGoodsListAdapter extends RecyclerView.Adapter<LiveGoodsListAdap
         // for the row.
         if (outerLinkLists != null && !outerLinkLists.isEmpty()) {
             ImageLoader.loadImage(context, outerLinkLists.get(0).getImgUrl(), ImageLoader.defaultImageOptions(), holder.mGoodsImgView);
+        } else {
+            holder.mGoodsImgView.setImageDrawable(null);
         }
         holder.mGoodsNameTv.setText(bean.getProductName());
         float sellingPrice = bean.getSellingPrice();
