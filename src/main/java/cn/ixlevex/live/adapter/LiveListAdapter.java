@@ -87,6 +87,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
         // that was CONDUCT or END would keep its count, its tip or a true tag.
         holder.mLiveCountTv.setVisibility(View.GONE);
         holder.mLiveTipView.setVisibility(View.GONE);
+        holder.itemView.setClickable(true);
         // The tag is a Boolean. It is set to true only for CONDUCT.
         holder.itemView.setTag(false);
         if (liveState != null) {
@@ -105,6 +106,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
                     break;
                 // 直播预告
                 case "PREPARE":
+                    holder.mLiveTipView.setText(holder.mTipText);
                     holder.mLiveTipView.setVisibility(View.VISIBLE);
                     holder.mLiveStatusTv.setText(
                             String.format(Locale.getDefault(), "%s开播", s));
@@ -131,7 +133,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
         holder.mLiveIdTv.setText(String.format(Locale.getDefault(), "ID:%d", id));
         holder.mLiveTitleTv.setText(name);
 
-        // Name and avatar come from users.userInfo. When users is null, a default name is shown
+        // Name and avatar come from users.userInfo. When users or its user info is null, a default name is shown
         // and an empty URL is passed in place of the avatar.
         if (users != null) {
             LiveListData.ContentBean.UsersBean.UserInfoBean userInfo = users.getUserInfo();
@@ -142,6 +144,14 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
                 ImageLoader.load(
                         context,
                         headPortrait,
+                        ImageLoader.avatarOptions(),
+                        holder.mAvatarView
+                );
+            } else {
+                holder.mLiveUsernameTv.setText("未知用户");
+                ImageLoader.load(
+                        context,
+                        "",
                         ImageLoader.avatarOptions(),
                         holder.mAvatarView
                 );
@@ -201,10 +211,12 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
         RoundedImageView mAvatarView;
         @BindView(R.id.tv_live_preview_tip)
         TextView mLiveTipView;
+        CharSequence mTipText;
 
         public LiveListHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mTipText = mLiveTipView.getText();
             // The handler is attached once per holder. The position is read at click time, so it
             // follows recycling.
             itemView.setOnClickListener(v -> onItemClicked(v));
