@@ -54,6 +54,9 @@ public class LivePlaybackListAdapter extends RecyclerView.Adapter<LivePlaybackLi
         if (userInfo != null) {
             holder.mLiveUsernameTv.setText(userInfo.getName());
             ImageLoader.loadAvatar(context, userInfo.getHeadPortrait(), holder.mAvatarView);
+        } else {
+            holder.mLiveUsernameTv.setText("");
+            holder.mAvatarView.setImageDrawable(null);
         }
     }
 
