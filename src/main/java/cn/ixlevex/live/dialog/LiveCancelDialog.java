@@ -90,9 +90,9 @@ public class LiveCancelDialog extends Dialog implements LifecycleObserver {
      */
     @OnClick({R.id.tv_confirm_btn, R.id.tv_cancel_btn})
     public void btnClick(View view) {
-        // The dialog passed on is the static instance, which is null once ON_STOP has cleared it.
+        // The dialog passed on is this dialog, even after ON_STOP has cleared the static instance.
         if (listener != null)
-            listener.onButtonClick(instance, view);
+            listener.onButtonClick(this, view);
     }
 
     public void setListener(OnCancelClickListener listener) {
