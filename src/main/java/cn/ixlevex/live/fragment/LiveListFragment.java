@@ -162,6 +162,11 @@ public class LiveListFragment extends LazyLoadFragment {
       @Override
       public void onError(Throwable t) {
         Logger.logThrowable(t);
+        if (pageIndex > 1) {
+          pageIndex--;
+        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
       }
 
       @Override
@@ -200,6 +205,9 @@ public class LiveListFragment extends LazyLoadFragment {
       @Override
       public void onError(Throwable e) {
         Logger.logThrowable(e);
+        if (pageIndex > 1) {
+          pageIndex--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
       }
