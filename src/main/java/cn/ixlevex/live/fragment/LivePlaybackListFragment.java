@@ -115,12 +115,23 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
         if (bean != null) {
           String token = bean.getToken();
           fetchPlaybackList(token);
+        } else {
+          if (pageIndex > 1) {
+            pageIndex--;
+          }
+          mRefreshLayout.finishRefresh();
+          mRefreshLayout.finishLoadMore();
         }
       }
 
       @Override
       public void onError(Throwable t) {
         Logger.logThrowable(t);
+        if (pageIndex > 1) {
+          pageIndex--;
+        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
       }
 
       @Override
@@ -158,6 +169,9 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
       @Override
       public void onError(Throwable e) {
         Logger.logThrowable(e);
+        if (pageIndex > 1) {
+          pageIndex--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
       }
