@@ -209,6 +209,13 @@ public class MyLiveListFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (action == 3336) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                }
             }
 
             @Override
@@ -316,9 +323,12 @@ public class MyLiveListFragment extends LazyLoadFragment {
 
             @Override
             public void onError(Throwable e) {
-                // Unlike onComplete, this path does not branch on pageIndex, and pageIndex keeps
-                // the value it was given before the request.
+                // Unlike onComplete, this path does not branch on pageIndex. A failed later page
+                // rolls pageIndex back so the next load-more asks for it again.
                 Logger.logThrowable(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
