@@ -62,12 +62,12 @@ public class AddressActivity extends BaseActivity {
     private int addressId;
     /**
      * Picks what fetchToken does once a token arrives: 519 loads the list, 518 deletes. It is read
-     * when the token arrives, so the last value set wins.
+     * when fetchToken is called, so each token request keeps its own action.
      */
     private int pendingAction = -1;
     /**
-     * Blocks a second delete while one is in flight. It is reset only in the delete observer's
-     * onError or onComplete.
+     * Blocks a second delete while one is in flight. It is reset in the delete observer's
+     * onError or onComplete, or when the token request for a delete fails.
      */
     private boolean isNotDeleting = true;
     /**
@@ -149,6 +149,7 @@ public class AddressActivity extends BaseActivity {
     }
 
     private void fetchToken() {
+        final int action = pendingAction;
         CorsRepository.create("https://member.teashop.example", new CorsRepository.CorsCallback() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -157,14 +158,14 @@ public class AddressActivity extends BaseActivity {
 
             @Override
             public void onSuccess(CorsBean corsBean) {
-                // A null result is ignored, and errors are only logged, so nothing on screen
-                // changes.
+                // A null result is ignored, and errors are logged (a failed delete request also
+                // allows deleting again), so nothing on screen changes.
                 if (corsBean != null) {
                     String token = corsBean.getToken();
-                    if (pendingAction == 519) {
+                    if (action == 519) {
                         loadAddresses(token);
                     }
-                    if (pendingAction == 518) {
+                    if (action == 518) {
                         deleteAddress(token);
                     }
                 }
@@ -172,6 +173,9 @@ public class AddressActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (action == 518) {
+                    isNotDeleting = true;
+                }
             }
         }).emitEmptyToken();
     }
