@@ -98,8 +98,8 @@ public class AddressEditActivity extends BaseActivity {
         if (checkInput()) {
             return;
         }
-        // Set the code before dispatching, because the callback in dispatchRequest reads this
-        // field when it runs.
+        // Set the code before dispatching, because dispatchRequest reads this field when it is
+        // called.
         requestType = 517;
         dispatchRequest(-1);
     }
@@ -513,25 +513,25 @@ public class AddressEditActivity extends BaseActivity {
             public void onSuccess(CorsBean cors) {
                 // A null result drops the request without any message.
                 if (cors != null) {
-                    if (requestType == 513) {
+                    if (type == 513) {
                         loadProvinces();
                     }
-                    if (requestType == 514) {
+                    if (type == 514) {
                         loadCities(id);
                     }
-                    if (requestType == 515) {
+                    if (type == 515) {
                         loadDistricts(id);
                     }
 
                     // Region loads ignore the CORS token; only add, update and delete pass it on.
                     String corsToken = cors.getToken();
-                    if (requestType == 516) {
+                    if (type == 516) {
                         addAddress(corsToken);
                     }
-                    if (requestType == 517) {
+                    if (type == 517) {
                         updateAddress(corsToken);
                     }
-                    if (requestType == 518) {
+                    if (type == 518) {
                         deleteAddress(corsToken);
                     }
                 }
