@@ -15,6 +15,9 @@ public class AgentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         LazyLoadFragment agentFragment = new AgentNotFragment();
         // The hint is set before the fragment is added, so it is already true when the fragment's
         // lifecycle starts.
