@@ -389,7 +389,7 @@ public class ArticleActivity extends BaseActivity {
                         authorId = data.getUser_id();
                         List<String> fileList = data.getFile();
                         // The first file is also used as the share thumbnail in shareToPlatform.
-                        coverUrl = fileList.get(0);
+                        coverUrl = (fileList == null || fileList.isEmpty()) ? null : fileList.get(0);
                         title = data.getTitle();
                         mTitleBar.setTitle(title);
                         mTitleTv.setText(title);
@@ -412,6 +412,9 @@ public class ArticleActivity extends BaseActivity {
                         if (commentCount == 0) { // 没有评论，隐藏“查看全部xx条评论”
                             mLoadMoreDiscussBtn.setVisibility(View.GONE);
                             mNoDiscussLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            mLoadMoreDiscussBtn.setVisibility(View.VISIBLE);
+                            mNoDiscussLayout.setVisibility(View.GONE);
                         }
                         mDiscussBarTv.setText(String.format(Locale.getDefault(), "全部评论(%d条)", commentCount));
                         mLoadMoreDiscussBtn.setText(String.format(Locale.getDefault(), "查看全部%d条评论", commentCount));
@@ -473,6 +476,7 @@ public class ArticleActivity extends BaseActivity {
             public void onError(Throwable e) {
                 ErrorHandler.handle(e);
                 ToastUtils.showError(mContext, e);
+                view.setPraiseable(true);
             }
 
             @Override
