@@ -225,7 +225,7 @@ public class ArticleBusinessActivity extends BaseActivity {
 
     private void onDiscussPraise(DiscusItemView articleView, int praiseCount, boolean praiseable, int commentId) {
         // Disabled so a repeated tap can't send overlapping requests. requestDiscussPraise enables
-        // it again in onComplete.
+        // it again in onComplete or onError.
         articleView.setPraiseable(false);
         // praiseable becomes flag 1 or 0. The count passed is the one shown at tap time and is
         // adjusted by one on success, e.g. 7 becomes 8 for flag 1.
@@ -420,7 +420,7 @@ public class ArticleBusinessActivity extends BaseActivity {
                         userId = data.getUser_id();
                         List<String> file = data.getFile();
                         // The first file also serves as the cover thumbnail when sharing.
-                        coverImage = file.get(0);
+                        coverImage = file.isEmpty() ? null : file.get(0);
                         title = data.getTitle();
                         mTitleBar.setTitle(title);
                         mTitleTv.setText(title);
@@ -431,6 +431,9 @@ public class ArticleBusinessActivity extends BaseActivity {
                         if (commentCount == 0) {
                             mLoadMoreDiscussBtn.setVisibility(View.GONE);
                             mNoDiscussLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            mLoadMoreDiscussBtn.setVisibility(View.VISIBLE);
+                            mNoDiscussLayout.setVisibility(View.GONE);
                         }
                         mDiscussBarTv.setText(String.format(Locale.getDefault(),
                                 "全部评论(%d条)",
@@ -519,6 +522,7 @@ public class ArticleBusinessActivity extends BaseActivity {
             public void onError(Throwable e) {
                 ErrorHandler.handle(e);
                 ToastUtils.showError(mContext, e);
+                articleView.setPraiseable(true);
             }
 
             @Override
