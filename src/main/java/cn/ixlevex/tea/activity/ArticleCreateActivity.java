@@ -1,6 +1,7 @@
 package cn.ixlevex.tea.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
@@ -48,6 +49,7 @@ import cn.ixlevex.tea.utils.ImageLoader;
 import cn.ixlevex.tea.utils.MatisseImageEngine;
 import cn.ixlevex.tea.utils.ToastUtils;
 
+import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -225,6 +227,8 @@ public class ArticleCreateActivity extends BaseActivity {
     private void onGoodsRemoved(View view, int position) {
         if (goodsList.size() > position) {
             goodsList.remove(position);
+            goodsIds = goodsList.isEmpty() ? null : Stream.of(goodsList)
+                    .map(g -> String.valueOf(g.getId())).collect(Collectors.joining(","));
             goodsAdapter.notifyItemRemoved(position);
         }
         if (goodsList.isEmpty()) {
@@ -264,7 +268,7 @@ public class ArticleCreateActivity extends BaseActivity {
 
         WebSettings settings = mArticleContentWebView.getSettings();
         settings.setJavaScriptEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         JsBridge jsBridge = new JsBridge();
         jsBridge.setJsBridgeCallback(new JsBridge.JsBridgeCallback() {
@@ -306,7 +310,7 @@ public class ArticleCreateActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView webView, String s) {
-                mArticleContentWebView.loadUrl("javascript:App.resize(document.body.getBoundingClientRect().height)");
+                mArticleContentWebView.loadUrl("javascript:file.resize(document.body.getBoundingClientRect().height)");
                 super.onPageFinished(webView, s);
                 mWebLoadPb.setVisibility(View.GONE);
             }
