@@ -1,6 +1,7 @@
 package cn.ixlevex.tea.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -107,9 +108,10 @@ public class ArticlePreviewActivity extends BaseActivity {
     WebSettings webSetting = mContentWebView.getSettings();
     webSetting.setJavaScriptEnabled(true);
     webSetting.setMediaPlaybackRequiresUserGesture(true);
-    WebView.setWebContentsDebuggingEnabled(true);
+    WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     JsBridge jsBridge = new JsBridge();
     jsBridge.setResizeCallback(this::updateWebHeight);
+    mContentWebView.addJavascriptInterface(jsBridge, "App");
     mContentWebView.setWebViewClient(new WebViewClient() {
       @Override
       public void onPageStarted(WebView view, String url, Bitmap favicon) {
