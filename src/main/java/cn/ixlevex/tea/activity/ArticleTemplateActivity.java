@@ -147,6 +147,9 @@ public class ArticleTemplateActivity extends BaseActivity {
       @Override
       public void onError(Throwable e) {
         ErrorHandler.handle(e);
+        if (pageNum > 1) {
+          pageNum--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         mAnimationView.getIndeterminateDrawable().stop();
