@@ -210,6 +210,12 @@ public class BindPhoneActivity extends BaseActivity {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showNetworkError(context);
+                if (action == CORS_SEND_SMS) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                    resetCodeButton();
+                }
             }
 
             @Override
