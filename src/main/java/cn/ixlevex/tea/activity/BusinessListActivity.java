@@ -22,6 +22,9 @@ public class BusinessListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		// 加载fragment
+		if (savedInstanceState != null) {
+			return;
+		}
 		CommunityBusinessFragment fragment = new CommunityBusinessFragment();
 		// 商品类型
 		Bundle bundle = new Bundle();
