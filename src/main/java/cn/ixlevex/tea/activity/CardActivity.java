@@ -104,6 +104,11 @@ public class CardActivity extends BaseActivity {
               @Override
               public void onError(Throwable throwable) {
                 Logger.logThrowable(throwable);
+                if (type == 771) {
+                  ToastUtils.showError(context, throwable);
+                  mAnimationView.getIndeterminateDrawable().stop();
+                  mAnimationView.setVisibility(View.GONE);
+                }
               }
 
               @Override
