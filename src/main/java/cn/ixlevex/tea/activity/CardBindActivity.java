@@ -275,7 +275,13 @@ public class CardBindActivity extends BaseActivity {
           @Override
           public void onSuccess(CorsBean bean) {
               // A null bean ends the flow here and no request is sent.
-              if (bean == null) return;
+              if (bean == null) {
+                  if (msgType == 769) {
+                      ToastUtils.showRequestError(context);
+                      restoreCommitButton();
+                  }
+                  return;
+              }
               String tk = bean.getToken();
               // 769 leads to bindCard and 2 leads to sendSmsCode. Any other value only fetches a
               // token.
@@ -290,6 +296,10 @@ public class CardBindActivity extends BaseActivity {
           @Override
           public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (msgType == 769) {
+                    ToastUtils.showError(context, e);
+                    restoreCommitButton();
+                }
               }
 
               @Override
@@ -342,6 +352,12 @@ public class CardBindActivity extends BaseActivity {
         loadingDrawable.start();
         mCommitBtn.setCompoundDrawables(loadingDrawable, null, null, null);
         requestToken(769);
+    }
+
+    private void restoreCommitButton() {
+        mCommitBtn.setClickable(true);
+        loadingDrawable.stop();
+        mCommitBtn.setCompoundDrawables(null, null, null, null);
     }
 
     public void resetCodeButton() {
