@@ -109,6 +109,8 @@ public class ClassificationActivity extends BaseActivity {
         // keyEvent is null for an IME action, so it is checked before its key code is read.
         if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            // A hardware key reports both down and up, so only the down event opens the page.
+            if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) return true;
             String searchKey = mSearchInputView.getText().toString().trim();
             // An empty key is not saved to history, but the result page still opens with it.
             saveSearchHistory(searchKey);
