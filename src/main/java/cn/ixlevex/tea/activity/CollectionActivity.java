@@ -123,8 +123,8 @@ public class CollectionActivity extends BaseActivity {
                     }
                 }
                 deleteCollections(builder.toString());
-                // The edit button stays unclickable while the delete request runs. onError and
-                // onComplete make it clickable again.
+                // The edit button stays unclickable while the delete request runs. onError makes
+                // it clickable again, and onComplete sets it from whether the list is empty.
                 mEditBtn.setClickable(false);
                 dialog.cancel();
             });
@@ -247,6 +247,7 @@ public class CollectionActivity extends BaseActivity {
                     adapter.setEditMode(false);
                     adapter.notifyDataSetChanged();
                     setEditButtonMode(false);
+                    updateEmptyState();
                 } else {
                     ToastUtils.showMessage(context, data.getMsg());
                 }
@@ -261,7 +262,7 @@ public class CollectionActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                mEditBtn.setClickable(true);
+                updateEmptyState();
             }
         };
         observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
@@ -304,6 +305,12 @@ public class CollectionActivity extends BaseActivity {
                 ToastUtils.showError(context);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
+                if (pageNum == 1) {
+                    mRefreshLayout.finishRefresh(false);
+                } else {
+                    pageNum--;
+                    mRefreshLayout.finishLoadMore(false);
+                }
             }
 
             @Override
