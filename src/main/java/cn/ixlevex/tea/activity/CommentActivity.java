@@ -50,7 +50,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -87,6 +89,7 @@ public class CommentActivity extends BaseActivity {
      * Blocks sendComment while any upload is still in flight.
      */
     private boolean isUploading = false;
+    private final Map<String, String> uploadedUrlByPath = new HashMap<>();
 
     @BindView(R.id.et_comment_content)
     EditText mCommentEt;
@@ -153,10 +156,11 @@ public class CommentActivity extends BaseActivity {
                     } else {
                         uploadedUrls.add(result.getData().get(0));
                     }
+                    uploadedUrlByPath.put(path, result.getData().get(0));
                 } else {
                     // Dropping the path on failure keeps selectedPaths.size() comparable with
                     // uploadedUrls in onComplete.
-                    selectedPaths.remove(path);
+                    removeFailedUpload(path);
                 }
             }
 
@@ -164,7 +168,10 @@ public class CommentActivity extends BaseActivity {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showToast(context, "上传失败");
-                selectedPaths.remove(path);
+                removeFailedUpload(path);
+                if (uploadedUrls.size() == selectedPaths.size()) {
+                    isUploading = false;
+                }
             }
 
             @Override
@@ -180,6 +187,23 @@ public class CommentActivity extends BaseActivity {
         // Setting the flag after subscribing still works. Results arrive on the main thread, so
         // onComplete cannot run before this method returns.
         isUploading = true;
+    }
+
+    private void removeFailedUpload(String path) {
+        int index = selectedPaths.indexOf(path);
+        if (index == -1) {
+            return;
+        }
+        selectedPaths.remove(index);
+        commentImgBeans.remove(index);
+        imgAdapter.notifyItemRemoved(index);
+        if (index == 0) {
+            isVideoMode = false;
+        }
+        if (commentImgBeans.size() == selectedPaths.size()) {
+            commentImgBeans.add(new CommentImgBean(null, 2));
+            imgAdapter.notifyItemInserted(commentImgBeans.size() - 1);
+        }
     }
 
     /**
@@ -229,11 +253,13 @@ public class CommentActivity extends BaseActivity {
             @Override
             public void onNext(CommonResult result) {
                 // On success the overlay frame is shown with the success fragment. Any other code
-                // shows nothing.
+                // shows a toast.
                 if (result.getCode() == 0) {
                     mCommentSuccessLayout.setVisibility(View.VISIBLE);
                     CommentSuccessFragment commentSuccess = new CommentSuccessFragment();
                     getSupportFragmentManager().beginTransaction().add(R.id.fl_comment_success, commentSuccess).commit();
+                } else {
+                    ToastUtils.showToast(context, "评论提交失败");
                 }
             }
 
@@ -272,7 +298,7 @@ public class CommentActivity extends BaseActivity {
     }
 
     private void setupImageList() {
-        // Type 2 marks the "add" tile. The same instance is reinserted when a full list shrinks.
+        // Type 2 marks the "add" tile. A type 2 tile is reinserted when a full list shrinks.
         final CommentImgBean addImgBean = new CommentImgBean(null, 2);
         // With five columns, ten files fill exactly two rows.
         mCommentImgContainer.setLayoutManager(new GridLayoutManager(context, 5));
@@ -304,16 +330,16 @@ public class CommentActivity extends BaseActivity {
             dialog.setDialogContent(dialogContent);
             dialog.show();
         } else {
-            selectedPaths.remove(position);
+            uploadedUrls.remove(uploadedUrlByPath.remove(selectedPaths.remove(position)));
             commentImgBeans.remove(position);
             imgAdapter.notifyItemRemoved(position);
             // Index 0 holds the video when there is one, so removing it ends video mode.
             if (position == 0) {
                 isVideoMode = false;
             }
-            // Removing index 9 means the list was full and had no "add" tile, so the tile is
-            // restored at the end.
-            if (position == 9) {
+            // A full list had no "add" tile, so after any removal the tile is restored at the
+            // end.
+            if (commentImgBeans.size() == selectedPaths.size()) {
                 commentImgBeans.add(addImgBean);
                 imgAdapter.notifyItemInserted(9);
             }
