@@ -198,6 +198,13 @@ public class CommissionActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 Logger.error(throwable);
+                if (requestType == 1538) {
+                    if (mCurrentPage > 1) mCurrentPage--;
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                    mAnimationView.getIndeterminateDrawable().stop();
+                    mAnimationView.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -400,6 +407,7 @@ public class CommissionActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.error(e);
+                if (mCurrentPage > 1) mCurrentPage--;
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
