@@ -155,6 +155,9 @@ public class CommunityUserActivity extends BaseActivity {
             public void onError(Throwable e) {
                 ErrorHandler.handle(e);
                 ToastUtils.showErrorToast(mContext);
+                if (page > 1) {
+                    page--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
