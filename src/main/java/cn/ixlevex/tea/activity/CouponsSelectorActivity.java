@@ -38,6 +38,8 @@ public class CouponsSelectorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Defaults to 0 when the caller gives no "order_price" extra.
         orderPrice = getIntent().getFloatExtra("order_price", 0f);
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 }
