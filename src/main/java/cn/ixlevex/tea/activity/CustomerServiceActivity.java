@@ -318,7 +318,9 @@ public class CustomerServiceActivity extends BaseActivity {
         // The adapter must be told about the insert before scrolling, or the new last position
         // does not exist yet.
         chatAdapter.notifyItemInserted(chatItems.size() - 1);
-        mTextInput.setText(null);
+        if (userType == 1) {
+            mTextInput.setText(null);
+        }
         mCharListView.smoothScrollToPosition(chatItems.size() - 1);
 
         ChatMessage message = new ChatMessage();
@@ -402,14 +404,14 @@ public class CustomerServiceActivity extends BaseActivity {
     }
 
     /**
-     * Only the first message of each batch is read. TXT uses the message text and IMAGE the remote
+     * Every message of each batch is read. TXT uses the message text and IMAGE the remote
      * URL; other types are ignored.
      */
     private ChatManager.MessageListener messageListener = new ChatManager.MessageListener() {
         @Override
         public void onMessage(List<Message> list) {
             // 收到消息
-            Message msg = list.get(0);
+            for (Message msg : list) {
             Message.Type type = msg.getType();
             if (type == Message.Type.TXT) {
                 // 文字消息
@@ -427,6 +429,7 @@ public class CustomerServiceActivity extends BaseActivity {
                 // 更新列表显示
                 postImageMessage(2, imgUrl);
 
+            }
             }
         }
 

@@ -19,11 +19,13 @@ import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.callback.Callback;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class CustomerServiceActivityTest extends AppTestBase {
 
@@ -80,6 +82,21 @@ public class CustomerServiceActivityTest extends AppTestBase {
         assertEquals("有的", ChatDaoUtil.loadAll().get(3).getText());
         assertEquals("http://img/kefu.png", ChatDaoUtil.loadAll().get(4).getImage());
         assertEquals(2, ChatDaoUtil.loadAll().get(4).getUserType());
+    }
+
+    /** 客服一次送来几条消息（文字和图片）：每一条都进列表 */
+    @Test
+    public void showsEveryMessageOfABatch() {
+        ActivityController<CustomerServiceActivity> screen = Robolectric.buildActivity(CustomerServiceActivity.class,
+                new Intent().putExtra("kefu_title", "清风堂客服")).setup();
+        RecyclerView list = screen.get().findViewById(R.id.rv_chat_list);
+        int before = list.getAdapter().getItemCount();
+        ChatClient.getInstance().chatManager().receiveMessages(Arrays.asList(Message.createTxtSendMessage("有的", "me"),
+                Message.createTxtSendMessage("今天发货", "me"), Message.createImageSendMessage("http://img/kefu.png", true, "me")));
+        shadowOf(screen.get().getMainLooper()).idle();
+        assertEquals(before + 3, list.getAdapter().getItemCount());
+        // stopping removes the screen's listener, which would otherwise also get the next test's messages
+        screen.pause().stop();
     }
 
     @After
