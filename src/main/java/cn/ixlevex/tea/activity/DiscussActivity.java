@@ -248,6 +248,9 @@ public class DiscussActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showToast(context, commentBean.getMsg());
+                    if (pageNum > 1) {
+                        page = pageNum - 1;
+                    }
                 }
             }
 
@@ -255,6 +258,9 @@ public class DiscussActivity extends BaseActivity {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showNetworkError(context);
+                if (pageNum > 1) {
+                    page = pageNum - 1;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -325,6 +331,7 @@ public class DiscussActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                ToastUtils.showNetworkError(context);
             }
 
             @Override
@@ -439,7 +446,7 @@ public class DiscussActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Runs every time the activity starts, using the current value of page.
-        loadComments( page, 10);
+        loadComments( 1, page * 10);
     }
 
     @OnClick(R.id.tv_discuss_send_btn)
