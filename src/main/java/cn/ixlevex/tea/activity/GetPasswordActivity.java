@@ -64,6 +64,11 @@ public class GetPasswordActivity extends BaseActivity {
           if (type == 2) {
             sendVerificationCode(token);
           }
+        } else {
+          if (countDownTimer != null) {
+            countDownTimer.cancel();
+          }
+          resetCodeButton();
         }
       }
 
@@ -71,6 +76,10 @@ public class GetPasswordActivity extends BaseActivity {
       public void onError(Throwable e) {
         Logger.logThrowable(e);
         ToastUtils.showError(context);
+        if (countDownTimer != null) {
+          countDownTimer.cancel();
+        }
+        resetCodeButton();
       }
 
       @Override
