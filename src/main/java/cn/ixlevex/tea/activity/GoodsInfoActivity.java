@@ -265,7 +265,9 @@ public class GoodsInfoActivity extends BaseActivity {
         initTabs();
         initScrollListener();
         initEvaluationList();
-        initGuessFragment();
+        if (savedInstanceState == null) {
+            initGuessFragment();
+        }
         initGoodsAttrs();
         initBanner();
         initVideoPlayer();
@@ -344,7 +346,7 @@ public class GoodsInfoActivity extends BaseActivity {
             buyDialog.show();
         } else {
             initBuyDialog();
-            bigImgDialog.show();
+            buyDialog.show();
         }
     }
 
@@ -609,7 +611,7 @@ public class GoodsInfoActivity extends BaseActivity {
                 buyDialog.show();
             } else {
                 initBuyDialog();
-                bigImgDialog.show();
+                buyDialog.show();
             }
         } else {
             dialog.cancel();
@@ -808,7 +810,7 @@ public class GoodsInfoActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override

@@ -87,6 +87,17 @@ public class GoodsInfoActivityTest extends AppTestBase {
         assertEquals(101, goods.get(0).getId());
     }
 
+    /** Buy tapped as the page opens, before the goods' answer made the buy dialog, opens the buy dialog (not the big image). */
+    @Test
+    public void buyTappedBeforeTheGoodsLoadOpensTheBuyDialog() {
+        signIn();
+        // created only: the goods' answer comes from another thread and waits for the main looper
+        controller = Robolectric.buildActivity(GoodsInfoActivity.class, new Intent().putExtra("goods_id", 101)).create();
+        controller.get().findViewById(R.id.tv_buy_btn).performClick();
+        assertEquals(BuyDialog.class, ShadowDialog.getLatestDialog().getClass());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The buy dialog names the goods by its name; the bag shows the selling price it was added at. */
     @Test
     public void bagShowsTheGoodsNameAndPrice() {
