@@ -94,7 +94,9 @@ public class GuideActivity extends BaseActivity {
             mPageIndicatorContainer.addView(radioButton, i);
         }
 
-        mPageIndicatorContainer.check(mPageIndicatorContainer.getChildAt(0).getId());
+        if (mPageIndicatorContainer.getChildCount() > 0) {
+            mPageIndicatorContainer.check(mPageIndicatorContainer.getChildAt(0).getId());
+        }
     }
 
     /**
