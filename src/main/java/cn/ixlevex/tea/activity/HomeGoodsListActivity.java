@@ -149,6 +149,7 @@ public class HomeGoodsListActivity extends BaseActivity {
                         }
                     } else {
                         mFirstGoodsLayout.setVisibility(View.GONE);
+                        goodsList.clear();
                         goodsList.addAll(data);
                         adapter.notifyDataSetChanged();
                     }
