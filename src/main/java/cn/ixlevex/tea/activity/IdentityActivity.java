@@ -70,7 +70,7 @@ public class IdentityActivity extends BaseActivity {
             @Override
             public void onSuccess(CorsBean corsBean) {
                 // A null result, or a requestType other than the two handled values, ends here
-                // without any request. Token errors are ignored.
+                // without any request. Token errors are logged.
                 if (corsBean != null) {
                     String token = corsBean.getToken();
                     // The two checks are independent, so one call issues at most one request.
@@ -90,6 +90,7 @@ public class IdentityActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                Logger.logThrowable(e);
             }
         }).emitEmptyToken();
     }
