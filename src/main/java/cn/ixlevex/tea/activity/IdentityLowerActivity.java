@@ -84,8 +84,15 @@ public class IdentityLowerActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Token fetch errors are only logged here.
+                // Token fetch errors are logged, the page number is rolled back and indicators end.
                 Logger.logThrowable(e);
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
             }
 
             @Override
@@ -130,6 +137,9 @@ public class IdentityLowerActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
