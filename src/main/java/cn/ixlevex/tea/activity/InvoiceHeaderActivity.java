@@ -95,6 +95,8 @@ public class InvoiceHeaderActivity extends BaseActivity {
 
             @Override
             public void onError(final Throwable e) {
+                Logger.logThrowable(e);
+                ToastUtils.showError(context, e);
             }
         }).emitEmptyToken();
 
@@ -251,7 +253,7 @@ public class InvoiceHeaderActivity extends BaseActivity {
         OrderRequestBean.InvoiceInformationBean invoiceInformationBean = new OrderRequestBean.InvoiceInformationBean();
         invoiceInformationBean.setRise(headerName);
         boolean isCompany = headerType == 1;
-        invoiceInformationBean.setInvoiceAscription(isCompany ? "COMPANIES " : "INDIVIDUALS");
+        invoiceInformationBean.setInvoiceAscription(isCompany ? "COMPANIES" : "INDIVIDUALS");
         if (isCompany) {
             invoiceInformationBean.setDutyParagraph(companyCode);
         }
