@@ -80,7 +80,8 @@ public class LoginActivity extends BaseActivity {
   /** 请求token */
   private void requestToken(int type) {
     // Fetches a token, then dispatches on type: 2 sends the SMS code, 1 and 4 go to passwordLogin,
-    // and 5 goes to thirdPartyLogin. A null bean or any other type does nothing.
+    // and 5 goes to thirdPartyLogin. A null bean or an error restores the buttons that types 1, 2
+    // and 4 disabled. Any other type does nothing.
     CorsRepository.create("https://member.example", new CorsRepository.CorsCallback() {
       @Override
       public void onSuccess(CorsBean bean) {
@@ -98,12 +99,15 @@ public class LoginActivity extends BaseActivity {
           if (type == 5) {
             thirdPartyLogin(token);
           }
+        } else {
+          restoreAfterTokenFailure(type);
         }
       }
 
       @Override
       public void onError(Throwable error) {
         ToastUtils.showError(context, error);
+        restoreAfterTokenFailure(type);
       }
 
       @Override
@@ -111,6 +115,24 @@ public class LoginActivity extends BaseActivity {
         compositeDisposable.add(disposable);
       }
     }).emitEmptyToken();
+  }
+
+  /** Restores the code or login button when no token arrived for the given type. */
+  private void restoreAfterTokenFailure(int type) {
+    if (type == MODE_CODE) {
+      countdownSeconds = 60;
+      if (countDownTimer != null) {
+        countDownTimer.cancel();
+      }
+      resetCodeButton();
+    }
+    if (type == MODE_PASSWORD || type == 4) {
+      mLoginBtn.setClickable(true);
+      if (loadingDrawable != null) {
+        loadingDrawable.stop();
+      }
+      mLoginBtn.setCompoundDrawables(null, null, null, null);
+    }
   }
 
   /** 密码或验证码登录 */
@@ -464,8 +486,8 @@ public class LoginActivity extends BaseActivity {
         if (!checkPhoneInput(username)) {
           return;
         }
-        // The countdown starts before the send result is known. sendVerifyCode's observer cancels
-        // it and resets the button on failure.
+        // The countdown starts before the send result is known. requestToken's callback or
+        // sendVerifyCode's observer cancels it and resets the button on failure.
         startCountdown();
         requestToken(2);
         break;
