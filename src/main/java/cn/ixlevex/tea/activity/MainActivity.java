@@ -785,7 +785,9 @@ public class MainActivity extends BaseActivity {
                                         messageDeal.setViewType(515);
                                         messageDeal.setImageUrl(UserUtil.getUser().getAvatar());
                                         MessageDealMoneyBean moneyBean = gson.fromJson(associatedData, MessageDealMoneyBean.class);
-                                        messageDeal.setAmount(moneyBean.getMoney());
+                                        if (moneyBean != null) {
+                                            messageDeal.setAmount(moneyBean.getMoney());
+                                        }
                                     }
                                     break;
                                     // 奖金到账
@@ -794,7 +796,9 @@ public class MainActivity extends BaseActivity {
                                         messageDeal.setViewType(516);
                                         messageDeal.setImageUrl(UserUtil.getUser().getAvatar());
                                         MessageDealMoneyBean moneyBean = gson.fromJson(associatedData, MessageDealMoneyBean.class);
-                                        messageDeal.setAmount(moneyBean.getMoney());
+                                        if (moneyBean != null) {
+                                            messageDeal.setAmount(moneyBean.getMoney());
+                                        }
                                     }
                                     break;
                                     // 佣金到账
@@ -803,7 +807,9 @@ public class MainActivity extends BaseActivity {
                                         messageDeal.setViewType(517);
                                         messageDeal.setImageUrl(UserUtil.getUser().getAvatar());
                                         MessageDealMoneyBean moneyBean = gson.fromJson(associatedData, MessageDealMoneyBean.class);
-                                        messageDeal.setAmount(moneyBean.getMoney());
+                                        if (moneyBean != null) {
+                                            messageDeal.setAmount(moneyBean.getMoney());
+                                        }
                                     }
                                     break;
                                     // 支付
