@@ -144,8 +144,8 @@ public class MemberActivity extends BaseActivity {
 
     // 1537 loads the member list, 1539 loads the members' purchase statistics
     private void requestToken(int requestType) {
-        // After a null token or a token error, no request follows. The list stays empty and the
-        // spinner keeps running.
+        // After a null token or a token error, no request follows and the list stays empty. A
+        // null token leaves the spinner running; a token error stops it.
         CorsRepository.create("https://member.shop.example", new CorsRepository.CorsCallback() {
             @Override
             public void onSuccess(CorsBean corsToken) {
@@ -163,6 +163,8 @@ public class MemberActivity extends BaseActivity {
             @Override
             public void onError(Throwable error) {
                 Logger.logThrowable(error);
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
             }
 
             @Override
