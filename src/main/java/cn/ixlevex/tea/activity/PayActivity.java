@@ -161,7 +161,7 @@ public class PayActivity extends BaseActivity {
     private float goodsTotal = 0f;
     /**
      * Amount shown as payable, without insurance. It starts as goodsTotal + freight and drops by
-     * the red envelope and by each chosen coupon. Insurance is added only when displayed, and only
+     * the red envelope and by the last chosen coupon. Insurance is added only when displayed, and only
      * for mail delivery with the box checked. The order JSON carries no amount, only ids and
      * flags.
      */
@@ -187,6 +187,7 @@ public class PayActivity extends BaseActivity {
      * -1 means no coupon chosen, and buildOrderJson then omits the coupon map.
      */
     private int couponId = -1;
+    private float couponMoney = 0f;
     private String sessionToken;
     // 配送方式，1自提，2邮寄
     private int deliveryType = 2;
@@ -293,8 +294,8 @@ public class PayActivity extends BaseActivity {
         CorsRepository.create(baseUrl, new CorsRepository.CorsCallback() {
             @Override
             public void onSuccess(CorsBean corsData) {
-                // With a null response no loader runs. Errors are only logged, so a failed token
-                // fetch leaves the screen unchanged with no message.
+                // With a null response no loader runs. Errors are logged; only a failed token
+                // fetch for order submission also shows a message.
                 if (corsData != null) {
                     String token = corsData.getToken();
                     if (requestCode == 1025) {
@@ -327,6 +328,9 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onError(Throwable t) {
                 Logger.logThrowable(t);
+                if (requestCode == 1281) {
+                    ToastUtils.showError(context, t);
+                }
             }
 
             @Override
@@ -543,7 +547,9 @@ public class PayActivity extends BaseActivity {
                     PayActivity.this.expressList.clear();
                     PayActivity.this.expressList.addAll(expressList);
                     // The first express becomes the default, so doPay can pass without the user
-                    // opening the express dialog. expressIndex is not touched here.
+                    // opening the express dialog. Both wheel indexes are reset to match it.
+                    expressIndex = 0;
+                    pendingExpressIndex = 0;
                     LogisticsInfo2.ExpressBean defaultExpress = PayActivity.this.expressList.get(0);
                     expressId = defaultExpress.getId();
                     String name = defaultExpress.getName();
@@ -671,7 +677,7 @@ public class PayActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 订单附加消息长度在200字内
                 Log.i("result", "onTextChanged: " + count);
-                if (count > 200) {
+                if (s.length() > 200) {
                     Toast.makeText(context, "最多输入200字", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -927,7 +933,7 @@ public class PayActivity extends BaseActivity {
             OrderRequestBean.InvoiceInformationBean invoice = new OrderRequestBean.InvoiceInformationBean();
             invoice.setRise(invoiceHeader.getHeaderName());
             boolean isEnterprise = invoiceHeader.getHeaderType() == 1;
-            invoice.setInvoiceAscription(isEnterprise ? "COMPANIES " : "INDIVIDUALS");
+            invoice.setInvoiceAscription(isEnterprise ? "COMPANIES" : "INDIVIDUALS");
             if (isEnterprise) {
                 invoice.setDutyParagraph(invoiceHeader.getCompanyCode());
             }
@@ -1063,7 +1069,7 @@ public class PayActivity extends BaseActivity {
                         // Set by selectStore when the list was empty at click time, so the dialog
                         // opens once the stores arrive.
                         if (openStoreDialogOnLoad) {
-                            waitingForCard = false;
+                            openStoreDialogOnLoad = false;
                             showStoreDialog();
                         }
                         // Preselects the store at storeIndex (0 at first), so pickup has a store
@@ -1292,6 +1298,8 @@ public class PayActivity extends BaseActivity {
                 }
                 mCouponsView.setPayDesc("邀请好友可得5元优惠券");
                 // Insurance is added only to the displayed total, never to payPrice.
+                payPrice += couponMoney;
+                couponMoney = money;
                 payPrice -= money;
                 float realPay = payPrice;
                 if (deliveryType == 2 && insuranceChecked) {
