@@ -147,7 +147,9 @@ public class PaySuccessActivity extends BaseActivity {
         agentGoods = getIntent().getBooleanExtra("is_agent_goods", false);
 
         initTitleBar();
-        addGuessFragment();
+        if (savedInstanceState == null) {
+            addGuessFragment();
+        }
 
         if (agentGoods) {
             fetchToken();
