@@ -29,7 +29,9 @@ public class PersonalCommissionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTitleBar();
-        addCommissionFragment();
+        if (savedInstanceState == null) {
+            addCommissionFragment();
+        }
     }
 
     private void initTitleBar() {
