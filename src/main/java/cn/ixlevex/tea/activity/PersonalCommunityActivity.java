@@ -127,6 +127,7 @@ public class PersonalCommunityActivity extends BaseActivity {
             if (selectedCount == 0) {
                 setEditMode(false);
                 tabOneFragment.setEditMode(false);
+                tabTwoFragment.setEditMode(false);
             } else {
                 ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
                 confirmDialog.setIcon(R.mipmap.ic_sad);
@@ -209,6 +210,10 @@ public class PersonalCommunityActivity extends BaseActivity {
         // The first back press in edit mode only leaves it. The next one closes the screen.
         if (isInEditMode()) {
             setEditMode(false);
+            tabOneFragment.clearSelection();
+            tabOneFragment.setEditMode(false);
+            tabTwoFragment.clearSelection();
+            tabTwoFragment.setEditMode(false);
             selectedCount = 0;
         } else {
             super.onBackPressed();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,7 +27,7 @@ public class PersonalCommunityActivityTest extends AppTestBase {
     }
 
     @Test
-    public void ownArticlesAreDeletedInABatch() {
+    public void ownArticlesAreDeletedInABatch() throws Exception {
         signIn();
         PersonalCommunityActivity activity = Robolectric.buildActivity(PersonalCommunityActivity.class).setup().get();
         RecyclerView own = list(activity, 1);
@@ -35,12 +36,24 @@ public class PersonalCommunityActivityTest extends AppTestBase {
         click(edit);
         Rows.row(own, 0).performClick();
         assertEquals("删除(1)", edit.getText().toString());
+        // back in edit mode only leaves it: the checked row is neither deleted nor still checkable
+        activity.onBackPressed();
+        Thread.sleep(500);
+        waitFor(() -> true);
+        assertFalse(activity.isFinishing());
+        assertEquals("编辑", edit.getText().toString());
+        assertTrue(server.shop.community().contains("正山小种的松烟香"));
+        assertEquals(View.GONE, Rows.row(own, 0).findViewById(R.id.cb_community_edit).getVisibility());
+        click(edit);
+        Rows.row(own, 0).performClick();
         click(edit);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_cancel_btn).performClick();
         waitFor(() -> own.getAdapter().getItemCount() == 0);
         assertFalse(server.shop.community().contains("正山小种的松烟香"));
         assertEquals("编辑", edit.getText().toString());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
