@@ -18,7 +18,9 @@ public class PersonalInvitationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showInvitationFragment();
+        if (savedInstanceState == null) {
+            showInvitationFragment();
+        }
     }
 
 
