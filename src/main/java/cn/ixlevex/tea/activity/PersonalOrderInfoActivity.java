@@ -528,13 +528,13 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                     number = goodsBean.getNumber();
                     // 自定义佣金
                     Float distributionMoney = goodsBean.getDistributionMoney();
-                    // A custom distributionMoney wins over the computed commission. continue skips
+                    // A custom distributionMoney wins over the computed commission. break skips
                     // the brokerage and ratio formulas below.
                     if (distributionMoney == null) {
                         agentPrice = 0;
                     } else {
                         agentPrice = distributionMoney;
-                        continue;
+                        break;
                     }
 
                     // 总佣金
@@ -546,9 +546,8 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                     // 0.1, ratio 0.5, price 100 gives 5. With brokerage 20 and rate 0.1 it gives
                     // 2. With no rates, agentPrice stays 0.
                     if (brokerage == null) {
-                        // distributionRatio is unboxed here. A null ratio with a non-empty rate
-                        // list throws a NullPointerException.
-                        if (commissionRate != null && !commissionRate.isEmpty()) {
+                        // distributionRatio is unboxed here, so a null ratio leaves agentPrice at 0.
+                        if (commissionRate != null && !commissionRate.isEmpty() && distributionRatio != null) {
                             float rate = commissionRate.get(0);
                             agentPrice = rate * distributionRatio * sellingPrice;
                         }
@@ -558,6 +557,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                             agentPrice = rate * brokerage;
                         }
                     }
+                    break;
                 } else {
                     agentPrice = -1f;
                 }
@@ -692,8 +692,8 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         CorsRepository.create("https://order.shop.example", new CorsRepository.CorsCallback() {
             @Override
             public void onSuccess(CorsBean corsBean) {
-                // A null token response runs no action. A token error is only logged, with no
-                // message to the user.
+                // A null token response runs no action. A token error is logged and shown to the
+                // user.
                 if (corsBean != null) {
                     String token = corsBean.getToken();
 
@@ -734,6 +734,11 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                ToastUtils.showError(context, e);
+                if (action == 1286) {
+                    mAnimationView.getIndeterminateDrawable().stop();
+                    mAnimationView.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -1252,8 +1257,9 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         payTypeListView.setLayoutManager(new LinearLayoutManager(context));
         PayType weChatType = new PayType("微信支付", "WE_CHAT", "亿万用户的选择，更快更安全", R.mipmap.ic_pay_wechat);
         PayType aliPayType = new PayType("支付宝支付", "ALI_PAY", "快捷安全，全民支付", R.mipmap.ic_pay_alipay);
-        // Appends to payTypes on each pay click. A successful bank-card load then clears and
+        // Resets payTypes on each pay click. A successful bank-card load then clears and
         // refills the list.
+        payTypes.clear();
         payTypes.add(weChatType);
         payTypes.add(aliPayType);
         payTypeAdapter = new PayTypeAdapter(context, payTypes);
