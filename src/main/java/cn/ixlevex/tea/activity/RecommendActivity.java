@@ -178,6 +178,18 @@ public class RecommendActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        mVideoPlayer.onVideoPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mVideoPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_recommend;
     }
@@ -331,6 +343,7 @@ public class RecommendActivity extends BaseActivity {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showErrorToast(context);
+                discus.setPraiseable(true);
             }
 
             @Override
@@ -459,11 +472,14 @@ public class RecommendActivity extends BaseActivity {
 
                     // 设置评论相关的UI
                     int totalComments = data.getTotal_comment();
-                    // Visibility is changed only in the zero-comment case. The load-more button is
-                    // hidden and the empty layout shown.
+                    // In the zero-comment case the load-more button is hidden and the empty
+                    // layout shown; otherwise the reverse.
                     if (totalComments == 0) {
                         mLoadMoreDiscussBtn.setVisibility(View.GONE);
                         mNoDiscussLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        mLoadMoreDiscussBtn.setVisibility(View.VISIBLE);
+                        mNoDiscussLayout.setVisibility(View.GONE);
                     }
                     mDiscussBarTv.setText(String.format(Locale.getDefault(), "全部评论(%d条)", totalComments));
                     mLoadMoreDiscussBtn.setText(String.format(Locale.getDefault(), "查看全部%d条评论", totalComments));
