@@ -45,7 +45,12 @@ public class RedExchangeActivity extends BaseActivity {
 
     private void exchange() {
         String input = mAmountEt.getText().toString().trim();
-        float amount = TextUtils.isEmpty(input) ? 0 : Float.parseFloat(input);
+        float amount;
+        try {
+            amount = TextUtils.isEmpty(input) ? 0 : Float.parseFloat(input);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
         if (amount <= 0 || amount > maxAmount) {
             ToastUtils.show(context, "请输入不超过可兑换金额的数额");
             return;
