@@ -65,7 +65,12 @@ public class RedWithdrawActivity extends BaseActivity {
             ToastUtils.show(context, "请输入提现金额!");
             return;
         }
-        float amount = Float.valueOf(amountStr);
+        float amount;
+        try {
+            amount = Float.valueOf(amountStr);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
         float per_count = SpUtils.getFloatWithDefault(context, "red_base_amount", 50.0f);
         if (amount <= 0 || amount % per_count != 0) {
             if (per_count % 1 == 0) {
@@ -152,7 +157,7 @@ public class RedWithdrawActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 String inputStr = editable.toString().trim();
-                if (!TextUtils.isEmpty(inputStr)) {
+                if (!TextUtils.isEmpty(inputStr) && !".".equals(inputStr)) {
                     Float inputAmount = Float.valueOf(inputStr);
                     if (inputAmount < 0) {
                         mWithdrawCountEt.setText("");
