@@ -236,7 +236,10 @@ public class RegisterActivity extends BaseActivity {
         Logger.logThrowable(e);
         ToastUtils.showRequestError(context);
         // 失败后将回到初始状态，以便重新操作
-        if (step == 2) resetCodeButton();
+        if (step == 2) {
+          if (countDownTimer != null) countDownTimer.cancel();
+          resetCodeButton();
+        }
         // Undoes the loading state set in doRegister.
         if (step == 3) {
           mRegisterBtn.setClickable(true);
