@@ -104,9 +104,13 @@ public class ResetPwdActivity extends BaseActivity {
     CorsRepository.create("https://member.shop.example", new CorsRepository.CorsCallback() {
       @Override
       public void onSuccess(CorsBean bean) {
-        if (bean == null) return;
+        if (bean == null) {
+          if (countDownTimer != null) countDownTimer.cancel();
+          resetCodeButton();
+          return;
+        }
         String token = bean.getToken();
-        // Only step 2 has a follow-up. A null bean ends the flow without any further work.
+        // Only step 2 has a follow-up. A null bean resets the code button and ends the flow.
         if (step == 2) sendResetSms(token);
       }
 
@@ -114,6 +118,8 @@ public class ResetPwdActivity extends BaseActivity {
       public void onError(Throwable e) {
         Logger.logThrowable(e);
         ToastUtils.showRequestError(context);
+        if (countDownTimer != null) countDownTimer.cancel();
+        resetCodeButton();
       }
 
       @Override
