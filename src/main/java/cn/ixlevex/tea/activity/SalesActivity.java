@@ -274,6 +274,9 @@ public class SalesActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -332,6 +335,15 @@ public class SalesActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 Logger.logThrowable(throwable);
+                if (requestType == 1538) {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                    mAnimationView.getIndeterminateDrawable().stop();
+                    mAnimationView.setVisibility(View.GONE);
+                }
             }
 
             @Override
