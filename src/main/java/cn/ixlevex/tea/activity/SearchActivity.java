@@ -223,6 +223,8 @@ public class SearchActivity extends BaseActivity {
         // event, so both are accepted.
         if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            // A hardware key reports both down and up, so only the down event searches.
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
             // Unlike search(), this path does not reject an empty keyword.
             String keyWord = mSearchInputView.getText().toString().trim();
             // 搜索数据
