@@ -240,14 +240,17 @@ public class SendDiscussActivity extends BaseActivity {
             commentImgs.remove(position);
             imageAdapter.notifyItemRemoved(position);
 
-            // 如果是最后一个或者第一个则需要添加添加按钮
-            if (position == maxImageCount - 1 || position == 0) {
+            // 如果添加按钮已被移除则重新添加
+            if (!commentImgs.contains(addBtnBean)) {
                 commentImgs.add(addBtnBean);
-                imageAdapter.notifyItemInserted(maxImageCount - 1);
+                imageAdapter.notifyItemInserted(commentImgs.size() - 1);
             }
             if (!uploadedUrls.isEmpty()) {
                 String urlToBeRemoved = uploadedUrls.get(position);
                 uploadedUrls.remove(urlToBeRemoved);
+            }
+            if (uploadedUrls.size() == selectedPaths.size()) {
+                uploading = false;
             }
         }
     }
@@ -318,13 +321,13 @@ public class SendDiscussActivity extends BaseActivity {
                 commentImgs.add(0, commentVideoImgBean);
                 imageAdapter.notifyItemInserted(0);
                 commentImgs.remove(commentImgs.size() - 1);
-                imageAdapter.notifyItemRemoved(commentImgs.size() - 1);
+                imageAdapter.notifyItemRemoved(commentImgs.size());
             } else {
                 // Reaching nine paths drops the add tile. Image tiles themselves are added only
                 // after their upload succeeds, in uploadFile.
                 if (selectedPaths.size() == maxImageCount) {
                     commentImgs.remove(commentImgs.size() - 1);
-                    imageAdapter.notifyItemRemoved(commentImgs.size() - 1);
+                    imageAdapter.notifyItemRemoved(commentImgs.size());
                 } else {
                     mediaType = MediaType.parse("image/*");
                 }
@@ -342,7 +345,7 @@ public class SendDiscussActivity extends BaseActivity {
                 MediaType mediaType = MediaType.parse("image/*");
                 if (selectedPaths.size() == maxImageCount) {
                     commentImgs.remove(commentImgs.size() - 1);
-                    imageAdapter.notifyItemRemoved(commentImgs.size() - 1);
+                    imageAdapter.notifyItemRemoved(commentImgs.size());
                 } else {
                     mediaType = MediaType.parse("image/*");
                 }
@@ -361,7 +364,7 @@ public class SendDiscussActivity extends BaseActivity {
                 commentImgs.add(0, commentVideoImgBean);
                 imageAdapter.notifyItemInserted(0);
                 commentImgs.remove(commentImgs.size() - 1);
-                imageAdapter.notifyItemRemoved(commentImgs.size() - 1);
+                imageAdapter.notifyItemRemoved(commentImgs.size());
 
                 uploadToOss(mediaType, videoPath);
             }
@@ -404,7 +407,8 @@ public class SendDiscussActivity extends BaseActivity {
      */
     private void uploadToOss(MediaType mediaType, String imgPath) {
         // Two steps: an upload token is fetched first, then uploadFile sends the file with it. A
-        // null bean ends the chain with no message, and errors are only logged.
+        // null bean ends the chain with no message, and errors are reported as a failed upload.
+        uploading = true;
         CorsRepository corsRepository = CorsRepository.create("https://oss.example", new CorsRepository.CorsCallback() {
             @Override
             public void onSuccess(CorsBean corsBean) {
@@ -417,6 +421,15 @@ public class SendDiscussActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 Logger.logThrowable(throwable);
+                ToastUtils.show(context, "上传失败");
+                // An image has no tile yet, so its path is dropped. A video keeps its path behind
+                // its tile, so tapping the tile clears both.
+                if (!isVideoPath(imgPath)) {
+                    selectedPaths.remove(imgPath);
+                }
+                if (isVideoPath(imgPath) || uploadedUrls.size() == selectedPaths.size()) {
+                    uploading = false;
+                }
             }
 
             @Override
@@ -479,7 +492,7 @@ public class SendDiscussActivity extends BaseActivity {
             public void onNext(String s) {
                 // A non-null reply is taken as the file's URL. A video's tile already exists from
                 // when it was picked, so only its URL is recorded. An image gets a type 4 tile
-                // placed before the last entry.
+                // placed right after the image tiles already shown.
                 if (s != null) {
                     ToastUtils.show(context, "上传成功");
                     if (isVideoPath(imgPath)) {
@@ -488,8 +501,9 @@ public class SendDiscussActivity extends BaseActivity {
                         }
                     } else {
                         CommentImgBean newCommentImgBean = new CommentImgBean(imgPath, 4);
-                        commentImgs.add(commentImgs.size() - 1, newCommentImgBean);
-                        imageAdapter.notifyItemInserted(commentImgs.size() - 1);
+                        int insertIndex = uploadedUrls.size();
+                        commentImgs.add(insertIndex, newCommentImgBean);
+                        imageAdapter.notifyItemInserted(insertIndex);
                         uploadedUrls.add(s);
                     }
                 } else {
@@ -511,8 +525,14 @@ public class SendDiscussActivity extends BaseActivity {
             public void onError(Throwable throwable) {
                 Logger.logThrowable(throwable);
                 ToastUtils.show(context, "上传失败");
-                // A failed upload drops its path. For images, no tile was ever added.
-                selectedPaths.remove(imgPath);
+                // A failed image upload drops its path, as no tile was ever added. A failed video
+                // keeps its path behind its tile, so tapping the tile clears both.
+                if (!isVideoPath(imgPath)) {
+                    selectedPaths.remove(imgPath);
+                }
+                if (isVideoPath(imgPath) || uploadedUrls.size() == selectedPaths.size()) {
+                    uploading = false;
+                }
             }
         };
         singleFileObservable
