@@ -88,6 +88,7 @@ public class SettingsActivity extends BaseActivity {
       @Override
       public void onError(Throwable e) {
         Logger.logThrowable(e);
+        ToastUtils.showToast(context, "检查更新失败，请稍后重试");
       }
 
       @Override
@@ -110,12 +111,15 @@ public class SettingsActivity extends BaseActivity {
             if (corsBean != null) {
               final String token = corsBean.getToken();
               sendLogoutRequest(token);
+            } else {
+              clearSessionAndExit();
             }
           }
 
           @Override
           public void onError(Throwable t) {
             Logger.logThrowable(t);
+            clearSessionAndExit();
           }
 
           @Override
@@ -202,11 +206,12 @@ public class SettingsActivity extends BaseActivity {
       @Override
       public void onError(Throwable e) {
         Logger.logThrowable(e);
+        clearSessionAndExit();
       }
 
       @Override
       public void onComplete() {
-
+        clearSessionAndExit();
       }
     };
 
@@ -223,7 +228,6 @@ public class SettingsActivity extends BaseActivity {
   @OnClick(R.id.tv_log_out)
   public void logOut() {
     requestLogout();
-    clearSessionAndExit();
   }
 
   @Override
