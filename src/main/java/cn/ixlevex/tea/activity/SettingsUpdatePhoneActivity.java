@@ -101,6 +101,8 @@ public class SettingsUpdatePhoneActivity extends BaseActivity {
                 // button back.
                 if (requestType == 2) {
                     resetCodeButton();
+                } else {
+                    setCommitEnabled(true);
                 }
             }
 
@@ -130,8 +132,8 @@ public class SettingsUpdatePhoneActivity extends BaseActivity {
 
     @OnClick(R.id.tv_setting_commit_btn)
     public void updatePhone() {
-        // Commit is disabled for the duration of the request; it is enabled again only by the code
-        // text changing to 4 or 6 characters.
+        // Commit is disabled for the duration of the request; it is enabled again by the code text
+        // changing to 4 or 6 characters, or when the request fails or the code is rejected.
         setCommitEnabled(false);
         // Stops any running countdown so a new code can be requested for the next step.
         resetCodeButton();
@@ -189,6 +191,9 @@ public class SettingsUpdatePhoneActivity extends BaseActivity {
                     mPhoneEt.setVisibility(View.VISIBLE);
                     // 情空验证码输入框
                     mCodeEt.setText(null);
+                } else {
+                    ToastUtils.showToast(context, "验证码错误，请重试");
+                    setCommitEnabled(true);
                 }
             }
 
@@ -196,6 +201,7 @@ public class SettingsUpdatePhoneActivity extends BaseActivity {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showThrowable(context, e);
+                setCommitEnabled(true);
             }
 
             @Override
@@ -294,6 +300,7 @@ public class SettingsUpdatePhoneActivity extends BaseActivity {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showRequestError(context);
+                setCommitEnabled(true);
             }
 
             @Override
@@ -373,7 +380,7 @@ public class SettingsUpdatePhoneActivity extends BaseActivity {
     private void startCodeCountdown() {
         mCodeBtn.setClickable(false);
         mCodeBtn.setBackgroundResource(R.drawable.bg_setting_btn);
-        mCodeBtn.setText("%60S(重新获取)");
+        mCodeBtn.setText("60S(重新获取)");
         // create() runs startCountdown while subscribe() is still executing, on the calling
         // thread; the timer's callbacks then arrive on that thread's looper.
         Observable.create((ObservableEmitter<Integer> emitter) -> startCountdown(emitter))
