@@ -93,7 +93,9 @@ public class ShoppingBagActivity extends BaseActivity {
         selectedIds = new ArrayList<>();
         apiService = ApiClient.getInstance().getApiService();
         setupRecyclerView();
-        addGuessFragment();
+        if (savedInstanceState == null) {
+            addGuessFragment();
+        }
     }
 
     @Override
@@ -386,7 +388,7 @@ public class ShoppingBagActivity extends BaseActivity {
                 list.add(goods);
             }
             // Puts the goods newest first by add time before passing them to the pay screen.
-            Collections.sort(list, (o1, o2) -> (int) (o2.getAddTime() - o1.getAddTime()));
+            Collections.sort(list, (o1, o2) -> Long.compare(o2.getAddTime(), o1.getAddTime()));
             IntentBuilder.create(context, PayActivity.class)
                     .putParcelableArrayListExtra("goods_list", list)
                     .start();
