@@ -164,7 +164,8 @@ public class SpecialtyGoodsActivity extends BaseActivity {
   /**
    * Each call fetches a new token and then calls the loader whose code matches. 2570 loads series,
    * 2564 banners, 2569 the invite link and 2566 wallet rules; other codes do nothing. A null bean
-   * or a token error is dropped silently, so any pending flag stays set and the next tap retries.
+   * is dropped silently and a token error is logged, so any pending flag stays set and the next
+   * tap retries.
    */
   private void requestWithToken(int requestCode) {
     CorsRepository.create("https://order.example", new CorsRepository.CorsCallback() {
@@ -199,7 +200,7 @@ public class SpecialtyGoodsActivity extends BaseActivity {
 
       @Override
       public void onError(Throwable throwable) {
-
+        Logger.logThrowable(throwable);
       }
     }).emitEmptyToken();
   }
