@@ -126,7 +126,11 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
 
           @Override
           public void onError(Throwable t) {
-
+            Logger.logThrowable(t);
+            mAnimationView.getIndeterminateDrawable().stop();
+            mAnimationView.setVisibility(View.GONE);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
           }
         });
     createRepository.emitEmptyToken();
@@ -150,6 +154,7 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
           if (pageNum == 1) {
             withdrawRecords.clear();
             items.clear();
+            adapter.notifyDataSetChanged();
             totalCount = s.getTotalElements();
           }
           List<ContentBean> content = s.getContent();
