@@ -51,6 +51,8 @@ public class SplashActivity extends BaseActivity {
 
   private TeaApiService orderApi;
   private boolean checkingUpdate = false;
+  private boolean forceUpdate = false;
+  private boolean navigated = false;
   private String userToken;
 
   @Override
@@ -244,10 +246,18 @@ public class SplashActivity extends BaseActivity {
             Uri data = received.getData();
             if (data != null) {
               String articleId = data.getQueryParameter("id");
+              Integer parsedId = null;
               if (!TextUtils.isEmpty(articleId)) {
+                try {
+                  parsedId = Integer.valueOf(articleId);
+                } catch (NumberFormatException e) {
+                  Logger.logThrowable(e);
+                }
+              }
+              if (parsedId != null) {
                 IntentBuilder.create(context, MainActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("article_id", Integer.valueOf(articleId)).startAndFinish();
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("article_id", parsedId).startAndFinish();
               } else {
                 IntentBuilder.create(context, MainActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -286,6 +296,8 @@ public class SplashActivity extends BaseActivity {
             if (bean != null) {
               String corsToken = bean.getToken();
               jumpByIntent(corsToken);
+            } else {
+              IntentBuilder.create(context, LoginActivity.class).startAndFinish();
             }
           }
 
@@ -297,6 +309,7 @@ public class SplashActivity extends BaseActivity {
           @Override
           public void onError(Throwable t) {
             ToastUtils.showError(context, t);
+            IntentBuilder.create(context, LoginActivity.class).startAndFinish();
           }
         });
     createRepository.emitEmptyToken();
@@ -304,6 +317,10 @@ public class SplashActivity extends BaseActivity {
 
 
   private void jumpNext() {
+    if (forceUpdate || navigated) {
+      return;
+    }
+    navigated = true;
     new Handler().post(this::onSplashFinished);
   }
 
@@ -328,6 +345,7 @@ public class SplashActivity extends BaseActivity {
     confirmDialog.setIcon(R.mipmap.ic_launcher);
     confirmDialog.setTitle(String.format(Locale.getDefault(), "发现新版本(%s)", versionName));
     if (isForce == 1) {
+      forceUpdate = true;
       confirmDialog.setCancelVisible(false);
       confirmDialog.setCancelable(false);
       confirmDialog.setCanceledOnTouchOutside(false);

@@ -1,6 +1,7 @@
 package cn.ixlevex.tea.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -69,6 +70,19 @@ public class SplashActivityTest extends AppTestBase {
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(7, main.getIntExtra("article_id", -1));
+    }
+
+    @Test
+    public void deepLinkWithANonNumericIdOpensMainWithoutArticle() {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "isFirstLaunch", false);
+        signIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://wechat.example?id=abc&share_user_id=3"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        link.setComponent(link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        Robolectric.buildActivity(SplashActivity.class, link).setup();
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(main.hasExtra("article_id"));
     }
 
     @Test
