@@ -1,5 +1,6 @@
 package cn.ixlevex.tea.activity;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ public class TermActivity extends BaseActivity {
         // Page callbacks show the progress bar when a page starts and hide it when the page
         // finishes or fails. Unbinding nulls the bound fields, so each callback checks the bar
         // before touching it.
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mTermView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String s) {
@@ -58,11 +59,13 @@ public class TermActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request != null && !request.isForMainFrame()) {
+                    return;
+                }
                 if (mWebLoadPb != null) {
                     mWebLoadPb.setVisibility(View.GONE);
                 }
-                // The toast is shown for every error callback, with no check of which request
-                // failed.
+                // The toast is shown only when the main page itself failed.
                 ToastUtils.show(context, "加载失败");
             }
 
@@ -72,7 +75,7 @@ public class TermActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     webView.loadUrl(request.getUrl().toString());
                 } else {
-                    webView.loadUrl(request.toString());
+                    webView.loadUrl(request.getUrl().toString());
                 }
                 return true;
             }
