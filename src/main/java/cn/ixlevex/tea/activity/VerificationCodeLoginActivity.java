@@ -51,6 +51,14 @@ public class VerificationCodeLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 申请验证码
      * <p>目前此方法只开启验证码发送倒计时</p>
@@ -114,7 +122,6 @@ public class VerificationCodeLoginActivity extends BaseActivity {
                     ToastUtils.show(this, "账号密码不能为空");
                     return;
                 }
-                startActivity(new Intent(context, LoginActivity.class));
                 IntentBuilder.create(context, LoginActivity.class)
                         .start();
                 break;
