@@ -164,9 +164,10 @@ public class WalletActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Balance and the current order page are requested on every resume, including the first
+        // Balance and the first order page are requested on every resume, including the first
         // one after onCreate.
         dispatchWithToken(2561);
+        page = 1;
         loadOrders();
     }
 
@@ -199,7 +200,15 @@ public class WalletActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (action != 2561) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    mAnimationView.getIndeterminateDrawable().stop();
+                    mAnimationView.setVisibility(View.GONE);
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                }
             }
         }).emitEmptyToken();
     }
@@ -276,6 +285,7 @@ public class WalletActivity extends BaseActivity {
                     if (page == 1) {
                         orderContents.clear();
                         orderItems.clear();
+                        orderAdapter.notifyDataSetChanged();
                         totalCount = specialtyOrderBean.getTotalElements();
                     }
                     List<SpecialtyOrderBean.ContentBean> content = specialtyOrderBean.getContent();
@@ -290,6 +300,9 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (page > 1) {
+                    page--;
+                }
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
                 mRefreshLayout.finishRefresh();
