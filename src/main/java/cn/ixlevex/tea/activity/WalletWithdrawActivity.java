@@ -68,7 +68,12 @@ public class WalletWithdrawActivity extends BaseActivity {
                 // here fires this listener again with the new text.
                 String text = s.toString();
                 if (!TextUtils.isEmpty(text)) {
-                    Float amount = Float.valueOf(text);
+                    Float amount;
+                    try {
+                        amount = Float.valueOf(text);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (amount < 0) {
                         mWithdrawCountEt.setText("");
                     }
@@ -99,7 +104,12 @@ public class WalletWithdrawActivity extends BaseActivity {
             return;
         }
 
-        float withdrawAmount = Float.valueOf(count);
+        float withdrawAmount;
+        try {
+            withdrawAmount = Float.valueOf(count);
+        } catch (NumberFormatException e) {
+            withdrawAmount = 0;
+        }
         // Minimum withdrawal is 100.
         if (withdrawAmount <= 0 || withdrawAmount < 100) {
             ToastUtils.show(context, "当前不够100元，不可提现哦!");
@@ -136,7 +146,11 @@ public class WalletWithdrawActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.logThrowable(e);
+                ToastUtils.showError(context, e);
+                mWithdrawBtn.setClickable(true);
+                loadingDrawable.stop();
+                mWithdrawBtn.setCompoundDrawables(null, null, null, null);
             }
         }).emitEmptyToken();
     }
