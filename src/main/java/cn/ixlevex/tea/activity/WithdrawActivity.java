@@ -125,8 +125,8 @@ public class WithdrawActivity extends BaseActivity {
 
     // 1026: commission balance, 771: bank cards, 1028: submit withdrawal
     private void fetchTokenThen(final int action) {
-        // Every call asks for a new token. A null bean, or an action other than the three codes,
-        // does nothing.
+        // Every call asks for a new token. A null bean only releases a pending withdrawal, and an
+        // action other than the three codes does nothing.
         CorsRepository.create("https://member.shop.example", new CorsRepository.CorsCallback() {
             @Override
             public void onSuccess(CorsBean bean) {
@@ -141,12 +141,17 @@ public class WithdrawActivity extends BaseActivity {
                     if (action == 1028) {
                         submitWithdraw(corsToken);
                     }
+                } else if (action == 1028) {
+                    resetWithdrawButton();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (action == 1028) {
+                    resetWithdrawButton();
+                }
             }
 
             @Override
@@ -184,7 +189,8 @@ public class WithdrawActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.logThrowable(e);
+                ToastUtils.showError(context, e);
             }
 
             @Override
@@ -207,13 +213,13 @@ public class WithdrawActivity extends BaseActivity {
             public void onNext(List<CardInfoBean> cardInfoBeans) {
                 // A null list leaves the previously loaded cards in place.
                 if (cardInfoBeans != null) {
-                    Stream.of(cardInfoBeans)
+                    List<CardInfoBean> savingsCards = Stream.of(cardInfoBeans)
                             .filter(bean -> bean.getCardType().equals("SAVINGS_DEPOSIT_CARD"))
                             .toList();
                     // Refilled in place; onCardSelected indexes this same list by adapter
                     // position.
                     cards.clear();
-                    cards.addAll(cardInfoBeans);
+                    cards.addAll(savingsCards);
                     cardAdapter.notifyDataSetChanged();
                     // The flag is cleared before showing, so only the tap that found the list
                     // empty opens the dialog, and later reloads do not.
@@ -298,7 +304,12 @@ public class WithdrawActivity extends BaseActivity {
                 if (TextUtils.isEmpty(countStr)) {
                     return;
                 }
-                float count = Float.valueOf(countStr);
+                float count;
+                try {
+                    count = Float.valueOf(countStr);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (count > commissionBalance) {
                     // Example: with a balance of 100, typing 150 replaces the text with "100.0"
                     // and moves the cursor to the end.
@@ -339,7 +350,14 @@ public class WithdrawActivity extends BaseActivity {
 
     private void submitWithdraw(String corsToken) {
         // Read when the token arrives, not at the tap; the result screen shows this same amount.
-        final float amount = Float.valueOf(mCountEt.getText().toString().trim());
+        final float amount;
+        try {
+            amount = Float.valueOf(mCountEt.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast(context, "提现金额需大于0");
+            resetWithdrawButton();
+            return;
+        }
         Observable<Float> observable = apiService.withdrawAgentCash(corsToken, userId, amount, withdrawType, selectedCardId);
         Observer<Float> observer = new Observer<Float>() {
             @Override
@@ -388,10 +406,21 @@ public class WithdrawActivity extends BaseActivity {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
+    private void resetWithdrawButton() {
+        mWithdrawBtn.setClickable(true);
+        loadingDrawable.stop();
+        mWithdrawBtn.setCompoundDrawables(null, null, null, null);
+    }
+
     @OnClick(R.id.tv_withdraw_get_btn)
     public void withdraw() {
         String amountStr = mCountEt.getText().toString().trim();
-        float amount = Float.valueOf(TextUtils.isEmpty(amountStr) ? "0" : amountStr);
+        float amount;
+        try {
+            amount = Float.valueOf(TextUtils.isEmpty(amountStr) ? "0" : amountStr);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
         if (amount <= 0) {
             ToastUtils.showToast(context, "提现金额需大于0");
             return;

@@ -114,6 +114,16 @@ public class CommissionTest extends AppTestBase {
     }
 
     @Test
+    public void aLoneDotCountsAsZeroAndIsRefused() throws Exception {
+        WithdrawActivity activity = openWithdraw();
+        ((EditText) activity.findViewById(R.id.et_withdraw_count)).setText(".");
+        click(activity, R.id.tv_withdraw_get_btn);
+        assertEquals("提现金额需大于0", ShadowToast.getTextOfLatestToast());
+        assertEquals(128.5f, agent.get("commissionBalance").getAsFloat(), 0);
+        assertEquals(0, WalletSupport.state(server, 1).getAsJsonArray("capital").size());
+    }
+
+    @Test
     public void cardWithdrawalWithoutACardIsRefused() throws Exception {
         WithdrawActivity activity = openWithdraw();
         click(activity, R.id.rb_withdraw_card);
