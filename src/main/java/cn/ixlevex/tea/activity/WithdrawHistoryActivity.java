@@ -88,6 +88,13 @@ public class WithdrawHistoryActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
             }
 
             @Override
@@ -134,6 +141,9 @@ public class WithdrawHistoryActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -182,7 +192,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // Advanced before the request; a failed load does not move it back.
+        // Advanced before the request; a failed load moves it back.
         pageIndex += 1;
         fetchTokenThenLoad();
     }
