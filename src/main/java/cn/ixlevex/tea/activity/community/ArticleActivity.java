@@ -287,6 +287,8 @@ public class ArticleActivity extends BaseActivity {
                     // The count is bumped locally after success, and the bar, the load-more button
                     // and the bottom bar label all show the same number.
                     commentCount++;
+                    mLoadMoreDiscussBtn.setVisibility(View.VISIBLE);
+                    mNoDiscussLayout.setVisibility(View.GONE);
                     mDiscussBarTv.setText(String.format(
                             Locale.getDefault(),
                             "%s(%d条)",
@@ -463,6 +465,7 @@ public class ArticleActivity extends BaseActivity {
 
             @Override
             public void onNext(CommonResult commonResult) {
+                mPraiseBtn.setEnabled(true);
                 if (commonResult.getCode() == 1) {
                     if (praise == 1) {
                         praiseCount++;
@@ -489,6 +492,7 @@ public class ArticleActivity extends BaseActivity {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showError(context, e);
+                mPraiseBtn.setEnabled(true);
                 // revert state.
                 mPraiseBtn.setChecked(isPraised);
             }
@@ -699,7 +703,9 @@ public class ArticleActivity extends BaseActivity {
                         List<String> files = dataBean.getFile();
                         // The first file is kept as the share thumbnail for every type, not only
                         // type 1.
-                        coverUrl = files.get(0);
+                        if (!files.isEmpty()) {
+                            coverUrl = files.get(0);
+                        }
                         title = dataBean.getTitle();
                         mTitleBar.setTitle(title);
                         mTitleTv.setText(title);
@@ -969,6 +975,7 @@ public class ArticleActivity extends BaseActivity {
         // Same guard as follow: the revert and the initial setChecked in loadArticle set checked
         // equal to isPraised, so only a real user toggle reaches praiseArticle.
         if (isPraised != checked) {
+            mPraiseBtn.setEnabled(false);
             praiseArticle(checked ? 1 : 0);
         }
     }
