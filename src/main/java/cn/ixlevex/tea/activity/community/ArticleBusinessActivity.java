@@ -232,6 +232,7 @@ public class ArticleBusinessActivity extends BaseActivity {
   public void praiseClick(CompoundButton v, boolean isChanged) {
     // Same guard as follow(): setting the box back in code does not send a second praise request.
     if (isPraised != isChanged) {
+      mPraiseBtn.setEnabled(false);
       praiseArticle(isChanged ? 1 : 0);
     }
   }
@@ -437,7 +438,7 @@ public class ArticleBusinessActivity extends BaseActivity {
                 List<String> files = dataBean.getFile();
                 // The cover is also the share thumbnail in shareTo(). It stays null until a load
                 // succeeds.
-                coverUrl = files.get(0);
+                coverUrl = files != null && !files.isEmpty() ? files.get(0) : null;
                 title = dataBean.getTitle();
                 mTitleBar.setTitle(title);
                 mTitleTv.setText(title);
@@ -448,6 +449,9 @@ public class ArticleBusinessActivity extends BaseActivity {
                 if (totalComments == 0) {
                   mLoadMoreDiscussBtn.setVisibility(View.GONE);
                   mNoDiscussLayout.setVisibility(View.VISIBLE);
+                } else {
+                  mLoadMoreDiscussBtn.setVisibility(View.VISIBLE);
+                  mNoDiscussLayout.setVisibility(View.GONE);
                 }
                 mDiscussBarTv.setText(
                     String.format(Locale.getDefault(), "全部评论(%d条)", totalComments));
@@ -482,6 +486,7 @@ public class ArticleBusinessActivity extends BaseActivity {
                 // An empty or missing list hides the whole related-articles section. The old items
                 // stay in the adapter.
                 if (allArticlesBeans != null && !allArticlesBeans.isEmpty()) {
+                  mAllArticleLayout.setVisibility(View.VISIBLE);
                   allArticles.clear();
                   allArticles.addAll(allArticlesBeans);
                   articleListAdapter.notifyDataSetChanged();
@@ -596,6 +601,8 @@ public class ArticleBusinessActivity extends BaseActivity {
               // tap.
               discussDialog.cancel();
               v.setText(null);
+              mLoadMoreDiscussBtn.setVisibility(View.VISIBLE);
+              mNoDiscussLayout.setVisibility(View.GONE);
               mDiscussBarTv.setText(
                   String.format(Locale.getDefault(), "全部评论(%d条)", ++totalComments));
               mLoadMoreDiscussBtn.setText(
@@ -719,6 +726,7 @@ public class ArticleBusinessActivity extends BaseActivity {
           }
 
           @Override public void onNext(CommonResult commonResult) {
+            mPraiseBtn.setEnabled(true);
             if (commonResult.getCode() == 1) {
               // The count changes by one in the direction requested, and only after the server
               // confirms.
@@ -742,6 +750,7 @@ public class ArticleBusinessActivity extends BaseActivity {
           @Override public void onError(Throwable t) {
             Logger.logThrowable(t);
             ToastUtils.showError(context, t);
+            mPraiseBtn.setEnabled(true);
             mPraiseBtn.setChecked(isPraised);
           }
 
@@ -829,11 +838,12 @@ public class ArticleBusinessActivity extends BaseActivity {
           @Override public void onError(Throwable t) {
             Logger.logThrowable(t);
             ToastUtils.showError(context, t);
+            discussView.setPraiseable(true);
           }
 
           @Override public void onComplete() {
-            // RxJava calls onComplete only when the request ends without error. This is the only
-            // place the item is made praiseable again.
+            // RxJava calls onComplete only when the request ends without error. onError makes the
+            // item praiseable again in the other case.
             discussView.setPraiseable(true);
           }
         });
