@@ -1,6 +1,7 @@
 package cn.ixlevex.tea.activity.community;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -138,6 +139,7 @@ public class ArticleCreateActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                runOnUiThread(() -> ToastUtils.show(context, "上传失败"));
             }
 
             @Override
@@ -218,7 +220,8 @@ public class ArticleCreateActivity extends BaseActivity {
         }
         mArticleContentWebView.getSettings().setJavaScriptEnabled(true);
         // This static switch applies to every WebView in the process, not just this one.
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         JsBridge jsBridge = new JsBridge();
         jsBridge.setListener(new JsBridge.Listener() {
             @Override
@@ -253,9 +256,9 @@ public class ArticleCreateActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView webView, String url) {
-                // Once loading ends, this passes the rendered body height to the page's
-                // App.resize.
-                mArticleContentWebView.loadUrl("javascript:App.resize(document.body.getBoundingClientRect().height)");
+                // Once loading ends, this passes the rendered body height to the bridge's
+                // file.resize.
+                mArticleContentWebView.loadUrl("javascript:file.resize(document.body.getBoundingClientRect().height)");
                 super.onPageFinished(webView, url);
                 mWebLoadPb.setVisibility(View.GONE);
             }
@@ -329,6 +332,14 @@ public class ArticleCreateActivity extends BaseActivity {
         // A position past the end is ignored, but visibility is still updated.
         if (selectedGoods.size() > position) {
             selectedGoods.remove(position);
+            StringBuilder builder = new StringBuilder();
+            for (int i = 0; i < selectedGoods.size(); i++) {
+                if (i > 0) {
+                    builder.append(",");
+                }
+                builder.append(selectedGoods.get(i).getId());
+            }
+            goodsIds = selectedGoods.isEmpty() ? null : builder.toString();
             goodsAdapter.notifyItemRemoved(position);
         }
         if (selectedGoods.isEmpty()) {
@@ -515,7 +526,7 @@ public class ArticleCreateActivity extends BaseActivity {
         String fileName = getFileName(file.getAbsolutePath());
         MultipartBody.Part multipartBody = MultipartBody.Part.createFormData(
                 "file",
-                "1.jpg",
+                fileName,
                 new FileRequestBody(file, type, new TransferCallback() {
 
                     @Override

@@ -15,10 +15,15 @@ import app.config.bridge.JsBridge;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.bean.PayGoods;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.smtt.sdk.WebView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +48,10 @@ public class ArticleCreateActivityTest extends AppTestBase {
     public void uploadsTheCoverAndPublishesThePageContent() throws Exception {
         signIn();
         ArticleCreateActivity activity = openEditor();
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_goods_add_list)).getAdapter().getItemCount());
+        RecyclerView goods = activity.findViewById(R.id.rv_goods_add_list);
+        assertEquals(1, goods.getAdapter().getItemCount());
+        Rows.row(goods, 0).performLongClick();
+        assertEquals(0, goods.getAdapter().getItemCount());
         activity.findViewById(R.id.tv_discuss_send_btn).performClick();
         assertEquals("封面图片不能为空", ShadowToast.getTextOfLatestToast());
         waitFor(() -> true);
@@ -68,5 +76,11 @@ public class ArticleCreateActivityTest extends AppTestBase {
         page.content("<p>老白茶煮着喝</p>");
         waitFor(activity::isFinishing);
         assertTrue(server.shop.community().contains("冬日煮白茶"));
+        // the goods removed by the long press are not published with the article
+        Request stored = new Request.Builder().url(server.url() + "/php/api/v1/article/search?keyword=冬日煮白茶")
+                .post(RequestBody.create(null, new byte[0])).build();
+        JsonObject article = JsonParser.parseString(new OkHttpClient().newCall(stored).execute().body().string())
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("[]", article.get("goodsIds").toString());
     }
 }
