@@ -1,6 +1,7 @@
 package cn.ixlevex.tea.activity.community;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -59,7 +60,8 @@ public class ArticlePreviewActivity extends BaseActivity {
     WebSettings webSettings = mContentWebView.getSettings();
     webSettings.setJavaScriptEnabled(true);
     webSettings.setMediaPlaybackRequiresUserGesture(true);
-    WebView.setWebContentsDebuggingEnabled(true);
+    WebView.setWebContentsDebuggingEnabled(
+        (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     JsBridge jsBridge = new JsBridge();
     // The page reports its height through the bridge after it loads, and the WebView is then sized
     // to fit it.
