@@ -25,6 +25,7 @@ public class ArticleSearchResultActivity extends BaseActivity {
     // extra passes null to both.
     String keyword = getIntent().getStringExtra("search_keyword");
     mTitleBar.setTitle(keyword);
+    if (savedInstanceState != null) return;
     CommunityListFragment fragment = new CommunityListFragment();
     Bundle bundle = new Bundle();
     bundle.putInt("data_type", 5);
