@@ -90,6 +90,9 @@ public class ArticleTemplateActivity extends BaseActivity {
           @Override
           public void onError(Throwable e) {
             Logger.logThrowable(e);
+            if (pageIndex > 1) {
+              pageIndex--;
+            }
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
             mAnimationView.getIndeterminateDrawable().stop();
