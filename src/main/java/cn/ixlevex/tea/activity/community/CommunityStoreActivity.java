@@ -440,6 +440,7 @@ public class CommunityStoreActivity extends BaseActivity {
     @OnCheckedChanged({R.id.cb_community_follow_btn})
     public void follow(CompoundButton buttonView, boolean isChecked) {
         if (isFollowing != isChecked) {
+            mFollowBtn.setEnabled(false);
             requestFollow(isChecked ? 1 : 0);
         }
     }
@@ -459,10 +460,11 @@ public class CommunityStoreActivity extends BaseActivity {
 
             @Override
             public void onNext(CommonResult commonResult) {
+                mFollowBtn.setEnabled(true);
                 if (commonResult.getCode() == 1) {
-                    // The box already shows the new state, so flipping isFollowing brings the two
-                    // back into agreement.
-                    isFollowing = !isFollowing;
+                    // isFollowing takes the value this request sent, which the server has now
+                    // confirmed.
+                    isFollowing = follow == 1;
                 } else {
                     mFollowBtn.setChecked(isFollowing);
                     ToastUtils.show(context, commonResult.getMsg());
@@ -476,6 +478,7 @@ public class CommunityStoreActivity extends BaseActivity {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showError(context, e);
+                mFollowBtn.setEnabled(true);
                 mFollowBtn.setChecked(isFollowing);
                 mFollowBtn.setText(isFollowing ? "已关注" : "关注");
             }
