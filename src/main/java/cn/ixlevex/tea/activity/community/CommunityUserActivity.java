@@ -261,9 +261,14 @@ public class CommunityUserActivity extends BaseActivity {
 
             @Override
             public void onNext(CelebrityInfo celebrityInfo) {
-                // A response with a code other than 1 is dropped without notice. onComplete still
-                // runs afterwards.
+                // A response with a code other than 1 is dropped without notice, and a failed
+                // later page is stepped back so it is asked for again. onComplete still runs
+                // afterwards.
                 if(celebrityInfo.getCode() != 1) {
+                    if(mPage > 1) {
+                        mPage--;
+                        mRefreshLayout.finishLoadMore();
+                    }
                     return;
                 }
                 // Only page 1 clears the list and records the total. Later pages append and keep
@@ -306,6 +311,9 @@ public class CommunityUserActivity extends BaseActivity {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showError(context);
+                if(mPage > 1) {
+                    mPage--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
