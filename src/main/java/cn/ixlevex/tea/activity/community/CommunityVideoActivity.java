@@ -286,6 +286,8 @@ public class CommunityVideoActivity extends BaseActivity {
          * after the server returns code 1.
          */
         private void updateCollection(int action) {
+            // The item of the page that was tapped, kept for when the reply arrives.
+            final CommunityVideoItem currentItem = CommunityVideoActivity.this.currentItem;
             new ApiObservable<>(
                 api.collect(
                     TokenUtils.getToken(),
@@ -318,8 +320,8 @@ public class CommunityVideoActivity extends BaseActivity {
                             }
                             mCollectionBtn.setText(
                                 "" + currentItem.getCollect());
-                            int pos = getLayoutPosition();
-                            // Writes the item back at this holder's layout position so a later
+                            int pos = videoItems.indexOf(currentItem);
+                            // Writes the item back at its own position in the list so a later
                             // rebind shows the new state.
                             videoItems.set(pos, currentItem);
                         } else {
@@ -343,6 +345,8 @@ public class CommunityVideoActivity extends BaseActivity {
          * action 1 follows and 0 unfollows. It is sent as-is and stored as is_follow on success.
          */
         private void updateFollow(int action) {
+            // The item of the page that was tapped, kept for when the reply arrives.
+            final CommunityVideoItem currentItem = CommunityVideoActivity.this.currentItem;
             new ApiObservable<>(
                 api.followUser(
                     TokenUtils.getToken(),
@@ -360,7 +364,7 @@ public class CommunityVideoActivity extends BaseActivity {
                             String s = (action == 1) ? "已关注" : "关注";
                             mFollowBtn.setText(s);
                             currentItem.setIs_follow(action);
-                            int pos = getLayoutPosition();
+                            int pos = videoItems.indexOf(currentItem);
                             videoItems.set(pos, currentItem);
                         } else {
                             ToastUtils.showToast(context, commonResult.getMsg());
