@@ -309,6 +309,9 @@ public class RelationshipChatActivity extends BaseActivity {
             ToastUtils.show(RelationshipChatActivity.this.context, "绑定成功");
             RelationshipChatUser relationshipChatUser =
                 RelationshipChatUserUtil.loadByUserId(RelationshipChatActivity.this.userId);
+            if (relationshipChatUser == null) {
+              return;
+            }
             relationshipChatUser.setStatus(1);
             RelationshipChatUserUtil.update(relationshipChatUser);
             RelationshipChatActivity.this.messageAdapter.notifyDataSetChanged();
