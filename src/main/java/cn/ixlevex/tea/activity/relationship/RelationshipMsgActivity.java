@@ -53,7 +53,7 @@ public class RelationshipMsgActivity extends BaseActivity {
    */
   private int messageType = 1;
 
-  private int pageIndex;
+  private int pageIndex = 1;
   private int totalCount;
 
   private List<RelationshipMsg.DataBean> messageList;
@@ -63,7 +63,7 @@ public class RelationshipMsgActivity extends BaseActivity {
     String token = UserUtil.getCurrentToken();
     Observable<RelationshipMsg> observable =
         ApiClient.getInstance().getApiService().getBlessRecords(TokenUtils.getAuthorization(), token, messageType,
-            1, 3);
+            pageIndex, 3);
     observable.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<RelationshipMsg>() {
