@@ -98,7 +98,13 @@ public class StoreCapitalWithdrawActivity extends BaseActivity {
             ToastUtils.show(context, "提现金额不能为空");
             return;
         } else {
-            float m = Float.parseFloat(money);
+            float m;
+            try {
+                m = Float.parseFloat(money);
+            } catch (NumberFormatException e) {
+                ToastUtils.show(context, "请输入正确的提现金额");
+                return;
+            }
             if (m == 0) {
                 ToastUtils.show(context, "提现金额不能为0");
                 return;
