@@ -186,7 +186,7 @@ public class StoreCardActivity extends BaseActivity {
         // own position parameter and uses the last opened card.
         selectedPosition = position;
         //侧滑打开变色
-        Drawable d = ContextCompat.getDrawable(context, R.drawable.bg_card_bank_open);
+        Drawable d = ContextCompat.getDrawable(context, R.drawable.bg_card_bank_open).mutate();
         // bg_card_bank_open must be a layer-list whose card_top layer is a shape; otherwise these
         // casts throw ClassCastException.
         GradientDrawable dd = (GradientDrawable)((LayerDrawable)d).findDrawableByLayerId(R.id.card_top);
@@ -199,7 +199,7 @@ public class StoreCardActivity extends BaseActivity {
       @Override
       public void onMenuClosed(View itemView, List<MenuView> items, int position) {
         //侧滑关闭
-        GradientDrawable dd = (GradientDrawable)getResources().getDrawable(R.drawable.bg_card_bank);
+        GradientDrawable dd = (GradientDrawable)getResources().getDrawable(R.drawable.bg_card_bank).mutate();
         dd.setColor(Color.parseColor("#" + cards.get(selectedPosition).getBank().getColor()));
         itemView.setBackground(dd);
       }
@@ -241,8 +241,8 @@ public class StoreCardActivity extends BaseActivity {
    * 确定删除时的动作
    */
   private void confirmDelete(int position, BottomNormalDialog dialog, View v) {
-    // The reply removes whatever position this field holds when it arrives, not the id that was
-    // sent. A second confirm before the reply overwrites it.
+    // The reply removes the card by the id that was sent; this field only records the last
+    // confirmed position.
     this.deletePosition = position;
     dialog.cancel();
     mCardListView.closeMenu();
@@ -262,8 +262,13 @@ public class StoreCardActivity extends BaseActivity {
           ToastUtils.show(context, "删除成功");
           // Only the local list is changed on success; no reload follows. notifyItemRemoved keeps
           // the other rows in place.
-          cards.remove(deletePosition);
-          adapter.notifyItemRemoved(deletePosition);
+          for (int i = 0; i < cards.size(); i++) {
+            if (cards.get(i).getId() == bankId) {
+              cards.remove(i);
+              adapter.notifyItemRemoved(i);
+              break;
+            }
+          }
         } else {
           ToastUtils.show(context, commonResult.getMsg());
         }
