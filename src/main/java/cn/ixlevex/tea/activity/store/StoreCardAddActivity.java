@@ -187,6 +187,7 @@ public class StoreCardAddActivity extends BaseActivity {
       @Override
       public void onError(Throwable e) {
         Logger.error(e);
+        ToastUtils.show(context, "添加银行卡失败,请稍后重试");
       }
 
       @Override
