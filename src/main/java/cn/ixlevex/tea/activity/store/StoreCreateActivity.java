@@ -213,7 +213,8 @@ public class StoreCreateActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.logThrowable(e);
+                ToastUtils.showNetworkError(context);
             }
 
             @Override
@@ -231,6 +232,7 @@ public class StoreCreateActivity extends BaseActivity {
      * @param path local image path
      */
     private void uploadImage(String token, String path) {
+        final int targetIndex = picIndex;
         File file = new File(path);
         // The return value is not used.
         getFileName(file.getAbsolutePath());
@@ -292,14 +294,13 @@ public class StoreCreateActivity extends BaseActivity {
             @Override
             public void onNext(String url) {
                 if(url != null) {
-                    // picIndex is read when the URL arrives, not when the upload began. Tapping
-                    // another slot meanwhile sends the URL to that slot.
-                    if(picIndex >= 0) {
-                        picUrls[picIndex] = url;
+                    // targetIndex holds picIndex as it was when the upload began.
+                    if(targetIndex >= 0) {
+                        picUrls[targetIndex] = url;
                     } else {
                         avatarUrl = url;
                     }
-                    switch (picIndex) {
+                    switch (targetIndex) {
                         case 0:
                             ImageLoader.loadImage(context, url, ImageLoader.defaultImageOptions(), mPicView1);
                             break;
