@@ -120,6 +120,15 @@ public class StoreGoodsListActivity extends BaseActivity {
     }
 
     /**
+     * 加载失败时退回页码，以便下次重新请求同一页
+     */
+    private void stepPageBack() {
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    /**
      * 初始化商品列表，绑定适配器
      */
     private void initRecyclerView() {
@@ -199,8 +208,8 @@ public class StoreGoodsListActivity extends BaseActivity {
             @Override public void onNext(StoreGoodsList result) {
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
-                // A non-zero code or null data leaves the list as it was; only the loading
-                // animation is hidden.
+                // A non-zero code or null data leaves the list as it was; the loading animation
+                // is hidden, and a non-zero code also steps the page back.
                 if (result.getCode() == 0) {
                     StoreGoodsList.DataBean goodsData = result.getData();
                     if (goodsData != null) {
@@ -215,11 +224,15 @@ public class StoreGoodsListActivity extends BaseActivity {
                         // The whole list is notified because page 1 may have removed earlier rows.
                         goodsAdapter.notifyDataSetChanged();
                     }
+                } else if (page > 1) {
+                    stepPageBack();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 
             @Override public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                stepPageBack();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
                 mRefreshLayout.finishRefresh();
@@ -257,7 +270,7 @@ public class StoreGoodsListActivity extends BaseActivity {
      * @param position 删除项位置
      */
     private void deleteGoods(int position) {
-        // The id is read now, and the removal on success uses this same captured position.
+        // The id is read now, and the removal on success looks up the row by this id.
         int goodsId = goodsList.get(position).getId();
         Observable<StoreDeleteGoodsResult> deleteObservable = apiService.takeGoodsOffSale(goodsId);
         Observer<StoreDeleteGoodsResult> observer = new Observer<StoreDeleteGoodsResult>() {
@@ -269,8 +282,13 @@ public class StoreGoodsListActivity extends BaseActivity {
                 if (result.getCode() == 0) {
                     // The list is changed in place, then the adapter is told that the single row
                     // at that index is gone.
-                    goodsList.remove(position);
-                    goodsAdapter.notifyItemRemoved(position);
+                    for (int i = 0; i < goodsList.size(); i++) {
+                        if (goodsList.get(i).getId() == goodsId) {
+                            goodsList.remove(i);
+                            goodsAdapter.notifyItemRemoved(i);
+                            break;
+                        }
+                    }
                     ToastUtils.show(context, "删除成功");
                 } else {
                     String errMsg = result.getMsg();
