@@ -200,7 +200,12 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
 
     // Parsed and stored before the remaining checks, so the field keeps this value even if a later
     // check returns early.
-    price = Double.parseDouble(priceStr);
+    try {
+      price = Double.parseDouble(priceStr);
+    } catch (NumberFormatException e) {
+      ToastUtils.show(context, "商品价格格式不正确");
+      return;
+    }
 
     if (StringUtils.isEmpty(countStr)) {
       ToastUtils.show(context, "商品库存不能为空");
@@ -234,8 +239,11 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
     String secondRatioStr = mSecondRatioEt.getText().toString().trim();
     String thirdRatioStr = mThirdRatioEt.getText().toString().trim();
 
-    // An empty ratio box leaves its field at the default 0 or at the value parsed on an earlier
-    // submit, since these fields live across attempts.
+    // An empty ratio box counts as 0; the fields are reset first, since they live across attempts.
+    firstLevelRatio = 0;
+    secondLevelRatio = 0;
+    thirdLevelRatio = 0;
+    distributionRatio = 0;
     if (!TextUtils.isEmpty(firstRatioStr)){
       firstLevelRatio = Float.parseFloat(firstRatioStr);
     }
@@ -847,9 +855,11 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
     // The three level ratios come from the commissionRate JSON, while the total comes from its own
     // field.
     GoodsRate rate = GsonUtils.getGson().fromJson(commissionRate, GoodsRate.class);
-    mFirstRatioEt.setText(rate.getFirstLevel() + "");
-    mSecondRatioEt.setText(rate.getSecondLevel() + "");
-    mThirdRatioEt.setText(rate.getThirdLevel() + "");
+    if (rate != null) {
+      mFirstRatioEt.setText(rate.getFirstLevel() + "");
+      mSecondRatioEt.setText(rate.getSecondLevel() + "");
+      mThirdRatioEt.setText(rate.getThirdLevel() + "");
+    }
     mAllRatioEt.setText(goodsBean.getDistributionRatio() + "");
     // An empty category name resets the id to -1, so the user must choose one again before
     // submitting.
