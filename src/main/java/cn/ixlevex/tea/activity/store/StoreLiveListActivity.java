@@ -213,8 +213,8 @@ public class StoreLiveListActivity extends BaseActivity {
         CorsRepository.create("https://live.example", new CorsRepository.CorsCallback() {
             @Override
             public void onSuccess(CorsBean corsBean) {
-                // A null result ends the request without loading anything, as does an error, which
-                // is only logged.
+                // A null result ends the request without loading anything, as does an error. Both
+                // finish the refresh indicators and undo a load-more page step.
                 if (null != corsBean) {
                     String corsToken = corsBean.getToken();
                     if (msg == 3336) {
@@ -223,12 +223,15 @@ public class StoreLiveListActivity extends BaseActivity {
                     if (msg == 3343) {
                         loadPlaybackList(corsToken);
                     }
+                } else {
+                    onTokenFailed(msg);
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
                 Logger.logThrowable(throwable);
+                onTokenFailed(msg);
             }
 
             @Override
@@ -236,6 +239,14 @@ public class StoreLiveListActivity extends BaseActivity {
                 compositeDisposable.add(disposable);
             }
         }).execute();
+    }
+
+    private void onTokenFailed(int msg) {
+        if (msg == 3343 && pageNo > 1) {
+            --pageNo;
+        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     private void loadLiveList(String corsToken) {
@@ -295,6 +306,9 @@ public class StoreLiveListActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 Logger.logThrowable(throwable);
+                if (pageNo > 1) {
+                    --pageNo;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
