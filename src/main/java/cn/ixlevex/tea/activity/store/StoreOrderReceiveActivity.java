@@ -93,7 +93,9 @@ public class StoreOrderReceiveActivity extends BaseActivity {
 
       @Override
       public void onError(Throwable throwable) {
-
+        Logger.logThrowable(throwable);
+        ToastUtils.showError(context, throwable);
+        onLoadFailed();
       }
 
       @Override
@@ -138,6 +140,7 @@ public class StoreOrderReceiveActivity extends BaseActivity {
       public void onError(Throwable e) {
         Logger.logThrowable(e);
         ToastUtils.showError(context, e);
+        onLoadFailed();
       }
 
       @Override
@@ -188,5 +191,14 @@ public class StoreOrderReceiveActivity extends BaseActivity {
     // The page is advanced before the request, so loadOrders sends the new number.
     pageIndex++;
     requestToken(1282);
+  }
+
+  private void onLoadFailed() {
+    if (pageIndex == 1) {
+      mRefreshLayout.finishRefresh(false);
+    } else {
+      pageIndex--;
+      mRefreshLayout.finishLoadMore(false);
+    }
   }
 }
