@@ -124,7 +124,11 @@ public class StoreOrderSendActivity extends BaseActivity {
 
       @Override
       public void onError(Throwable throwable) {
-
+        Logger.logThrowable(throwable);
+        ToastUtils.showError(context, throwable);
+        if (action == 1282) {
+          onOrdersFailed();
+        }
       }
 
       @Override
@@ -232,11 +236,12 @@ public class StoreOrderSendActivity extends BaseActivity {
       public void onError(Throwable e) {
         Logger.logThrowable(e);
         ToastUtils.showError(context, e);
+        onOrdersFailed();
       }
 
       @Override
       public void onComplete() {
-        // This runs only on normal completion. After onError none of these layout calls happen.
+        // This runs only on normal completion. After onError, onOrdersFailed ends the layout state.
         if (pageIndex == 1) {
           mRefreshLayout.finishRefresh();
           // Example: with a total of 23 and 10 per page, the list holds 10, 20 and then 23 items,
@@ -260,6 +265,24 @@ public class StoreOrderSendActivity extends BaseActivity {
         .subscribe(observer);
   }
 
+  private void onOrdersFailed() {
+    if (pageIndex == 1) {
+      mRefreshLayout.finishRefresh(false);
+    } else {
+      pageIndex--;
+      mRefreshLayout.finishLoadMore(false);
+    }
+  }
+
+  private int indexOfOrder(int id) {
+    for (int i = 0; i < orderList.size(); i++) {
+      if (orderList.get(i).getId() == id) {
+        return i;
+      }
+    }
+    return -1;
+  }
+
   private void initRecyclerView() {
     mOrderListView.setLayoutManager(new LinearLayoutManager(context));
     int divPx = DensityUtils.dp2px(context, 15);
@@ -269,8 +292,7 @@ public class StoreOrderSendActivity extends BaseActivity {
     orderAdapter.setOnActionListener(new StoreOrderPaidAdapter.OnOrderActionListener() {
       @Override
       public void onSendClicked(View view, int position) {
-        // The position is kept so the row can be removed once the order ships. It indexes
-        // orderList as the list stood at tap time.
+        // The order id is kept so its row can be found and removed once the order ships.
         selectedPosition = position;
         orderId = orderList.get(position).getId();
         // The current courier list is passed again, so data that arrived after the dialog was
@@ -356,11 +378,15 @@ public class StoreOrderSendActivity extends BaseActivity {
       public void onNext(String response) {
         ToastUtils.show(context, "发货成功");
         sendDialog.cancel();
-        // Removes only the stored row and notifies that single item, so the rest of the list is
-        // not rebound.
+        // Removes only the shipped order's row and notifies that single item, so the rest of the
+        // list is not rebound.
         if (selectedPosition != -1) {
-          orderList.remove(selectedPosition);
-          orderAdapter.notifyItemRemoved(selectedPosition);
+          int position = indexOfOrder(orderId);
+          if (position != -1) {
+            orderList.remove(position);
+            orderAdapter.notifyItemRemoved(position);
+          }
+          selectedPosition = -1;
         }
       }
 
