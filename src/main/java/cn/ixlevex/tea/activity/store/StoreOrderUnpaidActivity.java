@@ -69,6 +69,8 @@ public class StoreOrderUnpaidActivity extends BaseActivity {
                     if (requestCode == 1282) {
                         loadOrders(token);
                     }
+                } else {
+                    finishFailedLoad();
                 }
             }
 
@@ -79,6 +81,7 @@ public class StoreOrderUnpaidActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                finishFailedLoad();
             }
         }).execute();
     }
@@ -122,6 +125,7 @@ public class StoreOrderUnpaidActivity extends BaseActivity {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showThrowable(context, e);
+                finishFailedLoad();
             }
 
             @Override
@@ -150,6 +154,15 @@ public class StoreOrderUnpaidActivity extends BaseActivity {
                 .subscribe(observer);
     }
 
+    private void finishFailedLoad() {
+        if (pageNum == 1) {
+            mRefreshLayout.finishRefresh(false);
+        } else {
+            pageNum = pageNum - 1;
+            mRefreshLayout.finishLoadMore(false);
+        }
+    }
+
     private void setupList() {
         mOrderListView.setLayoutManager(new LinearLayoutManager(context));
         int dp15 = DensityUtils.dp2px(context, 15.0F);
@@ -173,7 +186,7 @@ public class StoreOrderUnpaidActivity extends BaseActivity {
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number is advanced before the request and is not restored if the request fails.
+        // The page number is advanced before the request and is restored if the request fails.
         pageNum = pageNum + 1;
         fetchToken(1282);
     }
