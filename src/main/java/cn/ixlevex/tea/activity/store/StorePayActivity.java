@@ -189,10 +189,11 @@ public class StorePayActivity extends BaseActivity {
                 }
             }
 
-            // Errors are logged only, and no toast is shown.
+            // Errors are logged, and a toast is shown.
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                ToastUtils.showSmart(context, "获取支付信息失败");
             }
 
             @Override
@@ -267,6 +268,7 @@ public class StorePayActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                ToastUtils.showSmart(context, "获取支付信息失败");
             }
 
             @Override
@@ -364,7 +366,13 @@ public class StorePayActivity extends BaseActivity {
                 ToastUtils.showSmart(context, "请输入金额");
                 return;
             }
-            int intMoney = Integer.parseInt(money);
+            int intMoney;
+            try {
+                intMoney = Integer.parseInt(money);
+            } catch (NumberFormatException e) {
+                ToastUtils.showSmart(context, "请输入正确的金额");
+                return;
+            }
             // The typed amount must be at least 1000, whatever minimum the hint displays.
             if (intMoney < 1000) {
                 ToastUtils.showSmart(context, "金额最少不能低于1000");
