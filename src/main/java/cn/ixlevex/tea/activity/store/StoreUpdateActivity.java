@@ -216,7 +216,8 @@ public class StoreUpdateActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.logThrowable(e);
+                ToastUtils.showError(context);
             }
 
             @Override
@@ -231,10 +232,11 @@ public class StoreUpdateActivity extends BaseActivity {
 
     /**
      * Compresses the image, uploads it and stores the returned URL where picIndex points, then
-     * shows it in the matching view. picIndex is read when the response arrives, not when the
-     * upload starts.
+     * shows it in the matching view. picIndex is read when the upload starts, not when the
+     * response arrives.
      */
     private void uploadImage(String token, String path) {
+        final int slot = picIndex;
         ImageLoader.compress(context, path, new ImageLoader.CompressCallback() {
 
             @Override
@@ -295,12 +297,12 @@ public class StoreUpdateActivity extends BaseActivity {
                         if (url != null) {
                             // Non-negative indexes are picUrls slots, and -1 is the avatar. A null
                             // URL changes nothing.
-                            if (picIndex >= 0) {
-                                picUrls[picIndex] = url;
+                            if (slot >= 0) {
+                                picUrls[slot] = url;
                             } else {
                                 avatarUrl = url;
                             }
-                            switch (picIndex) {
+                            switch (slot) {
                                 case -1:
                                     ImageLoader.loadUrl(context, url, ImageLoader.defaultImageOptions(), mAvatarView);
                                     break;
