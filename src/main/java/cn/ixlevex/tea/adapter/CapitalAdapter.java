@@ -131,6 +131,9 @@ public class CapitalAdapter extends RecyclerView.Adapter<CapitalAdapter.CapitalH
                     break;
             }
             String payType = item.getPaymentPass();
+            if (payType == null) {
+                payType = "";
+            }
             switch (payType) {
                 case "WE_CHAT":
                     holder.mNameTv.setText("提现至微信");
@@ -153,6 +156,7 @@ public class CapitalAdapter extends RecyclerView.Adapter<CapitalAdapter.CapitalH
                     }
                     break;
                 default:
+                    holder.mNameTv.setText("");
                     break;
             }
             // Shows the withdrawal without its sign, so -50 shows "¥50".
