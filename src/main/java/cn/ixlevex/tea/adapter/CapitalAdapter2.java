@@ -95,8 +95,11 @@ public class CapitalAdapter2 extends RecyclerView.Adapter<CapitalAdapter2.Capita
                 break;
         }
 
-        // A switch on a String throws NullPointerException when the value is null, so every record
-        // must carry a payment pass.
+        // A switch on a String throws NullPointerException when the value is null, so a missing
+        // payment pass becomes "" and takes the default branch.
+        if (paymentSource == null) {
+            paymentSource = "";
+        }
         switch (paymentSource) {
             case "WE_CHAT": {
                 holder.mWithdrawTitleTv.setText("提现至微信");
@@ -120,6 +123,7 @@ public class CapitalAdapter2 extends RecyclerView.Adapter<CapitalAdapter2.Capita
                 break;
             }
             default:
+                holder.mWithdrawTitleTv.setText("");
                 break;
         }
 
