@@ -166,8 +166,11 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
         Observable<GoodsList> allGoods = mApiService.getProductShare(seriesId);
 
         Observer<GoodsList> observer = new Observer<GoodsList>() {
+            private Disposable mDisposable;
+
             @Override
             public void onSubscribe(Disposable d) {
+                mDisposable = d;
                 mDisposables.add(d);
             }
 
@@ -195,12 +198,13 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
                 // Transport errors are logged, then forwarded like server errors, so the callback
                 // handles both the same way.
                 Logger.logThrowable(e);
+                mDisposables.delete(mDisposable);
                 callback.error(e);
             }
 
             @Override
             public void onComplete() {
-
+                mDisposables.delete(mDisposable);
             }
         };
 
@@ -560,7 +564,7 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
         private void onGoodsClick(View view, int position) {
             // In the horizontal layout, the last entry is the placeholder added by loadGoods. It
             // has no goods id and opens the series page instead.
-            if (position == mGoods.size() - 1) {
+            if (mLayoutType == 1 && position == mGoods.size() - 1) {
                 IntentBuilder.create(mContext, SeriesActivity.class)
                         .putExtra("series_name", mSeriesName)
                         .putExtra("series_id", mSeriesId)
@@ -585,9 +589,15 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
          * 加载商品列表，需要在 onBindViewHolder() 设置好 setSeries() 之后方能调用。
          */
         protected void loadGoods() {
+            final SeriesHome boundSeries = getSeries2();
+            mGoods.clear();
+            mGoodsAdapter.notifyDataSetChanged();
             HomeSeriesModuleAdapter.this.loadGoods(mSeriesId, new GoodsCallback() {
                 @Override
                 public void onGoodsLoaded(List<GoodsNormal> goodsList) {
+                    if (boundSeries != getSeries2()) {
+                        return;
+                    }
                     // Old goods are dropped first, so a rebind does not accumulate items.
                     mGoods.clear();
                     mGoods.addAll(goodsList);
@@ -618,7 +628,10 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
                 @Override
                 public void error(Throwable throwable) {
                     // With no goods present, the module is removed as for an empty result. Goods
-                    // from an earlier load stay shown.
+                    // from an earlier load were cleared when this load started.
+                    if (boundSeries != getSeries2()) {
+                        return;
+                    }
                     if (mGoods.isEmpty()) {
                         int position = mSeriesList.indexOf(getSeries2());
                         mSeriesList.remove(getSeries2());
