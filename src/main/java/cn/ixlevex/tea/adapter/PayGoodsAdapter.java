@@ -70,7 +70,8 @@ public class PayGoodsAdapter extends RecyclerView.Adapter<PayGoodsAdapter.PayGoo
         }
         holder.mAttrsTv.setText(attrString.toString());
         holder.mCountTv.setText(String.format(Locale.getDefault(), "X%d", payGoods.getCount()));
-        holder.mGoodsNameTv.setText(payGoods.getTrademark());
+        holder.mTrademarkTv.setText(payGoods.getTrademark());
+        holder.mGoodsNameTv.setText(payGoods.getTitle());
     }
 
     @Override

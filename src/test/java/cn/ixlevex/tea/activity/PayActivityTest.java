@@ -140,6 +140,15 @@ public class PayActivityTest extends AppTestBase {
         assertEquals("茶友", placed.get(placed.size() - 1).getAsJsonObject().getAsJsonObject("invoiceInformation").get("rise").getAsString());
     }
 
+    /** Each goods row shows the goods' title as its name and the trademark in its own view. */
+    @Test
+    public void goodsRowShowsTitleAndTrademark() {
+        PayActivity a = open(1).get();
+        android.view.View goods = row(a.findViewById(R.id.rv_pay_goods_list), 0);
+        assertEquals("西湖龙井", ((TextView) goods.findViewById(R.id.tv_pay_goods_name)).getText().toString());
+        assertEquals("250g", ((TextView) goods.findViewById(R.id.tv_pay_goods_trademark)).getText().toString());
+    }
+
     /** Turns the wheel of the latest bottom dialog to the row and confirms. */
     private static void pickOnWheel(int row) {
         Dialog dialog = ShadowDialog.getLatestDialog();
