@@ -108,7 +108,7 @@ public class ScanGoodsAdapter extends RecyclerView.Adapter<ScanGoodsAdapter.Scan
          */
         @OnTouch(R.id.tv_goods_buy_btn)
         public boolean onBuyClick(View v, MotionEvent event) {
-            if (mBuyClickListener != null) {
+            if (mBuyClickListener != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
                 mBuyClickListener.onItemClick(v, getLayoutPosition());
             }
             return true;
