@@ -180,19 +180,22 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
         }
 
         /**
-         * Only the views are toggled; expandedPositions is not updated, so a later bind resets the
-         * state from that list.
+         * Toggles the views and records the collapsed state in expandedPositions, so a later bind
+         * restores it from that list.
          */
         @OnClick(R.id.ll_hide_tip)
         public void expendReply() {
+            int pos = getLayoutPosition();
             if (mSubCommentListView.getVisibility() == View.GONE) {
                 mSubCommentListView.setVisibility(View.VISIBLE);
                 mHideTipView.setRotation(180);
                 mHideTipTv.setText("收起回复");
+                expandedPositions.remove(Integer.valueOf(pos));
             } else {
                 mSubCommentListView.setVisibility(View.GONE);
                 mHideTipView.setRotation(0);
                 mHideTipTv.setText("展开回复");
+                if (!expandedPositions.contains(pos)) expandedPositions.add(pos);
             }
         }
 
