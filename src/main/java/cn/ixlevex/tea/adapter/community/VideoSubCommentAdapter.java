@@ -67,6 +67,7 @@ public class VideoSubCommentAdapter extends RecyclerView.Adapter<VideoSubComment
             Drawable drawable = context.getResources().getDrawable(R.mipmap.ic_video_comment_praise_checked);
             holder.mPraiseTv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
         }
+        holder.mPraiseTv.setTag(commentInfo.getIs_thumb() != 0);
         holder.mTimeTv.setText(commentInfo.getCreated_at());
     }
 
