@@ -62,7 +62,7 @@ public class StoreCardsAdapter extends BaseSwipeAdapter<StoreCardsAdapter.StoreC
         // Every card gets the same fixed type label.
         holder.mCardType.setText("储蓄卡");
         ImageLoader.loadUrl(context, bean.getBank().getLogo(), holder.mCardBankLogo);
-        ((GradientDrawable)holder.itemView.getBackground()).setColor(
+        ((GradientDrawable)holder.itemView.getBackground().mutate()).setColor(
                 Color.parseColor("#"+ bean.getBank().getColor()));
     }
 
