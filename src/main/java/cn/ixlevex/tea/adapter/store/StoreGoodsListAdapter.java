@@ -38,11 +38,13 @@ public class StoreGoodsListAdapter extends RecyclerView.Adapter<StoreGoodsListAd
     @Override
     public void onBindViewHolder(@NonNull StoreGoodsListHolder holder, int position) {
         StoreGoodsList.DataBean.ContentBean data = items.get(position);
-        // Only the first outer link's image is shown. A null or empty list skips loading.
+        // Only the first outer link's image is shown. A null or empty list clears the image.
         List<StoreGoodsList.DataBean.ContentBean.OuterLinkListBean> bean = data.getOuterLinkList();
         if (bean != null && !bean.isEmpty()){
             ImageLoader.loadUrlWithOptions(context, bean.get(0).getImgUrl(), ImageLoader.defaultImageOptions(),
                     holder.mGoodsImgView);
+        } else {
+            holder.mGoodsImgView.setImageDrawable(null);
         }
         holder.mGoodsNameTv.setText(data.getProductName());
         // Whole prices drop the decimals: 12.0 shows "售价:¥ 12", while 12.5 shows "售价:¥ 12.50". The
