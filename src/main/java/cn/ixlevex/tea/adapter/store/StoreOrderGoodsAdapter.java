@@ -60,9 +60,11 @@ public class StoreOrderGoodsAdapter extends RecyclerView.Adapter<StoreOrderGoods
                         List<StoreOrder.ContentBean.GoodsBean.CommodityBean.VoBean.OuterLinksBean> outerLinks = goodsBean.getOuterLinks();
                         if (outerLinks != null && !outerLinks.isEmpty()) {
                             // Only the first outer link's image is shown. A null or empty list
-                            // leaves the image view untouched.
+                            // clears the image view.
                             String imgUrl = outerLinks.get(0).getImgUrl();
                             ImageLoader.loadImage(mContext, imgUrl, ImageLoader.defaultImageOptions(), ((StoreOrderGoodsPaidHolder) holder).mGoodsImgView);
+                        } else {
+                            ((StoreOrderGoodsPaidHolder) holder).mGoodsImgView.setImageDrawable(null);
                         }
                         ((StoreOrderGoodsPaidHolder) holder).mGoodsNameTv.setText(goodsBean.getProductName());
                         // Example: a selling price of 12.5 shows as ¥ 12.50, with the decimal
@@ -83,6 +85,8 @@ public class StoreOrderGoodsAdapter extends RecyclerView.Adapter<StoreOrderGoods
                         if (outerLinks != null && !outerLinks.isEmpty()) {
                             String imgUrl = outerLinks.get(0).getImgUrl();
                             ImageLoader.loadImage(mContext, imgUrl, ImageLoader.defaultImageOptions(), ((StoreOrderGoodsUnpaidHolder) holder).mGoodsImgView);
+                        } else {
+                            ((StoreOrderGoodsUnpaidHolder) holder).mGoodsImgView.setImageDrawable(null);
                         }
                         ((StoreOrderGoodsUnpaidHolder) holder).mGoodsNameTv.setText(goodsBean.getProductName());
                         long createTime = DateUtils.toTimestamp(contentBean.getOrderTime());
