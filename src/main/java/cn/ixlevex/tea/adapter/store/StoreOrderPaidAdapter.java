@@ -54,6 +54,12 @@ public class StoreOrderPaidAdapter extends RecyclerView.Adapter<StoreOrderPaidAd
     @Override
     public void onBindViewHolder(@NonNull StoreOrderPaidHolder holder, int position) {
         StoreOrder.ContentBean order = orders.get(position);
+        holder.setGoods(new ArrayList<>());
+        holder.mAvatarView.setImageDrawable(null);
+        holder.mUsernameTv.setText("");
+        holder.mInfoUsernameTv.setText("");
+        holder.mInfoPhoneTv.setText("");
+        holder.mInfoAddressTv.setText("");
         if (order != null) {
             List<StoreOrder.ContentBean.GoodsBean> goods = order.getGoods();
             if (goods != null) {
