@@ -27,7 +27,7 @@ public class BottomNormalDialog extends Dialog implements LifecycleObserver {
 
     private static BottomNormalDialog instance;
     /**
-     * Static, so it always holds the context of the most recently built dialog.
+     * Static; holds the context of the most recently built dialog until that activity is destroyed.
      */
     private static Context context;
     @BindView(R.id.fl_dialog_container)
@@ -72,10 +72,11 @@ public class BottomNormalDialog extends Dialog implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void activityDestroy() {
-        Logger.logInfo("activity onStop " + ((Activity) context).getClass().getSimpleName());
-        if (instance != null) {
-            instance.cancel();
+        Logger.logInfo("activity onStop " + (context == null ? "" : ((Activity) context).getClass().getSimpleName()));
+        cancel();
+        if (instance == this) {
             instance = null;
+            context = null;
         }
     }
 
