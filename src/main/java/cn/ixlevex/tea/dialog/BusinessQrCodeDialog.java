@@ -30,14 +30,14 @@ import cn.ixlevex.tea.utils.Logger;
  */
 public class BusinessQrCodeDialog extends Dialog implements LifecycleObserver {
     /**
-     * Shared instance. The context is only read on first creation, until ON_STOP clears it.
+     * Shared instance per context. It is replaced when another context asks, and its owner's ON_STOP clears it.
      */
     private static BusinessQrCodeDialog instance;
     @BindView(R.id.iv_dialog_bg)
     ImageView mShareImgView;
 
     public static BusinessQrCodeDialog getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new BusinessQrCodeDialog(context);
         }
         return instance;
@@ -49,8 +49,8 @@ public class BusinessQrCodeDialog extends Dialog implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         Logger.logInfo("activity onStop");
-        if (instance != null) {
-            instance.cancel();
+        cancel();
+        if (instance == this) {
             instance = null;
         }
     }
