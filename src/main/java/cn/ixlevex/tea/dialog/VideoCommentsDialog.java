@@ -269,6 +269,9 @@ public class VideoCommentsDialog extends Dialog implements LifecycleObserver {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showErrorToast(context);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 mRefreshLayout.finishLoadMore();
             }
 
@@ -331,6 +334,7 @@ public class VideoCommentsDialog extends Dialog implements LifecycleObserver {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                ToastUtils.showErrorToast(context);
             }
 
             @Override
@@ -457,13 +461,14 @@ public class VideoCommentsDialog extends Dialog implements LifecycleObserver {
     }
 
     /**
-     * Shows the caller's count until the first response arrives, then loads with the current
-     * pageNum. Views are already bound by getInstance, so this can run before show().
+     * Shows the caller's count until the first response arrives, then loads from the first
+     * page. Views are already bound by getInstance, so this can run before show().
      */
     public void setCommentCount(int videoId, int count) {
         VideoCommentsDialog.this.videoId = videoId;
         String countStr = String.format(Locale.getDefault(), "%d条评论", count);
         mCountCommentsTv.setText(countStr);
+        pageNum = 1;
         loadComments();
     }
 }
