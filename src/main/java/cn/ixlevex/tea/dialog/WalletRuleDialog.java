@@ -69,7 +69,8 @@ public class WalletRuleDialog extends Dialog implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         Logger.logInfo("activity onStop");
-        if (instance != null) {
+        ((ComponentActivity) this.context).getLifecycle().removeObserver(this);
+        if (instance == this) {
             if (mRuleWebView != null) {
                 mRuleWebView.stopLoading();
                 mRuleWebView.destroy();
