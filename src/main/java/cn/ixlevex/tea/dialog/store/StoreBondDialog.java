@@ -105,6 +105,7 @@ public class StoreBondDialog extends BottomSheetDialog implements LifecycleObser
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         Logger.logInfo("activity onStop");
+        ((ComponentActivity) context).getLifecycle().removeObserver(this);
         if (instance != null) {
             instance.cancel();
             instance = null;
