@@ -159,8 +159,8 @@ public class StoreOrderLogisticsSettingDialog extends BottomSheetDialog implemen
     }
 
     /**
-     * The number is trimmed. With no pick since show, id and index are both -1, and show does not
-     * clear selectedName.
+     * The number is trimmed. With no pick since show, the name is null and id and index are both
+     * -1.
      */
     @OnClick(R.id.tv_goods_send_btn)
     public void sendClick(View view) {
@@ -187,6 +187,7 @@ public class StoreOrderLogisticsSettingDialog extends BottomSheetDialog implemen
         mLogisticsNameTv.setVisibility(View.VISIBLE);
         mLogisticsNameTv.setText("选择快递");
         mLogisticsNameTv.setTextColor(getContext().getResources().getColor(R.color.black_6));
+        selectedName = null;
         selectedIndex = -1;
     }
 
