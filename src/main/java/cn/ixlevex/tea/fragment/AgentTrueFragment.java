@@ -366,7 +366,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.logThrowable(e);
             }
 
             @Override
