@@ -120,12 +120,17 @@ public class CapitalFragment extends LazyLoadFragment {
                     if (requestCode == 1029) {
                         loadCapitalItems(token);
                     }
+                } else if (requestCode != 1026) {
+                    onListLoadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (requestCode != 1026) {
+                    onListLoadFailed();
+                }
             }
 
             @Override
@@ -164,7 +169,7 @@ public class CapitalFragment extends LazyLoadFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.logThrowable(e);
             }
 
             @Override
@@ -294,6 +299,9 @@ public class CapitalFragment extends LazyLoadFragment {
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -454,6 +462,9 @@ public class CapitalFragment extends LazyLoadFragment {
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -535,6 +546,16 @@ public class CapitalFragment extends LazyLoadFragment {
     private void bindRefreshListeners() {
         mRefreshLayout.setOnRefreshListener(this::onRefresh);
         mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
+    }
+
+    private void onListLoadFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        mAnimationView.getIndeterminateDrawable().stop();
+        mAnimationView.setVisibility(View.GONE);
     }
 
     /**
