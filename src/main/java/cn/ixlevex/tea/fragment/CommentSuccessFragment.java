@@ -46,6 +46,9 @@ public class CommentSuccessFragment extends LazyLoadFragment {
     }
 
     private void showGuessFragment() {
+        if (getChildFragmentManager().findFragmentById(R.id.fl_guess) != null) {
+            return;
+        }
         LazyLoadFragment guessFragment = new GuessFragment();
         // The child is marked visible to the user before it is added into fl_guess.
         guessFragment.setUserVisibleHint(true);
