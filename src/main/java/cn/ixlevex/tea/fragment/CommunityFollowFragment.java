@@ -185,6 +185,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
   private DiscussInputDialog createCommentDialog(int position) {
     DiscussInputDialog dialog = DiscussInputDialog.create(context);
     dialog.setOnSendListener(editText -> onCommentSubmit(position, editText));
+    discussDialog = dialog;
     return dialog;
   }
 
@@ -206,7 +207,14 @@ public class CommunityFollowFragment extends LazyLoadFragment {
       @Override
       public void onNext(ArticleFollowBean articleFollowBean) {
         // A null response or a code other than 1 leaves the list and views unchanged.
-        if (articleFollowBean == null || articleFollowBean.getCode() != 1) return;
+        if (articleFollowBean == null || articleFollowBean.getCode() != 1) {
+          // The page that did not load is requested again on the next load-more.
+          if (pageIndex > 1) {
+            pageIndex--;
+            mRefreshLayout.finishLoadMore();
+          }
+          return;
+        }
         // Page 1 replaces the whole list: pinned articles first, then the server page.
         if (pageIndex == 1) {
           dataList.clear();
@@ -225,9 +233,9 @@ public class CommunityFollowFragment extends LazyLoadFragment {
           mEmptyView.setVisibility(View.VISIBLE);
         } else {
           mEmptyView.setVisibility(View.GONE);
-          // Lists of up to 10 rows are redrawn in full. Longer lists announce only the appended
-          // range.
-          if (dataList.size() <= 10) {
+          // The first page and lists of up to 10 rows are redrawn in full. Later pages announce
+          // only the appended range.
+          if (pageIndex == 1 || dataList.size() <= 10) {
             adapter.notifyDataSetChanged();
           } else {
             adapter.notifyItemRangeInserted(positionStart, itemCount);
@@ -241,6 +249,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
         ToastUtils.showError(context, throwable);
         mRefreshLayout.finishRefresh(); // 加载失败，结束刷新
         mRefreshLayout.finishLoadMore(); // 加载失败，结束加载更多
+        if (pageIndex > 1) pageIndex--;
         // The spinner is stopped on failure as well, so it does not keep running after a failed
         // load.
         mAnimationView.getIndeterminateDrawable().stop();
@@ -287,9 +296,9 @@ public class CommunityFollowFragment extends LazyLoadFragment {
       @Override
       public void onNext(ArticleFollowBean articleFollowBean) {
         if (articleFollowBean == null || articleFollowBean.getCode() != 1) return;
-        // If every returned item is already pinned, containsAll is true and nothing is rebuilt or
-        // redrawn.
-        if (topArticles.containsAll(articleFollowBean.getData())) return;
+        // If the returned items match the pinned set exactly, nothing is rebuilt or redrawn.
+        if (topArticles.size() == articleFollowBean.getData().size()
+            && topArticles.containsAll(articleFollowBean.getData())) return;
         // The old pinned rows are removed before the new set goes in at index 0, so pinned rows
         // are never duplicated and always lead the list.
         dataList.removeAll(topArticles);
@@ -406,7 +415,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
       public void onNext(CommonResult commonResult) {
         if (commonResult.getCode() == 1) {
           ToastUtils.show(context, "评论成功");
-          discussDialog.cancel();
+          if (discussDialog != null) discussDialog.cancel();
           // The text is cleared only on success, so a failed comment stays in the box.
           editText.setText(null);
           int total_comment = articleBean.getTotal_comment();
