@@ -106,11 +106,12 @@ public class CommunityFragment extends LazyLoadFragment {
      * 更新发表说吧按钮
      */
     private void updateCreateButton() {
-        // This only ever shows the button. A missing user or level 0 leaves the visibility as the
-        // layout set it.
+        // Shows the button for a user above level 0. A missing user or level 0 hides it.
         UserInfo userInfo = UserSession.getCurrentUser();
         if (userInfo != null && userInfo.getLevel() > 0) {
             mCreateArticleBtn.setVisibility(View.VISIBLE);
+        } else {
+            mCreateArticleBtn.setVisibility(View.GONE);
         }
     }
 
