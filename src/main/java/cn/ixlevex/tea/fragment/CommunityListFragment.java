@@ -177,12 +177,11 @@ public class CommunityListFragment extends LazyLoadFragment {
      * 切换编辑模式
      */
     public void setEditMode(boolean flag) {
-        // Leaving edit mode commits the deletion. totalCount is lowered first, e.g. 25 with 3
-        // selected becomes 22, so the has-more check matches the shorter list.
+        // Leaving edit mode commits the deletion. totalCount is lowered once the rows are removed,
+        // e.g. 25 with 3 selected becomes 22, so the has-more check matches the shorter list.
         if (!flag) {
             int size = selectedPositions.size();
             if (size != 0) {
-                totalCount = totalCount - size;
                 deleteSelected();
             }
         }
@@ -254,6 +253,9 @@ public class CommunityListFragment extends LazyLoadFragment {
                 // onComplete is not called after an error, so the spinner is stopped here as well.
                 ErrorHandler.handle(e);
                 ToastUtils.showError(mContext);
+                if (page > 1) {
+                    page--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -342,6 +344,7 @@ public class CommunityListFragment extends LazyLoadFragment {
                 for (Integer position : selectedPositions) {
                     articles.remove((int) position);
                 }
+                totalCount = totalCount - selectedPositions.size();
                 adapter.notifyDataSetChanged();
                 selectedPositions.clear();
                 EventBus.getDefault().post(new DeleteCountMessageEvent(2, true));
@@ -387,6 +390,7 @@ public class CommunityListFragment extends LazyLoadFragment {
                     for (Integer position : selectedPositions) {
                         articles.remove((int) position);
                     }
+                    totalCount = totalCount - selectedPositions.size();
                     adapter.notifyDataSetChanged();
                     selectedPositions.clear();
                     EventBus.getDefault().post(new DeleteCountMessageEvent(2, true));
