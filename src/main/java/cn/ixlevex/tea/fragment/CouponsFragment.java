@@ -150,6 +150,13 @@ public class CouponsFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
             }
 
             @Override
@@ -204,6 +211,9 @@ public class CouponsFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -216,7 +226,7 @@ public class CouponsFragment extends LazyLoadFragment {
                 // totalCount; with a total of 23 and pages of 10, page 3 brings the size to 23.
                 if (pageIndex == 1) {
                     mRefreshLayout.finishRefresh();
-                    if (coupons.size() >= totalCount) {
+                    if (isSelectMode || coupons.size() >= totalCount) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         mRefreshLayout.resetNoMoreData();
