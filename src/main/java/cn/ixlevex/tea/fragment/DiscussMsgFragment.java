@@ -112,6 +112,9 @@ public class DiscussMsgFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 ToastUtils.show(context);
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
