@@ -64,6 +64,7 @@ public class EvaluationFragment extends LazyLoadFragment {
      * These count the finished check-state and like-count replies for the current list.
      */
     private int checkThumbsDone, thumbsDone;
+    private int loadGeneration;
 
     @BindView(R.id.srl_evaluation_layout)
     SmartRefreshLayout mRefreshLayout;
@@ -218,6 +219,7 @@ public class EvaluationFragment extends LazyLoadFragment {
                     // counted against this list only.
                     checkThumbsDone = 0;
                     thumbsDone = 0;
+                    loadGeneration++;
                     List<EvaluationBean.DataBean> data = evaluation.getData();
                     evaluationList.addAll(data);
                     // With no comments no count request is sent, so nothing else would hide the
@@ -242,6 +244,7 @@ public class EvaluationFragment extends LazyLoadFragment {
                 // place.
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -271,6 +274,7 @@ public class EvaluationFragment extends LazyLoadFragment {
                     productList.clear();
                     checkThumbsDone = 0;
                     thumbsDone = 0;
+                    loadGeneration++;
                     List<Evaluation2Bean.DataBean.ProductBean> productSet = evaluation.getData().getProduct();
                     productList.addAll(productSet);
                     if (productList.isEmpty()) {
@@ -289,6 +293,7 @@ public class EvaluationFragment extends LazyLoadFragment {
                 ToastUtils.showError(context);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -318,6 +323,7 @@ public class EvaluationFragment extends LazyLoadFragment {
     private void dispatchAction(int action, int position) {
         // Every action first obtains a token. The action and position are captured and used only
         // in the success callback.
+        final int generation = loadGeneration;
         CorsRepository.create("https://order.example", new CorsRepository.CorsCallback() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -326,12 +332,12 @@ public class EvaluationFragment extends LazyLoadFragment {
 
             @Override
             public void onSuccess(CorsBean cors) {
-                // A null result or an error leaves the action undone, with no message to the user.
+                // A null result leaves the action undone, with no message to the user.
                 if (cors != null) {
                     String token = cors.getToken();
                     // 2305 fetches the check state and the like count as two separate replies, and
                     // updateThumbs counts each one.
-                    if (action == 2305) {
+                    if (action == 2305 && generation == loadGeneration) {
                         updateThumbs(token, position, true);
                         updateThumbs(token, position, false);
                     }
@@ -346,7 +352,10 @@ public class EvaluationFragment extends LazyLoadFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.logThrowable(e);
+                ToastUtils.showError(context);
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
             }
         }).emitEmptyToken();
     }
@@ -355,7 +364,8 @@ public class EvaluationFragment extends LazyLoadFragment {
      * 点赞
      */
     private void addThumbs(String token, int position) {
-        Observable<Integer> observable = service.giveThumbsUp(token, userId, position, true);
+        int commentId = evaluationType == 1 ? evaluationList.get(position).getId() : productList.get(position).getId();
+        Observable<Integer> observable = service.giveThumbsUp(token, userId, commentId, true);
         Observer<Integer> observer = new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -381,7 +391,8 @@ public class EvaluationFragment extends LazyLoadFragment {
     }
 
     private void removeThumbs(String token, int position) {
-        Observable<Integer> observable = service.cancelThumbsUp(token, userId, position, true);
+        int commentId = evaluationType == 1 ? evaluationList.get(position).getId() : productList.get(position).getId();
+        Observable<Integer> observable = service.cancelThumbsUp(token, userId, commentId, true);
         Observer<Integer> observer = new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -412,6 +423,7 @@ public class EvaluationFragment extends LazyLoadFragment {
     private void updateThumbs(String token, int position, boolean loadCheckThumbs) {
         // The comment id is read when the request is built, from whichever list matches
         // evaluationType.
+        final int generation = loadGeneration;
         int commentId = evaluationType == 1 ? evaluationList.get(position).getId() : productList.get(position).getId();
         Observable<Integer> observable = service.getThumbsUpNumber(token, userId, commentId, true, loadCheckThumbs);
         Observer<Integer> observer = new Observer<Integer>() {
@@ -422,6 +434,8 @@ public class EvaluationFragment extends LazyLoadFragment {
 
             @Override
             public void onNext(Integer thumbs) {
+                if (generation != loadGeneration)
+                    return;
                 if (evaluationType == 1) {
                     if (loadCheckThumbs) {
                         // A null count from the server is stored as 0.
@@ -432,8 +446,8 @@ public class EvaluationFragment extends LazyLoadFragment {
                         thumbsDone++;
                     }
                     // The adapter is notified only when both counters reach the list size. If a
-                    // count request fails, its counter stays short, nothing is notified for this
-                    // load, and onError only hides the spinner.
+                    // count request fails, its counter stays short, and onError hides the spinner
+                    // and notifies the adapter.
                     if (evaluationList.size() == checkThumbsDone && evaluationList.size() == thumbsDone) {
                         mAnimationView.getIndeterminateDrawable().stop();
                         mAnimationView.setVisibility(View.GONE);
@@ -460,6 +474,10 @@ public class EvaluationFragment extends LazyLoadFragment {
                 Logger.logThrowable(e);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
+                if (evaluationType == 1)
+                    goodsAdapter.notifyDataSetChanged();
+                else
+                    trademarkAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -3,12 +3,17 @@ package cn.ixlevex.tea.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
+import cn.ixlevex.tea.dao.user.UserUtil;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -46,6 +51,24 @@ public class EvaluationActivityTest extends AppTestBase {
         EvaluationImgShowActivity show = Robolectric.buildActivity(EvaluationImgShowActivity.class, intent).setup().get();
         assertEquals("香气很足，回甘明显。", ((TextView) show.findViewById(R.id.tv_evaluation_content)).getText().toString());
         assertEquals("1 / 1", ((TextView) show.findViewById(R.id.tv_page_num)).getText().toString());
+    }
+
+    /** Unliking and liking a comment reaches the server for that comment (id 1, the first row), not for its position. */
+    @Test
+    public void unlikeAndLikeReachTheComment() throws Exception {
+        signIn();
+        // user 1 has liked comment 1 earlier
+        new OkHttpClient().newCall(new Request.Builder().header("REMEMBER-ME", UserUtil.getCurrentToken())
+                .url(server.url() + "/order/api/product_order_comment/give_thumbs_up/1").put(RequestBody.create(null, "")).build()).execute().close();
+        EvaluationActivity activity = Robolectric.buildActivity(EvaluationActivity.class,
+                new Intent().putExtra("goods_id", 101).putExtra("trademark_id", 1)).setup().get();
+        waitFor(() -> list(activity, 0) != null && list(activity, 0).getAdapter().getItemCount() == 1);
+        CheckBox thumbs = row(list(activity, 0), 0).findViewById(R.id.cb_evaluation_thumbs);
+        waitFor(thumbs::isChecked);
+        click(thumbs);
+        waitFor(() -> !server.shop.hasFlag("thumb:1:comment:1"));
+        click(thumbs);
+        waitFor(() -> server.shop.hasFlag("thumb:1:comment:1"));
     }
 
     private static RecyclerView list(EvaluationActivity activity, int page) {
