@@ -115,7 +115,8 @@ public class FollowFragment extends LazyLoadFragment {
      * 打开其他用户的个人主页
      */
     private void openUserProfile(View view, int position) {
-        int userId = followList.get(position).getFollow_user_id();
+        FollowBean.DataBean dataBean = followList.get(position);
+        int userId = (followType == 4 || followType == 2) ? dataBean.getUser_id() : dataBean.getFollow_user_id();
         IntentBuilder.create(context, CommunityUserActivity.class)
                 .putExtra("user_id", userId)
                 .start();
@@ -185,6 +186,9 @@ public class FollowFragment extends LazyLoadFragment {
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
                 ToastUtils.showError(context);
+                if (page > 1) {
+                    page -= 1;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
