@@ -40,6 +40,7 @@ import cn.ixlevex.tea.utils.TokenUtils;
 import cn.ixlevex.tea.utils.ToastUtils;
 import cn.ixlevex.tea.view.EmptyControlVideo;
 
+import com.google.gson.JsonParseException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.ms.banner.Banner;
@@ -492,17 +493,21 @@ public class HomeFragment extends LazyLoadFragment {
         // Scanned JSON is recognized by these two substrings. target_id must be numeric, or
         // Integer.valueOf throws.
         if (content.contains("type") && content.contains("target_id")) {
-          QrCode qrCode = GsonUtils.getGson().fromJson(content, QrCode.class);
-          String type = qrCode.getType();
-          String targetId = qrCode.getTarget_id();
-          if ("product".equals(type)) {
-            IntentBuilder.create(context, GoodsInfoActivity.class)
-                .putExtra("goods_id", Integer.valueOf(targetId))
-                .start();
-          } else {
-            IntentBuilder.create(context, ScanResultActivity.class)
-                .putExtra("scan_result", Integer.valueOf(targetId))
-                .start();
+          try {
+            QrCode qrCode = GsonUtils.getGson().fromJson(content, QrCode.class);
+            String type = qrCode.getType();
+            String targetId = qrCode.getTarget_id();
+            if ("product".equals(type)) {
+              IntentBuilder.create(context, GoodsInfoActivity.class)
+                  .putExtra("goods_id", Integer.valueOf(targetId))
+                  .start();
+            } else {
+              IntentBuilder.create(context, ScanResultActivity.class)
+                  .putExtra("scan_result", Integer.valueOf(targetId))
+                  .start();
+            }
+          } catch (NumberFormatException | JsonParseException e) {
+            Logger.logThrowable(e);
           }
         } else if (content.startsWith("http://shop.teamall.example")) {
           // 如果是官网二维码
