@@ -49,8 +49,9 @@ public class BannerListener implements TTAdNative.NativeExpressAdListener {
 
 	@Override
 	public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-		// An empty result returns with no callback.
+		// An empty result is reported like a load error.
 		if (ads == null || ads.size() == 0) {
+			onError(1000,"没有请求到广告位数据");
 			return;
 		}
 		// The old banner is destroyed before the new one is stored. Render is called last, after
