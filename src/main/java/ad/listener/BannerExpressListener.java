@@ -29,9 +29,10 @@ public class BannerExpressListener implements TTNativeExpressAd.ExpressAdInterac
         String msg = "banner点击了:" + view.getId();
         Logger.debug(Logger.TAG, msg);
         callback.onAdClicked("Quads");
+        boolean firstClick = !owner.clickedSlots.contains(slotId);
         owner.clickedSlots.add(slotId);
         OnSimpleAdCallback helper = this.helper;
-        if (helper != null) {
+        if (firstClick && helper != null) {
             helper.onAdClicked("Quads");
         }
     }
