@@ -191,6 +191,8 @@ public class ClassificationFragment extends LazyLoadFragment {
             // event is null for IME actions, so it is checked before reading the key code.
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                // A hardware key reports both down and up, so only the down event opens the page.
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
                 // The trimmed text is both saved and sent, so "  tea " becomes "tea" in history
                 // and in the search.
                 String keyword = mSearchInputView.getText().toString().trim();
