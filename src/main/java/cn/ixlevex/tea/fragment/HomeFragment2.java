@@ -68,6 +68,7 @@ import cn.ixlevex.tea.utils.ToastUtils;
 import cn.ixlevex.tea.utils.TokenUtils;
 import cn.ixlevex.tea.view.EmptyControlVideo;
 
+import com.google.gson.JsonParseException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.ms.banner.Banner;
@@ -686,6 +687,8 @@ public class HomeFragment2 extends LazyLoadFragment {
 
     private boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
         if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            // A hardware key reports both down and up, so only the down event searches.
+            if (event.getAction() != KeyEvent.ACTION_DOWN) return true;
             search(mSearchEt.getText().toString().trim());
             return true;
         }
@@ -903,17 +906,21 @@ public class HomeFragment2 extends LazyLoadFragment {
             String scanContent = result.getContents();
             if (scanContent != null) {
                 if (scanContent.contains("type") && scanContent.contains("target_id")) {
-                    QrCode qrCode = GsonUtils.getGson().fromJson(scanContent, QrCode.class);
-                    String type = qrCode.getType();
-                    String identify = qrCode.getTarget_id();
-                    if ("product".equals(type)) {
-                        IntentBuilder.create(context, GoodsInfoActivity.class)
-                                .putExtra("goods_id", Integer.valueOf(identify))
-                                .start();
-                    } else {
-                        IntentBuilder.create(context, ScanResultActivity.class)
-                                .putExtra("scan_result", Integer.valueOf(identify))
-                                .start();
+                    try {
+                        QrCode qrCode = GsonUtils.getGson().fromJson(scanContent, QrCode.class);
+                        String type = qrCode.getType();
+                        String identify = qrCode.getTarget_id();
+                        if ("product".equals(type)) {
+                            IntentBuilder.create(context, GoodsInfoActivity.class)
+                                    .putExtra("goods_id", Integer.valueOf(identify))
+                                    .start();
+                        } else {
+                            IntentBuilder.create(context, ScanResultActivity.class)
+                                    .putExtra("scan_result", Integer.valueOf(identify))
+                                    .start();
+                        }
+                    } catch (NumberFormatException | JsonParseException e) {
+                        Logger.logThrowable(e);
                     }
                     return;
                 }

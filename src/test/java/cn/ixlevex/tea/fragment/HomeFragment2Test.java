@@ -114,6 +114,19 @@ public class HomeFragment2Test extends AppTestBase {
         assertEquals(11, started.getIntExtra("scan_result", 0));
     }
 
+    /** A goods code whose target id is not a number opens nothing. */
+    @Test
+    public void scannedCodeWithANonNumericIdOpensNothing() {
+        MainActivity main = openMain();
+        // by type: the first MainActivity of a run also holds a Play services fragment at index 0
+        Fragment home = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment2).findFirst().get();
+        home.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent()
+                .putExtra(Intents.Scan.RESULT, "{\"type\":\"product\",\"target_id\":\"abc\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** Taps page position of a banner as a user taps the shown page. */
     private static Intent tapBanner(MainActivity main, int banner, int position) {
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(banner)).getChildAt(0);
