@@ -47,6 +47,9 @@ public class StoreOrderReceiveAdapter extends RecyclerView.Adapter<StoreOrderRec
     @Override
     public void onBindViewHolder(@NonNull StoreOrderUnpaidHolder holder, int position) {
         StoreOrder.ContentBean order = orders.get(position);
+        holder.setGoods(new ArrayList<>());
+        holder.mAvatarView.setImageDrawable(null);
+        holder.mUsernameTv.setText("");
         if (order != null) {
             List<StoreOrder.ContentBean.GoodsBean> goods = order.getGoods();
             if (goods != null) {
