@@ -46,6 +46,9 @@ public class StoreOrderUnpaidAdapter extends RecyclerView.Adapter<StoreOrderUnpa
     @Override
     public void onBindViewHolder(@NonNull StoreOrderUnpaidHolder holder, int position) {
         StoreOrder.ContentBean order = orders.get(position);
+        holder.setGoods(new ArrayList<>());
+        holder.mAvatarView.setImageDrawable(null);
+        holder.mUsernameTv.setText("");
         if (order != null) {
             List<StoreOrder.ContentBean.GoodsBean> goods = order.getGoods();
             if (goods != null) {
