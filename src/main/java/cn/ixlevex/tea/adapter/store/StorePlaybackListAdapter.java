@@ -81,17 +81,17 @@ public class StorePlaybackListAdapter extends RecyclerView.Adapter<StorePlayback
         ImageLoader.loadImage(context, imgUrl, ImageLoader.defaultImageOptions(), holder.mLiveImgView);
         holder.mLiveIdTv.setText(String.format(Locale.getDefault(), "ID:%d", roomId));
         holder.mLiveTitleTv.setText(title);
-        // The name and avatar are written only when both the users object and its user info are
-        // present.
+        // The name and avatar come from the users object's user info; without it they are cleared,
+        // so a recycled row does not keep the previous host.
         if (usersBean != null) {
             LiveListData.ContentBean.UsersBean.UserInfoBean userInfoBean = usersBean.getUserInfo();
             if (userInfoBean != null) {
                 username = userInfoBean.getName();
                 avatar = userInfoBean.getHeadPortrait();
-                holder.mLiveUsernameTv.setText(username);
-                ImageLoader.loadImage(context, avatar, ImageLoader.avatarOptions(), holder.mAvatarView);
             }
         }
+        holder.mLiveUsernameTv.setText(username);
+        ImageLoader.loadImage(context, avatar, ImageLoader.avatarOptions(), holder.mAvatarView);
     }
 
     @NonNull
