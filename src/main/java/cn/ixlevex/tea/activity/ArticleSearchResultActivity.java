@@ -26,6 +26,7 @@ public class ArticleSearchResultActivity extends BaseActivity {
     Intent intent = getIntent();
     String keyword = intent.getStringExtra("search_keyword");
     mTitleBar.setTitle(keyword);
+    if (savedInstanceState != null) return;
     CommunityListFragment fragment = new CommunityListFragment();
     Bundle bundle = new Bundle();
     // The fragment reads data_type and search_keyword from its arguments. The keyword is null if
