@@ -804,7 +804,12 @@ public class StoreGoodsPublishActivity extends BaseActivity {
       return;
     } else {
       // Price and stock are kept in fields, so the auth dialog can publish them later.
-      price = Double.parseDouble(priceStr);
+      try {
+        price = Double.parseDouble(priceStr);
+      } catch (NumberFormatException e) {
+        ToastUtils.show(context, "商品价格格式不正确");
+        return;
+      }
     }
     if (StringUtils.isEmpty(countStr)) {
       ToastUtils.show(context, "商品库存不能为空");
@@ -838,7 +843,11 @@ public class StoreGoodsPublishActivity extends BaseActivity {
     String secondRatioStr = mSecondRatioEt.getText().toString().trim();
     String thirdRatioStr = mThirdRatioEt.getText().toString().trim();
 
-    // A blank ratio field keeps the value from the previous submit, which starts at 0.
+    // A blank ratio field counts as 0; the fields are reset first, since they live across submits.
+    firstLevelRatio = 0;
+    secondLevelRatio = 0;
+    thirdLevelRatio = 0;
+    distributionRatio = 0;
     if (!TextUtils.isEmpty(firstRatioStr)) {
       firstLevelRatio = Float.parseFloat(firstRatioStr);
     }
