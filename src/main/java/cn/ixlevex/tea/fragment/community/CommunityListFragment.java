@@ -117,6 +117,7 @@ public class CommunityListFragment extends LazyLoadFragment {
           for (int i : selectedPositions) {
             articles.remove(i);
           }
+          totalCount = totalCount - selectedPositions.size();
           recommendAdapter.notifyDataSetChanged();
           selectedPositions.clear();
           EventBus.getDefault().post(new DeleteCountMessageEvent(2, true));
@@ -171,6 +172,7 @@ public class CommunityListFragment extends LazyLoadFragment {
         for (int i : selectedPositions) {
           articles.remove(i);
         }
+        totalCount = totalCount - selectedPositions.size();
         recommendAdapter.notifyDataSetChanged();
         selectedPositions.clear();
         EventBus.getDefault().post(new DeleteCountMessageEvent(2, true));
@@ -271,6 +273,9 @@ public class CommunityListFragment extends LazyLoadFragment {
         // onComplete does not follow an error, so the spinner is stopped here as well.
         Logger.logThrowable(e);
         ToastUtils.showError(context);
+        if (pageIndex > 1) {
+          pageIndex--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         mAnimationView.getIndeterminateDrawable().stop();
@@ -421,8 +426,7 @@ public class CommunityListFragment extends LazyLoadFragment {
     if (!showCheckBox) {
       int cnt = selectedPositions.size();
       if (cnt != 0) {
-        // Lowered before any delete request answers: 25 with 3 selected becomes 22.
-        totalCount = totalCount - cnt;
+        // Lowered once the rows are removed: 25 with 3 selected becomes 22.
         deleteSelected();
       }
     }
