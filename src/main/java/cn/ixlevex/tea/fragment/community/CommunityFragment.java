@@ -119,12 +119,14 @@ public class CommunityFragment extends LazyLoadFragment {
     }
 
     /**
-     * Only ever shows the button, for roles above 0. Nothing here hides it again.
+     * Shows the button for roles above 0 and hides it otherwise.
      */
     private void refreshCreateButton() {
         UserInfo userInfo = UserUtil.getCurrentUser();
         if (userInfo != null && userInfo.getRole() > 0){
             this.mCreateArticleBtn.setVisibility(View.VISIBLE);
+        } else {
+            this.mCreateArticleBtn.setVisibility(View.GONE);
         }
     }
 
