@@ -114,6 +114,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
                 ToastUtils.showError(context, throwable);
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                if (pageIndex > 1) pageIndex--;
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -150,6 +151,9 @@ public class CommunityFollowFragment extends LazyLoadFragment {
                             }
                         }
                     }
+                } else if (pageIndex > 1) {
+                    pageIndex--;
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -211,9 +215,9 @@ public class CommunityFollowFragment extends LazyLoadFragment {
             @Override
             public void onNext(ArticleFollowBean articleFollowBean) {
                 if (articleFollowBean != null && articleFollowBean.getCode() == 1) {
-                    // Rebuilds only when the response holds an item not already cached. A response
-                    // that is a subset of the cache leaves the list as it is.
-                    if (!cachedArticles.containsAll(articleFollowBean.getData())){
+                    // Rebuilds unless the response matches the cached pinned set exactly.
+                    if (cachedArticles.size() != articleFollowBean.getData().size()
+                            || !cachedArticles.containsAll(articleFollowBean.getData())){
                         // The old pinned entries are removed before the new set is inserted at
                         // index 0, so none appear twice.
                         articleList.removeAll(cachedArticles);
