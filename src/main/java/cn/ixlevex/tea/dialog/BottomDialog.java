@@ -43,10 +43,10 @@ public class BottomDialog extends Dialog implements LifecycleObserver {
     private final View contentView;
 
     /**
-     * Shared instance. The context is only read on first creation.
+     * Shared instance per context. It is replaced when another context asks, and its owner's ON_STOP clears it.
      */
     public static BottomDialog getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new BottomDialog(context);
         }
         return instance;
@@ -74,8 +74,8 @@ public class BottomDialog extends Dialog implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         Logger.logInfo("activity onStop");
-        if (instance != null) {
-            instance.cancel();
+        cancel();
+        if (instance == this) {
             instance = null;
         }
     }
