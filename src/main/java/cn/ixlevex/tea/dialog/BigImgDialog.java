@@ -28,11 +28,10 @@ public class BigImgDialog extends Dialog implements LifecycleObserver {
     private final PhotoView photoView;
 
     /**
-     * Shared instance. The context is only read on first creation, until ON_STOP clears the
-     * instance.
+     * Shared instance per context. It is replaced when another context asks, and its owner's ON_STOP clears it.
      */
     public static BigImgDialog getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new BigImgDialog(context);
         }
         return instance;
@@ -60,8 +59,8 @@ public class BigImgDialog extends Dialog implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         Logger.logInfo("activity onStop");
-        if (instance != null) {
-            instance.cancel();
+        cancel();
+        if (instance == this) {
             instance = null;
         }
     }
