@@ -93,6 +93,7 @@ public class StoreGoodsAuthDialog extends BottomSheetDialog implements Lifecycle
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         Logger.logInfo("activity onStop");
+        ((ComponentActivity) context).getLifecycle().removeObserver(this);
         if (null != instance) {
             instance.cancel();
             instance = null;
