@@ -250,9 +250,9 @@ public class Shop {
             return result(0, "success");
         });
         on("(PUT|DELETE)", "/order/api/product_order_comment/(give|cancel)_thumbs_up/{}", r -> {
-            JsonObject c = find(productComments, r.argInt(2), "评价");
-            String key = "thumb:" + uid(r) + ":comment:" + r.arg(2);
-            boolean on = r.arg(1).equals("give");
+            JsonObject c = find(productComments, r.argInt(1), "评价");
+            String key = "thumb:" + uid(r) + ":comment:" + r.arg(1);
+            boolean on = r.arg(0).equals("give");
             if (on ? flags.add(key) : flags.remove(key)) {
                 c.addProperty("thumbs", num(c, "thumbs") + (on ? 1 : -1));
             }
