@@ -95,7 +95,7 @@ public class InvitationFragment extends LazyLoadFragment {
           mAnimationView.getIndeterminateDrawable().stop();
           mAnimationView.setVisibility(View.GONE);
           allMembers.clear();
-          displayedMembers.clear();
+          idBuilder.setLength(0);
           Gson gson = GsonUtils.getGson();
           List<AgentMemberList.ContentBean> temp = new ArrayList<>();
           // Numeric entries in the content list are skipped
@@ -121,6 +121,7 @@ public class InvitationFragment extends LazyLoadFragment {
         Logger.logThrowable(e);
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
+        mRefreshLayout.finishRefresh();
       }
 
       @Override
@@ -149,6 +150,7 @@ public class InvitationFragment extends LazyLoadFragment {
         mAnimationView.setVisibility(View.GONE);
         // The response is a JSON object keyed by member id as text, e.g. {"7": {...}}.
         Map<String , StatisticsData.Data> map = GsonUtils.getGson().fromJson(data , new TypeToken<Map<String , StatisticsData.Data>>(){}.getType());
+        displayedMembers.clear();
         for (AgentMemberList.ContentBean cb : allMembers) {
           Set<String> keys = map.keySet();
           for (String key : keys) {
@@ -231,6 +233,9 @@ public class InvitationFragment extends LazyLoadFragment {
       @Override
       public void onError(Throwable e) {
         Logger.logThrowable(e);
+        mAnimationView.getIndeterminateDrawable().stop();
+        mAnimationView.setVisibility(View.GONE);
+        mRefreshLayout.finishRefresh();
       }
 
       @Override
