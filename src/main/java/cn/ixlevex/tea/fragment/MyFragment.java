@@ -160,6 +160,7 @@ public class MyFragment extends LazyLoadFragment
 
       @Override
       public void onError(Throwable e) {
+        Logger.logThrowable(e);
       }
 
       @Override
