@@ -653,8 +653,8 @@ public class MyFragment2 extends LazyLoadFragment {
             ImageLoader.loadImage(context, userInfo.getAvatar(), ImageLoader.getDefaultOptions(), mAvatarView);
             mUsernameTv.setText(userInfo.getUsername());
             // An agent id of zero or less means no invite code is stored yet. Action 17 fetches
-            // the profile, saves it and calls back into this method, so the cycle ends only once a
-            // positive agent id has been stored.
+            // the profile, saves it and calls back into this method only when the stored agent id
+            // is positive.
             if (userInfo.getAgentId() > 0) {
                 String invitationCode = userInfo.getInvitationCode();
                 mInviteCodeTv.setText(String.format(Locale.getDefault(), "邀请码：%s", invitationCode));
@@ -689,6 +689,7 @@ public class MyFragment2 extends LazyLoadFragment {
             context.sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(context, "保存失败");
         } finally {
             try {
                 if (outputStream != null) {
@@ -1069,7 +1070,9 @@ public class MyFragment2 extends LazyLoadFragment {
                         // reads the stored user info.
                         UserUtil.updateUserInfo(userInfo);
 
-                        refreshUserInfo();
+                        if (userInfo.getAgentId() > 0) {
+                            refreshUserInfo();
+                        }
                     }
                 }
             }
