@@ -146,7 +146,10 @@ public class OrderFragment extends LazyLoadFragment {
             // On a token error no order request is made.
             @Override
             public void onError(Throwable throwable) {
-
+                Logger.logThrowable(throwable);
+                mRefreshLayout.finishRefresh();
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
             }
         }).emitEmptyToken();
     }
