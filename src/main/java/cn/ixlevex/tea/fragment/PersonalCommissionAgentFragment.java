@@ -119,6 +119,15 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable throwable) {
                 Logger.logThrowable(throwable);
+                if (action == 1027) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                    mAnimationView.getIndeterminateDrawable().stop();
+                    mAnimationView.setVisibility(View.GONE);
+                }
             }
         }).emitEmptyToken();
     }
@@ -148,6 +157,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
 
             @Override
             public void onError(Throwable error) {
+                Logger.logThrowable(error);
             }
 
             @Override
@@ -225,6 +235,9 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable throwable) {
                 Logger.logThrowable(throwable);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -283,7 +296,8 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume requests both actions again using the current pageIndex.
+        // Every resume restarts paging and requests both actions again.
+        pageIndex = 1;
         loadByAction(1026);
         loadByAction(1027);
     }
