@@ -156,6 +156,7 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable throwable) {
                 Logger.logThrowable(throwable);
+                onLoadFailed();
             }
 
             @Override
@@ -165,12 +166,23 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
         }).emitEmptyToken();
     }
 
+    private void onLoadFailed() {
+        mAnimationView.getIndeterminateDrawable().stop();
+        mAnimationView.setVisibility(View.GONE);
+        if (page > 1) {
+            page--;
+            mRefreshLayout.finishLoadMore(false);
+        } else {
+            mRefreshLayout.finishRefresh(false);
+        }
+    }
+
     private void loadMembers(String token) {
         // This local int shadows the field, so the call below passes the string field explicitly
         // as this.userId.
         int userId = UserUtil.getCurrentUser().getUserId();
         Observable<AgentMemberList> observable = memberService.getTeamMembersByLevel(token, this.userId, 1,
-                false, 1, 999999999, userId);
+                false, page, 999999999, userId);
         Observer<AgentMemberList> observer = new Observer<AgentMemberList>() {
             @Override
             public void onNext(AgentMemberList agentMemberList) {
@@ -195,7 +207,7 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
                         AgentMemberList.ContentBean bean = gson.fromJson(gson.toJson(obj), AgentMemberList.ContentBean.class);
                         updateContentBeanList.add(bean);
                     }
-                    mMemberTv.setText(String.format(Locale.getDefault(), "%d个", updateContentBeanList.size()));
+                    mMemberTv.setText(String.format(Locale.getDefault(), "%d个", members.size() + updateContentBeanList.size()));
                     members.addAll(updateContentBeanList);
                     memberAdapter.notifyDataSetChanged();
                 }
@@ -204,8 +216,7 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
-                mAnimationView.getIndeterminateDrawable().stop();
-                mAnimationView.setVisibility(View.GONE);
+                onLoadFailed();
             }
 
             @Override
