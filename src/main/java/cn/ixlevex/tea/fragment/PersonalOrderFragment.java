@@ -199,6 +199,9 @@ public class PersonalOrderFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -317,6 +320,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         payTypeList.setLayoutManager(new LinearLayoutManager(context));
         PayType wechat = new PayType("微信支付", "WE_CHAT", "亿万用户的选择，更快更安全", R.mipmap.ic_pay_wechat);
         PayType ali = new PayType("支付宝支付", "ALI_PAY", "快捷安全，全民支付", R.mipmap.ic_pay_alipay);
+        payTypes.clear();
         payTypes.add(wechat);
         payTypes.add(ali);
         payTypeAdapter = new PayTypeAdapter(context, payTypes);
@@ -890,8 +894,8 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         CorsRepository.create("https://order.shop.example", new CorsRepository.CorsCallback() {
             @Override
             public void onSuccess(CorsBean corsBean) {
-                // When the token response is null, or the token request fails, the action is
-                // dropped and the user sees nothing beyond the log entry.
+                // When the token response is null the action is dropped. When the token request
+                // fails, the list action ends its indicator and shows the error; others only log.
                 if (corsBean != null) {
                     String token = corsBean.getToken();
                     if (action == 1282) {
@@ -924,6 +928,14 @@ public class PersonalOrderFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (action == 1282) {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                    ToastUtils.showError(context, e);
+                }
             }
 
             @Override
