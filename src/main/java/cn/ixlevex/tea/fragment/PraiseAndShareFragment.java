@@ -102,6 +102,9 @@ public class PraiseAndShareFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (page > 1) {
+                    page--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
