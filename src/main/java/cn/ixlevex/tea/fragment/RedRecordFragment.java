@@ -104,12 +104,19 @@ public class RedRecordFragment extends LazyLoadFragment {
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.show(context, redRecord.getMsg());
+                    if (page > 1) {
+                        page--;
+                        mRefreshLayout.finishLoadMore();
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (page > 1) {
+                    page--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
