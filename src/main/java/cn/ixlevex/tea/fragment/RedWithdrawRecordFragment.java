@@ -120,12 +120,19 @@ public class RedWithdrawRecordFragment extends LazyLoadFragment {
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.show(context, redWithdrawRecord.getMsg());
+                    if (page > 1) {
+                        page -= 1;
+                        mRefreshLayout.finishLoadMore();
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (page > 1) {
+                    page -= 1;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -176,7 +183,7 @@ public class RedWithdrawRecordFragment extends LazyLoadFragment {
     }
 
     /**
-     * page is advanced before the request and is not changed when the request fails.
+     * page is advanced before the request and stepped back when the request fails.
      */
     private void onLoadMore(RefreshLayout refreshLayout) {
         page += 1;
