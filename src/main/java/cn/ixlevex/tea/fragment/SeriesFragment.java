@@ -167,6 +167,7 @@ public class SeriesFragment extends LazyLoadFragment {
                 ToastUtils.showError(context, e);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -205,6 +206,7 @@ public class SeriesFragment extends LazyLoadFragment {
                 ToastUtils.showError(context, e);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
