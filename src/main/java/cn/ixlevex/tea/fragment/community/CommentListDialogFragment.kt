@@ -174,6 +174,11 @@ class CommentListDialogFragment : BaseDialogFragment() {
                     parent.children = children
                     commentList[replyPosition] = parent
                     adapter!!.notifyDataSetChanged()
+                    et_comment_content.hint = "快发表你的评论吧～"
+                    replyId = -1
+                    replyPosition = -1
+                    replySubPosition = -1
+                    replyToName = null
 
                 } else {
                     ToastUtils.showToast(context, "回复失败")
