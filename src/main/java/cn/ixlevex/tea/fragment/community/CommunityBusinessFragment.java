@@ -84,6 +84,9 @@ public class CommunityBusinessFragment extends LazyLoadFragment {
                     mRefreshLayout.setNoMoreData(data.size() < 10);
                 }, e -> {
                     ToastUtils.showError(context, e);
+                    if (page > 1) {
+                        page--;
+                    }
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }));
