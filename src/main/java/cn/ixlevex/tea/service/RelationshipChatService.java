@@ -42,6 +42,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.java_websocket.enums.ReadyState;
 
@@ -49,6 +51,8 @@ public class RelationshipChatService extends Service {
 
     private WebSocketClient socket;
     private int reconnectCount;
+    private Timer heartbeatTimer;
+    private final ExecutorService connectExecutor = Executors.newSingleThreadExecutor();
 
     private Context context;
 
@@ -184,18 +188,23 @@ public class RelationshipChatService extends Service {
                     e.printStackTrace();
                 }
             } else {
+                WebSocketClient closing = socket;
+                socket = null;
                 try {
-                    socket.closeBlocking();
+                    closing.closeBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                socket = null;
                 connectSocket();
             }
         }
         if (socket != null && ReadyState.OPEN.equals(socket.getReadyState())) {
             // 每分钟发送一次心跳，连接断开后停止
+            if (heartbeatTimer != null) {
+                heartbeatTimer.cancel();
+            }
             Timer timer = new Timer();
+            heartbeatTimer = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -224,7 +233,7 @@ public class RelationshipChatService extends Service {
         intent.putExtra("user_id", userId);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 993, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) userId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -265,7 +274,7 @@ public class RelationshipChatService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        connectSocket();
+        connectExecutor.execute(this::connectSocket);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -277,12 +286,17 @@ public class RelationshipChatService extends Service {
 
     @Override
     public void onDestroy() {
-        if (socket != null && ReadyState.OPEN.equals(socket.getReadyState())) {
+        connectExecutor.shutdownNow();
+        if (socket != null) {
             // 先置空，关闭回调才不会重连
             WebSocketClient closing = socket;
             socket = null;
             try {
-                closing.closeBlocking();
+                if (ReadyState.OPEN.equals(closing.getReadyState())) {
+                    closing.closeBlocking();
+                } else {
+                    closing.close();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

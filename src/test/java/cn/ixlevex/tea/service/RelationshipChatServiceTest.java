@@ -45,6 +45,8 @@ public class RelationshipChatServiceTest extends AppTestBase {
         receiver.setOnEventListener(events::add);
         app.registerReceiver(receiver, new IntentFilter("cn.ixlevex.tea.relationship.event"));
         service = Robolectric.buildService(RelationshipChatService.class).create().startCommand(0, 1);
+        // 服务在后台线程连接，连上后再发消息
+        waitFor(() -> server.chatConnections() > 0);
 
         ApiClient.getInstance().getApiService().sendChatMessage(TokenUtils.getToken(),
                 server.shop.signInForTest("13800000002"), 1L, 1, "一起喝茶", 1).blockingFirst();

@@ -77,6 +77,11 @@ public class TeaServer {
         return "http://127.0.0.1:" + getPort();
     }
 
+    /** 聊天连接数（直播间以外的 WebSocket 连接） */
+    public int chatConnections() {
+        return (int) relay.getConnections().stream().filter(c -> c.getAttachment() instanceof String).count();
+    }
+
     interface Job {
         void run() throws Exception;
     }

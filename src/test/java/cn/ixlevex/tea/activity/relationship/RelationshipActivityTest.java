@@ -111,6 +111,8 @@ public class RelationshipActivityTest extends AppTestBase {
         assertEquals(0, (int) ReflectionHelpers.getField(badge, "number"));
         ServiceController<RelationshipChatService> service =
                 Robolectric.buildService(RelationshipChatService.class).create().startCommand(0, 1);
+        // 服务在后台线程连接，连上后再发消息
+        waitFor(() -> server.chatConnections() > 0);
         ApiClient.getInstance().getApiService().sendChatMessage(TokenUtils.getToken(),
                 server.shop.signInForTest("13800000002"), 1L, 1, "在吗", 1).blockingFirst();
         waitFor(() -> (int) ReflectionHelpers.getField(badge, "number") == -1);

@@ -87,6 +87,8 @@ public class RelationshipChatActivityTest extends AppTestBase {
         RelationshipChatActivity activity = open();
         ServiceController<RelationshipChatService> service =
                 Robolectric.buildService(RelationshipChatService.class).create().startCommand(0, 1);
+        // 服务在后台线程连接，连上后再发消息
+        waitFor(() -> server.chatConnections() > 0);
         RecyclerView list = activity.findViewById(R.id.rv_chat_list);
         ApiClient.getInstance().getApiService().sendChatMessage(TokenUtils.getToken(),
                 server.shop.signInForTest("13800000002"), 1L, 1, "晚上好", null).blockingFirst();
