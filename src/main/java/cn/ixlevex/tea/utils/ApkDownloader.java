@@ -19,6 +19,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -162,23 +163,29 @@ public class ApkDownloader {
         try {
             body = response.body();
             is = body.byteStream();
-            int available = is.available();
+            long contentLength = body.contentLength();
+            if (contentLength < 0) {
+                throw new IOException("unknown content length");
+            }
+            int available = (int) contentLength;
             //新建要输出的文件
             File dir = file.getParentFile();
             if (!dir.exists()) {
                 dir.mkdirs();
             }
             raf = new RandomAccessFile(file, "rwd");
+            raf.setLength(0);
             //获得通道
             channelOut = raf.getChannel();
             //将缓冲区数据映射到通道中
-            MappedByteBuffer mappedByteBuffer = channelOut.map(FileChannel.MapMode.READ_WRITE, 0, body.contentLength());
+            MappedByteBuffer mappedByteBuffer = channelOut.map(FileChannel.MapMode.READ_WRITE, 0, contentLength);
             int len1 = 0;
             while ((len = is.read(buf)) != -1) {
                 //先将本次读取的内容写入到ByteBuffer中，通过ByteBuffer的put方法写入
                 mappedByteBuffer.put(buf, 0, len);
                 len1 += len;
-                NumberFormat numberFormat = NumberFormat.getNumberInstance();
+                NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
+                numberFormat.setGroupingUsed(false);
                 numberFormat.setMaximumFractionDigits(2);
                 float result = Float.valueOf(numberFormat.format((float) len1 * 100 / available));
                 downloadListener.onTransfer(available, len1, result);

@@ -10,6 +10,7 @@ import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.dialog.ConfirmDialog;
 import cn.ixlevex.tea.utils.SpUtils;
 import java.io.File;
+import java.util.Locale;
 import org.junit.Test;
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.Robolectric;
@@ -85,10 +86,13 @@ public class SplashActivityTest extends AppTestBase {
         assertFalse(main.hasExtra("article_id"));
     }
 
+    /** On a phone whose language writes decimal commas too. */
     @Test
     public void updateDownloadsAndInstalls() {
         SpUtils.putValue(RuntimeEnvironment.getApplication(), "isFirstLaunch", false);
         server.shop.setAppVersion(2);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         try {
             Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
@@ -103,6 +107,7 @@ public class SplashActivityTest extends AppTestBase {
             assertEquals(5000, new File(android.os.Environment.getExternalStorageDirectory(), "WanTe/update.apk").length());
         } finally {
             server.shop.setAppVersion(1);
+            Locale.setDefault(locale);
         }
     }
 }
