@@ -138,6 +138,7 @@ public class ApkInstaller {
     public void uninstallApk(String packageName) {
         Uri packageURI = Uri.parse("package:" + packageName);
         Intent intent = new Intent(Intent.ACTION_DELETE, packageURI);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
