@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import cn.ixlevex.tea.R;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -61,19 +63,17 @@ public class ImageLoader {
             if (width > height) {
                 if (width > 720) {
                     try {
-                        // The scale is an integer quotient. For 1500x1000, i = 2, so 720x500 is
-                        // requested. For 1400x1000, i = 1, so 720x1000 is requested and the ratio
-                        // is not kept.
-                        int i = width / 720;
+                        // The scale is a float quotient, so the ratio is kept. For 1400x1000, i is
+                        // about 1.94, so about 720x514 is requested.
+                        float i = width / 720f;
                         // get() blocks until Glide finishes, so this must stay off the main
                         // thread.
                         Bitmap target = Glide.with(context)
                                 .asBitmap()
                                 .load(path)
-                                .submit(720, height / i)
+                                .submit(720, (int) (height / i))
                                 .get();
-                        // saveBitmap returns null if writing fails, and that null is what the
-                        // callback receives.
+                        // saveBitmap throws if writing fails, and the error reaches onError.
                         path = saveBitmap(target);
                     } catch (ExecutionException e) {
                         e.printStackTrace();
@@ -87,11 +87,11 @@ public class ImageLoader {
             } else {
                 if (height > 720) {
                     try {
-                        int i = height / 720;
+                        float i = height / 720f;
                         Bitmap target = Glide.with(context)
                                 .asBitmap()
                                 .load(path)
-                                .submit(width / i, 720)
+                                .submit((int) (width / i), 720)
                                 .get();
                         path = saveBitmap(target);
                     } catch (ExecutionException e) {
@@ -122,8 +122,9 @@ public class ImageLoader {
 
                     @Override
                     public void onError(Throwable t) {
-                        // Failures are only logged; CompressCallback gets no call for them.
+                        // Failures are logged and the original path is handed back uncompressed.
                         Logger.logThrowable(t);
+                        callback.onCompressed(imgPath);
                     }
 
                     @Override
@@ -168,7 +169,7 @@ public class ImageLoader {
 
     /**
      * Writes a lossless PNG into the shared DCIM directory, so it needs write access there; the
-     * quality value has no effect for PNG. Any exception returns null.
+     * quality value has no effect for PNG. Any exception is rethrown unchecked.
      */
     private static String saveBitmap(Bitmap finalBitmap) {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
@@ -186,7 +187,7 @@ public class ImageLoader {
             return path;
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
@@ -419,7 +420,8 @@ public class ImageLoader {
         // corner is in dp and is converted to pixels before the transform is built.
         return options
                 .centerCrop()
-                .transform(new RoundedCorners(DensityUtils.dpToPx(context, corner)));
+                .transform(new MultiTransformation<>(new CenterCrop(),
+                        new RoundedCorners(DensityUtils.dpToPx(context, corner))));
     }
     
     /**
