@@ -83,8 +83,8 @@ public class IntentBuilder {
     }
 
     public IntentBuilder putStringListExtra(String key, List<String> obj) {
-        // The cast converts nothing; a List that is not an ArrayList throws ClassCastException.
-        return putStringArrayListExtra(key, (ArrayList) obj);
+        // A List that is not an ArrayList is copied into a new ArrayList.
+        return putStringArrayListExtra(key, obj == null || obj instanceof ArrayList ? (ArrayList<String>) obj : new ArrayList<String>(obj));
     }
 
     public IntentBuilder setFlags(int flags) {
