@@ -21,8 +21,7 @@ import java.util.List;
 public class LocationHelper {
 
     /**
-     * One instance per process. It keeps the first Context passed, and later getInstance calls
-     * ignore their argument.
+     * One instance per process. Each getInstance call replaces the kept Context with its argument.
      */
     private static LocationHelper instance;
     private Context context;
@@ -34,13 +33,14 @@ public class LocationHelper {
 
     private LocationHelper(Context context) {
         this.context = context;
-        fusedClient = LocationServices.getFusedLocationProviderClient(context);
+        fusedClient = LocationServices.getFusedLocationProviderClient(context.getApplicationContext());
     }
 
     public static LocationHelper getInstance(Context context) {
         if (null == instance) {
             instance = new LocationHelper(context);
         }
+        instance.context = context;
         return instance;
     }
 
