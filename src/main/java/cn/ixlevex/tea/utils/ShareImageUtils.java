@@ -49,11 +49,6 @@ public class ShareImageUtils {
 
     private ShareImageCallback callback;
 
-    private boolean shareQrLoaded = false;
-    private boolean shareImageLoaded = false;
-    private boolean qrCodeLoaded = false;
-    private boolean avatarLoaded = false;
-
     private ShareImageUtils() {
     }
 
@@ -79,8 +74,7 @@ public class ShareImageUtils {
      * @throws Exception Exception
      */
     private void composeBusinessQrCard(Context context, BusinessQrCode info, String content, ObservableEmitter<Bitmap> emitter) throws Exception {
-        qrCodeLoaded = false;
-        avatarLoaded = false;
+        final boolean[] loaded = new boolean[2];
         int viewWidth = DensityUtils.dpToPx(context, 320f);
         int viewHeight = DensityUtils.dpToPx(context, 495f);
         final View view = LayoutInflater.from(context).inflate(R.layout.layout_business_qr_code, null, false);
@@ -94,8 +88,8 @@ public class ShareImageUtils {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 qrcode.setImageDrawable(resource);
-                qrCodeLoaded = true;
-                if (avatarLoaded) {
+                loaded[0] = true;
+                if (loaded[1]) {
                     Bitmap bitmap = viewToBitmap(view, viewWidth, viewHeight);
                     emitter.onNext(bitmap);
                 }
@@ -115,10 +109,17 @@ public class ShareImageUtils {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 avatar.setImageDrawable(resource);
-                avatarLoaded = true;
-                if (qrCodeLoaded) {
+                loaded[1] = true;
+                if (loaded[0]) {
                     Bitmap bitmap = viewToBitmap(view, viewWidth, viewHeight);
                     emitter.onNext(bitmap);
+                }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new IllegalStateException("avatar load failed"));
                 }
             }
 
@@ -142,8 +143,7 @@ public class ShareImageUtils {
      * @throws Exception Exception
      */
     private void composeGoodsShareImage(Context context, ShareGoodsInfo goodsInfo, int myUserId, ObservableEmitter<Bitmap> emmitter) throws Exception {
-        shareQrLoaded = false;
-        shareImageLoaded = false;
+        final boolean[] loaded = new boolean[2];
         int tartgetWidth = DensityUtils.dpToPx(context, 355f);
         int tartgetHeight = DensityUtils.dpToPx(context, 439f);
         final View view = LayoutInflater.from(context).inflate(R.layout.view_img_compose, null, false);
@@ -173,8 +173,8 @@ public class ShareImageUtils {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imgQrcode.setImageDrawable(resource);
-                shareQrLoaded = true;
-                if (shareImageLoaded) {
+                loaded[0] = true;
+                if (loaded[1]) {
                     Bitmap bitmap = viewToBitmap(view, tartgetWidth, tartgetHeight);
                     emmitter.onNext(bitmap);
                 }
@@ -194,10 +194,17 @@ public class ShareImageUtils {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imgGoods.setImageDrawable(resource);
-                shareImageLoaded = true;
-                if (shareQrLoaded) {
+                loaded[1] = true;
+                if (loaded[0]) {
                     Bitmap bitmap = viewToBitmap(view, tartgetWidth, tartgetHeight);
                     emmitter.onNext(bitmap);
+                }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                if (!emmitter.isDisposed()) {
+                    emmitter.onError(new IllegalStateException("goods image load failed"));
                 }
             }
 
@@ -238,8 +245,7 @@ public class ShareImageUtils {
      */
     private void composeMyQrCard(Context context, String username, String inviteCid, String qrContent, String avatarUrl,
                                  ObservableEmitter<Bitmap> emitter) throws Exception {
-        qrCodeLoaded = false;
-        avatarLoaded = false;
+        final boolean[] loaded = new boolean[2];
         int viewWidth = DensityUtils.dpToPx(context, 320f);
         int viewHeight = DensityUtils.dpToPx(context, 495f);
         final View view = LayoutInflater.from(context).inflate(R.layout.layout_my_qr_code, null, false);
@@ -282,8 +288,8 @@ public class ShareImageUtils {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 qrcode.setImageDrawable(resource);
-                qrCodeLoaded = true;
-                if (avatarLoaded) {
+                loaded[0] = true;
+                if (loaded[1]) {
                     Bitmap bitmap = viewToBitmap(view, viewWidth, viewHeight);
                     emitter.onNext(bitmap);
                 }
@@ -303,10 +309,17 @@ public class ShareImageUtils {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 avatar.setImageDrawable(resource);
-                avatarLoaded = true;
-                if (qrCodeLoaded) {
+                loaded[1] = true;
+                if (loaded[0]) {
                     Bitmap bitmap = viewToBitmap(view, viewWidth, viewHeight);
                     emitter.onNext(bitmap);
+                }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new IllegalStateException("avatar load failed"));
                 }
             }
 
