@@ -35,6 +35,7 @@ public class RecordButton extends View {
     private int max = 10_000;
     private int drawMode;
     private boolean longPressing;
+    private boolean forceOver;
     private float progress;
     private ValueAnimator arcAnimator;
 
@@ -83,6 +84,7 @@ public class RecordButton extends View {
             invalidate();
             if (progress >= 1f && longPressing) {
                 longPressing = false;
+                forceOver = true;
                 if (gestureListener != null) {
                     gestureListener.onLongPressForceOver();
                 }
@@ -105,6 +107,7 @@ public class RecordButton extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                forceOver = false;
                 postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout());
                 return true;
             case MotionEvent.ACTION_UP:
@@ -116,7 +119,7 @@ public class RecordButton extends View {
                     if (gestureListener != null) {
                         gestureListener.onLongPressEnd();
                     }
-                } else if (event.getAction() == MotionEvent.ACTION_UP && gestureListener != null) {
+                } else if (!forceOver && event.getAction() == MotionEvent.ACTION_UP && gestureListener != null) {
                     gestureListener.onClick();
                 }
                 return true;
