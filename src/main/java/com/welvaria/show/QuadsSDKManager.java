@@ -276,7 +276,7 @@ public class QuadsSDKManager {
                 Logger.warn(TAG, "code=1000 ,msg="+errMsg);
                 callback.onAdError(TAG, String.valueOf(1000), errMsg);
             } else {
-                String error[] = lastError.split("\\|");
+                String error[] = lastError.split("\\|", -1);
                 callback.onAdError(TAG, error[0], error[1]);
                 Logger.warn(TAG, "code=" + error[0] + " ,error=" + error[1]);
             }
@@ -294,8 +294,10 @@ public class QuadsSDKManager {
             adProviderOne.showBanner(context, selectedAd.getAdvertId(), parent, width, height, callback);
         } else if (sdkType == AD_TYPE_QUADS) {
             adProviderTwo.showBanner(context, selectedAd.getAdvertId(), parent, width, height, callback);
-        } else {
+        } else if (sdkType == AD_TYPE_BYTEDANCE) {
             adProviderThree.showBanner(context, selectedAd.getAdvertId(), parent, width, height, callback);
+        } else {
+            callback.onAdError(TAG, String.valueOf(1000), "暂无广告来源");
         }
     }
 
@@ -336,7 +338,7 @@ public class QuadsSDKManager {
                 Logger.warn(TAG, "code=1000 ,msg=" + errMsg);
                 drawCallback.onAdError(TAG, String.valueOf(1000), errMsg);
             } else {
-                String error[] = lastError.split("\\|");
+                String error[] = lastError.split("\\|", -1);
                 drawCallback.onAdError(TAG, error[0], error[1]);
                 Logger.warn(TAG, "code=" + error[0] + " ,error=" + error[1]);
             }
@@ -354,6 +356,10 @@ public class QuadsSDKManager {
             adProviderOne.showDrawAd(context, selectedAd.getAdvertId(), adCount, drawCallback);
         } else if (sdkType == AD_TYPE_QUADS) {
             adProviderTwo.showDrawAd(context, selectedAd.getAdvertId(), adCount, drawCallback);
+        } else if (sdkType == AD_TYPE_BYTEDANCE) {
+            adProviderThree.showDrawAd(context, selectedAd.getAdvertId(), adCount, drawCallback);
+        } else {
+            drawCallback.onAdError(TAG, String.valueOf(1000), "暂无广告来源");
         }
     }
 
@@ -392,7 +398,7 @@ public class QuadsSDKManager {
                 Logger.warn(TAG, "code=1000 ,msg=" + errMsg);
                 callback.onAdError(TAG, String.valueOf(1000), errMsg);
             } else {
-                String error[] = lastError.split("\\|");
+                String error[] = lastError.split("\\|", -1);
                 callback.onAdError(TAG, error[0], error[1]);
                 Logger.warn(TAG, "code=" + error[0] + " ,error=" + error[1]);
             }
@@ -410,6 +416,10 @@ public class QuadsSDKManager {
             adProviderOne.loadInfoStream(context, selectedAd.getAdvertId(), width, height, adCount, callback);
         } else if (sdkType == AD_TYPE_QUADS) {
             adProviderTwo.loadInfoStream(context, selectedAd.getAdvertId(), width, height, adCount, callback);
+        } else if (sdkType == AD_TYPE_BYTEDANCE) {
+            adProviderThree.loadInfoStream(context, selectedAd.getAdvertId(), width, height, adCount, callback);
+        } else {
+            callback.onAdError(TAG, String.valueOf(1000), "暂无广告来源");
         }
     }
 
@@ -483,7 +493,7 @@ public class QuadsSDKManager {
                 Logger.warn(TAG, "code=1000 ,msg=" + errMsg);
                 adCallback.onAdError(TAG, String.valueOf(1000), errMsg);
             } else {
-                String error[] = lastError.split("\\|");
+                String error[] = lastError.split("\\|", -1);
                 adCallback.onAdError(TAG, error[0], error[1]);
                 Logger.warn(TAG, "code=" + error[0] + " ,error=" + error[1]);
             }
@@ -501,6 +511,10 @@ public class QuadsSDKManager {
             adProviderOne.showInterstitial(context, selectedAd.getAdvertId(), parent, width, height, adCallback);
         } else if (sdkType == AD_TYPE_QUADS) {
             adProviderTwo.showInterstitial(context, selectedAd.getAdvertId(), parent, width, height, adCallback);
+        } else if (sdkType == AD_TYPE_BYTEDANCE) {
+            adProviderThree.showInterstitial(context, selectedAd.getAdvertId(), parent, width, height, adCallback);
+        } else {
+            adCallback.onAdError(TAG, String.valueOf(1000), "暂无广告来源");
         }
     }
 
@@ -541,7 +555,7 @@ public class QuadsSDKManager {
                 Logger.warn(TAG, "code=1000 ,msg=" + errMsg);
                 adCallback.onAdError(TAG, String.valueOf(1000), errMsg);
             } else {
-                String error[] = lastError.split("\\|");
+                String error[] = lastError.split("\\|", -1);
                 adCallback.onAdError(TAG, error[0], error[1]);
                 Logger.warn(TAG, "code=" + error[0] + " ,error=" + error[1]);
             }
@@ -631,7 +645,7 @@ public class QuadsSDKManager {
         
         if (controller.context == null) {
             Logger.warn(TAG, "初始化失败，请尝试重新初始化");
-            resultCallback.onError(1002, "初始化失败，请尝试重新初始化");
+            resultCallback.onError(-1002, "初始化失败，请尝试重新初始化");
         } else {
             String backAdId = DeviceUtils.getString("backAdId");
             JSONObject body = new JSONObject();
