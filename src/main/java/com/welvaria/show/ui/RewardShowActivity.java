@@ -61,6 +61,10 @@ public class RewardShowActivity extends Activity {
     @Override
     protected void onDestroy() {
         rewardCallback.onCloseClicked("Quads");
+        if (isFinishing()) {
+            rewardCallback = null;
+            adHelper = null;
+        }
         super.onDestroy();
     }
 }
