@@ -75,6 +75,8 @@ public class SplashScreenView extends FrameLayout {
         if (adHelper != null) {
             adHelper.onAdShow("Quads");
         }
+        skipView.setText(secondsLeft + " 跳过");
+        skipView.setVisibility(VISIBLE);
         postDelayed(countdown, 1000);
     }
 
