@@ -41,14 +41,19 @@ public class LiveMessageSocket {
     }
 
     public void close() {
-        if (socket == null || !ReadyState.OPEN.equals(socket.getReadyState())) return;
+        if (socket == null) return;
         reconnectAttempts = 99;
+        LiveSocketClient closing = socket;
+        socket = null;
         try {
-            socket.closeBlocking();
+            if (ReadyState.OPEN.equals(closing.getReadyState())) {
+                closing.closeBlocking();
+            } else {
+                closing.close();
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        socket = null;
     }
 
     public void connect() {
