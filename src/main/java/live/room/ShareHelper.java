@@ -79,7 +79,9 @@ public class ShareHelper {
       BitmapLoader.getInstance().loadBitmap(anchorAvatar, bitmap -> {
         int bitmapSize = bitmap.getRowBytes() * bitmap.getHeight();
         if (bitmapSize > MAX_SHARE_IMAGE_BYTES) {
-          Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, 400, 600, false);
+          float scale = Math.min(400f / bitmap.getWidth(), 600f / bitmap.getHeight());
+          Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+              Math.max(1, Math.round(bitmap.getHeight() * scale)), false);
           shareCompressedBitmap(context, newBitmap, roomId, anchorName, bottomSheetView, activity, bottomSheet, umShareListener, disposables);
         } else {
           UMImage newImage = new UMImage(context, anchorAvatar);
