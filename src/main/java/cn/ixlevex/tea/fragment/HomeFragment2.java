@@ -298,7 +298,6 @@ public class HomeFragment2 extends LazyLoadFragment {
                                 mBannerBtns.setVisibility(View.GONE);
                                 mBanner.setVisibility(View.GONE);
                                 mVideoPlayer.setVisibility(View.VISIBLE);
-                                mVideoPlayer.startPlayLogic();
                             } else {
                                 if (videos == null || videos.isEmpty()) {
                                     mBannerBtns.setVisibility(View.GONE);
@@ -349,6 +348,9 @@ public class HomeFragment2 extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 Logger.logThrowable(e);
+                if (page > 1) {
+                    page--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -925,21 +927,25 @@ public class HomeFragment2 extends LazyLoadFragment {
                     return;
                 }
                 if (scanContent.startsWith("http://shop.example")) {
-                    HttpUrl url = HttpUrl.get(scanContent);
-                    String articleIdStr = url.queryParameter("id");
-                    if (articleIdStr != null) {
-                        int identification;
-                        if (scanContent.contains("#/commodity_details")) {
-                            identification = Integer.valueOf(articleIdStr);
-                            IntentBuilder.create(context, GoodsInfoActivity.class)
-                                    .putExtra("goods_id", identification)
-                                    .start();
-                        } else {
-                            identification = Integer.valueOf(articleIdStr);
-                            IntentBuilder.create(context, ArticleActivity.class)
-                                    .putExtra("article_id", identification)
-                                    .start();
+                    try {
+                        HttpUrl url = HttpUrl.get(scanContent);
+                        String articleIdStr = url.queryParameter("id");
+                        if (articleIdStr != null) {
+                            int identification;
+                            if (scanContent.contains("#/commodity_details")) {
+                                identification = Integer.valueOf(articleIdStr);
+                                IntentBuilder.create(context, GoodsInfoActivity.class)
+                                        .putExtra("goods_id", identification)
+                                        .start();
+                            } else {
+                                identification = Integer.valueOf(articleIdStr);
+                                IntentBuilder.create(context, ArticleActivity.class)
+                                        .putExtra("article_id", identification)
+                                        .start();
+                            }
                         }
+                    } catch (IllegalArgumentException e) {
+                        Logger.logThrowable(e);
                     }
                     return;
                 }

@@ -114,7 +114,7 @@ public class HomeFragment2Test extends AppTestBase {
         assertEquals(11, started.getIntExtra("scan_result", 0));
     }
 
-    /** A goods code whose target id is not a number opens nothing. */
+    /** A goods code or a shop link whose id is not a number opens nothing. */
     @Test
     public void scannedCodeWithANonNumericIdOpensNothing() {
         MainActivity main = openMain();
@@ -123,6 +123,10 @@ public class HomeFragment2Test extends AppTestBase {
                 .filter(f -> f instanceof HomeFragment2).findFirst().get();
         home.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent()
                 .putExtra(Intents.Scan.RESULT, "{\"type\":\"product\",\"target_id\":\"abc\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        home.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent()
+                .putExtra(Intents.Scan.RESULT, "http://shop.example/?id=abc#/commodity_details"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
