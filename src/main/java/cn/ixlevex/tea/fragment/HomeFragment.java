@@ -511,23 +511,27 @@ public class HomeFragment extends LazyLoadFragment {
           }
         } else if (content.startsWith("http://shop.teamall.example")) {
           // 如果是官网二维码
-          HttpUrl url = HttpUrl.get(content);
-          // HttpUrl reads the query before '#': "?id=12#/commodity_details" gives "12". Scans
-          // without an id are ignored.
-          String targetId = url.queryParameter("id");
-          if (targetId != null) {
-            // The route after '#' decides between goods and article.
-            if (content.contains("#/commodity_details")) {
-              // 官网商品
-              IntentBuilder.create(context, GoodsInfoActivity.class)
-                  .putExtra("goods_id", Integer.valueOf(targetId))
-                  .start();
-            } else {
-              // 跳转到文章对应的界面
-              IntentBuilder.create(context, ArticleActivity.class)
-                  .putExtra("article_id", Integer.valueOf(targetId))
-                  .start();
+          try {
+            HttpUrl url = HttpUrl.get(content);
+            // HttpUrl reads the query before '#': "?id=12#/commodity_details" gives "12". Scans
+            // without an id are ignored.
+            String targetId = url.queryParameter("id");
+            if (targetId != null) {
+              // The route after '#' decides between goods and article.
+              if (content.contains("#/commodity_details")) {
+                // 官网商品
+                IntentBuilder.create(context, GoodsInfoActivity.class)
+                    .putExtra("goods_id", Integer.valueOf(targetId))
+                    .start();
+              } else {
+                // 跳转到文章对应的界面
+                IntentBuilder.create(context, ArticleActivity.class)
+                    .putExtra("article_id", Integer.valueOf(targetId))
+                    .start();
+              }
             }
+          } catch (IllegalArgumentException e) {
+            Logger.logThrowable(e);
           }
         }
       }
