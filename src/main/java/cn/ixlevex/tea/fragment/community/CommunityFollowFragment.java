@@ -132,7 +132,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
                     }
                     int lastSize = articleList.size();
                     List<ArticleContentBean> data = articleFollowBean.getData();
-                    // A null data list leaves the empty view and adapter untouched.
+                    // A null data list leaves the empty view untouched.
                     if (data != null) {
                         articleList.addAll(data);
                         int curSize = data.size();
@@ -150,6 +150,8 @@ public class CommunityFollowFragment extends LazyLoadFragment {
                                 communityAdapter.notifyItemRangeInserted(lastSize, curSize);
                             }
                         }
+                    } else if (pageIndex == 1) {
+                        communityAdapter.notifyDataSetChanged();
                     }
                 } else if (pageIndex > 1) {
                     pageIndex--;
@@ -253,6 +255,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
         dialog.setOnSendListener(input -> {
             sendComment(position, input);
         });
+        discussDialog = dialog;
         return dialog;
     }
 
