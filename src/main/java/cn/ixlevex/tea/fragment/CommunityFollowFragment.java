@@ -225,8 +225,11 @@ public class CommunityFollowFragment extends LazyLoadFragment {
         // first page of 10, it starts at 3 with a count of 10; the next page of 10 starts at 13.
         int positionStart = dataList.size();
         List<ArticleFollowBean.DataBean> list = articleFollowBean.getData();
-        // A null page returns before the empty view or the adapter are touched.
-        if (list == null) return;
+        // A null page returns before the empty view is touched; a rebuilt page 1 is redrawn.
+        if (list == null) {
+          if (pageIndex == 1) adapter.notifyDataSetChanged();
+          return;
+        }
         dataList.addAll(list);
         int itemCount = dataList.size() - positionStart;
         if (dataList.size() == 0) {
