@@ -339,10 +339,17 @@ public class LivePlaybackActivity extends BaseActivity {
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // Page 1 is requested from onCreate, so the first load-more asks for page 2. The counter
-        // advances even if the request later fails.
+        // Page 1 is requested from onCreate, so the first load-more asks for page 2. A failed
+        // request steps the counter back.
         pageIndex++;
         fetchToken();
+    }
+
+    private void onLoadFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        mRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -387,6 +394,7 @@ public class LivePlaybackActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                onLoadFailed();
             }
 
             @Override
@@ -398,8 +406,8 @@ public class LivePlaybackActivity extends BaseActivity {
     }
 
     /**
-     * Every load fetches a fresh token first and then loads messages with it. Errors are ignored,
-     * and a null result loads nothing.
+     * Every load fetches a fresh token first and then loads messages with it. A null result loads
+     * nothing.
      */
     private void fetchToken() {
         CorsRepository repository = CorsRepository.create("https://live.example",
@@ -411,6 +419,7 @@ public class LivePlaybackActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        onLoadFailed();
                     }
 
                     @Override
