@@ -127,6 +127,9 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
           @Override
           public void onError(Throwable t) {
             Logger.logThrowable(t);
+            if (pageNum > 1) {
+              pageNum--;
+            }
             mAnimationView.getIndeterminateDrawable().stop();
             mAnimationView.setVisibility(View.GONE);
             mRefreshLayout.finishRefresh();
@@ -168,6 +171,9 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
       @Override
       public void onError(Throwable e) {
         Logger.logThrowable(e);
+        if (pageNum > 1) {
+          pageNum--;
+        }
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
         mRefreshLayout.finishRefresh();
