@@ -92,6 +92,9 @@ public class RelationshipMsgActivity extends BaseActivity {
           public void onError(Throwable e) {
             // The spinner is hidden on failure too, so it never stays on screen after an error.
             Logger.logThrowable(e);
+            if (pageIndex > 1) {
+              pageIndex--;
+            }
 
             mAnimationView.getIndeterminateDrawable().stop();
             mAnimationView.setVisibility(View.GONE);
