@@ -64,7 +64,7 @@ public class HomeFragment2Test extends AppTestBase {
     public void firstLoadShowsSeriesAndGoodsAndSearchOpensResults() {
         MainActivity main = openMain();
         // the home's own goods list (the series modules' rows hold lists with this id too)
-        RecyclerView goods = ((HomeFragment2) main.getSupportFragmentManager().getFragments().get(0)).mGoodsListView;
+        RecyclerView goods = home(main).mGoodsListView;
         RecyclerView series = main.findViewById(R.id.rv_series_list);
         waitFor(() -> goods.getAdapter().getItemCount() > 0 && series.getAdapter().getItemCount() > 0);
         assertEquals(4, goods.getAdapter().getItemCount());
@@ -101,7 +101,7 @@ public class HomeFragment2Test extends AppTestBase {
     @Test
     public void scannedCodesOpenGoodsOrScanResults() {
         MainActivity main = openMain();
-        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        Fragment home = home(main);
         home.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent()
                 .putExtra(Intents.Scan.RESULT, "{\"type\":\"product\",\"target_id\":\"102\"}"));
         Intent started = nextStarted();
@@ -118,9 +118,7 @@ public class HomeFragment2Test extends AppTestBase {
     @Test
     public void scannedCodeWithANonNumericIdOpensNothing() {
         MainActivity main = openMain();
-        // by type: the first MainActivity of a run also holds a Play services fragment at index 0
-        Fragment home = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeFragment2).findFirst().get();
+        Fragment home = home(main);
         home.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent()
                 .putExtra(Intents.Scan.RESULT, "{\"type\":\"product\",\"target_id\":\"abc\"}"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -129,6 +127,12 @@ public class HomeFragment2Test extends AppTestBase {
                 .putExtra(Intents.Scan.RESULT, "http://shop.example/?id=abc#/commodity_details"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** By type: the first MainActivity of a run also holds a Play services fragment at index 0. */
+    private static HomeFragment2 home(MainActivity main) {
+        return (HomeFragment2) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment2).findFirst().get();
     }
 
     /** Taps page position of a banner as a user taps the shown page. */
