@@ -77,7 +77,7 @@ import app.network.TeaApiService;
 import app.network.CorsRepository;
 import app.network.ApiClient;
 
-import lib.stream.core.ListStream;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -1056,7 +1056,7 @@ public class LiveWatchActivity extends BaseActivity {
                 goodsAdapter.notifyDataSetChanged();
                 List<LiveInfo.CommodityInfoListBean> commodityInfoList = info.getCommodityInfoList();
                 if (commodityInfoList != null) {
-                  ListStream.of(commodityInfoList)
+                  Stream.of(commodityInfoList)
                       .forEach(bean -> addGoodsForRefresh(bean));
                   goodsAdapter.notifyDataSetChanged();
                   // The badge is hidden when the list is empty and shows the item count otherwise.
@@ -1071,7 +1071,7 @@ public class LiveWatchActivity extends BaseActivity {
                 goodsAdapter.notifyDataSetChanged();
                 List<LiveInfo.CommodityInfoListBean> commodityInfoList = info.getCommodityInfoList();
                 if (commodityInfoList != null) {
-                  ListStream.of(commodityInfoList).forEach(bean -> addGoods(bean));
+                  Stream.of(commodityInfoList).forEach(bean -> addGoods(bean));
                   goodsAdapter.notifyDataSetChanged();
                   if (goodsList.isEmpty()) {
                     mBadgeView.hide(false);
@@ -1153,7 +1153,7 @@ public class LiveWatchActivity extends BaseActivity {
               goods.setStoreId(vo.getStoreId());
               List<LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean> productAttributes = vo.getProductAttributes();
               if (productAttributes != null && !productAttributes.isEmpty()) {
-                ListStream.of(productAttributes)
+                Stream.of(productAttributes)
                     .forEach(
                         productAttributesBean -> {
                           String attrName = productAttributesBean.getName();
@@ -1171,7 +1171,7 @@ public class LiveWatchActivity extends BaseActivity {
                           }
                         });
                 List<LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean> filteredAttributes =
-                    ListStream.of(productAttributes)
+                    Stream.of(productAttributes)
                     .filter(
                         productAttributesBean -> {
                           if ("克重".equals(productAttributesBean.getProductAttributeGroupName())) {
@@ -1212,7 +1212,7 @@ public class LiveWatchActivity extends BaseActivity {
               goods.setStoreId(vo.getStoreId());
               List<LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean> productAttributes = vo.getProductAttributes();
               if (productAttributes != null && !productAttributes.isEmpty()) {
-                ListStream.of(productAttributes)
+                Stream.of(productAttributes)
                     .forEach(
                         productAttributesBean -> {
                           String attrName = productAttributesBean.getName();
@@ -1230,7 +1230,7 @@ public class LiveWatchActivity extends BaseActivity {
                           }
                         });
                 List<LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean> filteredAttributes =
-                    ListStream.of(productAttributes)
+                    Stream.of(productAttributes)
                     .filter(
                         productAttributesBean -> {
                           if ("克重".equals(productAttributesBean.getProductAttributeGroupName())) {

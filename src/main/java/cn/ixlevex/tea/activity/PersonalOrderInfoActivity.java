@@ -74,7 +74,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.stream.core.ListStream;
+import com.annimon.stream.Stream;
 
 import chat.kefu.KefuChatManager;
 import app.network.ApiClient;
@@ -576,7 +576,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                 // Uses the first link whose type is 1 as the main image. With none, the image URL
                 // is null.
                 List<PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean> filterUrls =
-                        ListStream.of(outerLinks).filter(item -> item.getType() == 1).toList();
+                        Stream.of(outerLinks).filter(item -> item.getType() == 1).toList();
                 if (filterUrls != null && !filterUrls.isEmpty()) {
                     PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean firstBean = filterUrls.get(0);
                     agentImageUrl = firstBean.getImgUrl();

@@ -32,7 +32,7 @@ import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import lib.stream.core.ListStream;
+import com.annimon.stream.Stream;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -85,7 +85,7 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
 
   private void appendWithdrawItems(List<ContentBean> records) {
     int start = items.size();
-    List<ContentBean> withdrawItems = ListStream.of(records)
+    List<ContentBean> withdrawItems = Stream.of(records)
         .filter(bean -> "WITHDRAWAL".equals(bean.getAwardType())).toList();
     for (ContentBean withdrawItem : withdrawItems) {
       float amount = withdrawItem.getMoney();

@@ -36,7 +36,7 @@ import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import lib.stream.core.ListStream;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -382,7 +382,7 @@ public class WalletActivity extends BaseActivity {
     private void appendOrderItems(List<SpecialtyOrderBean.ContentBean> content) {
         // The size before appending decides which adapter notification is sent.
         int prevSize = orderItems.size();
-        List<SpecialtyOrderBean.ContentBean> contentBeans = ListStream.of(content)
+        List<SpecialtyOrderBean.ContentBean> contentBeans = Stream.of(content)
                 .filter(contentBean -> !"WITHDRAWAL".equals(contentBean.getAwardType()))
                 .toList();
         for (SpecialtyOrderBean.ContentBean contentBean : contentBeans) {

@@ -28,7 +28,7 @@ import app.network.ApiClient;
 import app.network.CorsRepository;
 import app.network.TeaApiService;
 
-import lib.stream.core.ListStream;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -197,7 +197,7 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
                     }
                     Gson gson = GsonUtils.getGson();
                     // 过滤掉纯数字的条目
-                    List<?> contentBeanList = ListStream.of(agentMemberList.getContent())
+                    List<?> contentBeanList = Stream.of(agentMemberList.getContent())
                             .filter(object -> !isNumeric(object.toString()))
                             .toList();
                     List<AgentMemberList.ContentBean> updateContentBeanList = new ArrayList<>();

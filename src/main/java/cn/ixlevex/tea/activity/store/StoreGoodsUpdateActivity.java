@@ -56,7 +56,7 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
 
-import lib.stream.core.ListStream;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -759,7 +759,7 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
         if (t.getCode() == 0) {
           // Cleared first so a repeated load does not duplicate entries.
           classifyList.clear();
-          ListStream.of(t.getData())
+          Stream.of(t.getData())
                     .forEach(dataBeans -> addChildren(dataBeans));
           classifyDialog.setClassifyData(classifyList);
           if (showClassifyOnLoad) {
@@ -782,7 +782,7 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
       // Only the children of each top-level category are listed; the top-level entries themselves
       // are not selectable.
       private void addChildren(CategoryListBean.DataBean dataBeans) {
-        ListStream.of(dataBeans.getChildes())
+        Stream.of(dataBeans.getChildes())
                   .forEach(childesBean -> addChild(childesBean));
       }
 
@@ -819,7 +819,7 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
             // The series list is replaced by a new sorted instance rather than refilled, so the
             // dialog must be handed the new list here; the dialog and onSeriesSelected must index
             // the same list, or a tap picks the wrong id.
-            seriesList = ListStream.of(data)
+            seriesList = Stream.of(data)
                                    .sortBy(dataBean -> dataBean.getSort())
                                    .toList();
             seriesDialog.setSeries(seriesList);
@@ -889,13 +889,13 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
     // received; both lists are still empty here.
     List<StoreGoodsList.DataBean.ContentBean.OuterLinkListBean> linkList = goodsBean.getOuterLinkList();
     if (linkList != null) {
-      ListStream.of(linkList)
+      Stream.of(linkList)
                 .filter(outerLinkListBean -> outerLinkListBean.getType() == 1)
                 .forEach(outerLinkListBean -> addMainImage(outerLinkListBean));
 
       imageAdapter.notifyDataSetChanged();
 
-      ListStream.of(linkList)
+      Stream.of(linkList)
                 .filter(outerLinkListBean -> outerLinkListBean.getType() == 2)
                 .forEach(outerLinkListBean -> addDetailImage(outerLinkListBean));
 

@@ -41,7 +41,7 @@ import app.network.CorsRepository;
 import app.network.FileRequestBody;
 import app.network.TeaApiService;
 
-import lib.stream.core.ListStream;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -187,7 +187,7 @@ public class StoreUpdateActivity extends BaseActivity {
      */
     private void submitCreateStore(String storeName, String description, String
             phone, String avatar, String address, String[] picUrl, String company) {
-        List<String> picUrlList = ListStream.of(picUrl)
+        List<String> picUrlList = Stream.of(picUrl)
                 .filter(s -> s != null)
                 .toList();
 
@@ -398,7 +398,7 @@ public class StoreUpdateActivity extends BaseActivity {
             }
             // The avatar is not checked here. It keeps the account avatar from onCreate unless the
             // user uploaded a new one.
-            boolean containsNull = ListStream.of(picUrls)
+            boolean containsNull = Stream.of(picUrls)
                     .anyMatch(s -> s == null);
             if (containsNull) {
                 ToastUtils.show(context, "请上传企业资质图片");
