@@ -259,7 +259,7 @@ public class LiveWatchActivity extends BaseActivity {
     toggleFollow();
   }
 
-  @OnClick(2131231386)
+  @OnClick(R.id.iv_live_close)
   public void close() {
     finish();
   }

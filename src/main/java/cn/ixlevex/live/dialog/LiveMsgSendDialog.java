@@ -101,7 +101,7 @@ public class LiveMsgSendDialog extends Dialog implements LifecycleObserver {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    @OnClick(2131232438)
+    @OnClick(R.id.tv_dialog_send)
     public void sendMsg(View view) {
         // Without a listener, the text is never read.
         if (listener != null) {

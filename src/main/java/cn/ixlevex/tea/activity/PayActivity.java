@@ -1208,7 +1208,7 @@ public class PayActivity extends BaseActivity {
     }
 
     // 开发票
-    @OnClick(2131231859)
+    @OnClick(R.id.rl_pay_invoice)
     public void needInvoice() {
         IntentBuilder.create(context, InvoiceHeaderActivity.class)
                 .startForResult(994);
@@ -1249,7 +1249,7 @@ public class PayActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131230993)
+    @OnClick(R.id.cl_pay_user_info)
     public void choiceAddress() {
         IntentBuilder.create(context, AddressActivity.class)
                 .putExtra("address_request", true)
@@ -1369,7 +1369,7 @@ public class PayActivity extends BaseActivity {
     }
 
     // 选择自提门店点击
-    @OnClick(2131231568)
+    @OnClick(R.id.ll_pay_store)
     public void selectStore() {
         if (!storeList.isEmpty()) {
             showStoreDialog();
@@ -1381,7 +1381,7 @@ public class PayActivity extends BaseActivity {
     }
 
     // 选择快递点击
-    @OnClick(2131232706)
+    @OnClick(R.id.tv_pay_express)
     public void selectExpress() {
         // The express list depends on the address's county, so there is nothing to choose before
         // an address exists.
@@ -1393,7 +1393,7 @@ public class PayActivity extends BaseActivity {
     }
 
     // 是否买保险
-    @OnClick(2131232707)
+    @OnClick(R.id.tv_pay_express_insurance)
     public void checkInsurance() {
         // Toggling the box fires the OnCheckedChanged handler below, which updates
         // insuranceChecked and the totals.

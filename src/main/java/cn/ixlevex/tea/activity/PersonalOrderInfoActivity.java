@@ -1426,7 +1426,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131232669)
+    @OnClick(R.id.tv_order_serial_copy)
     public void copyOrderSerial() {
         String orderSerial = mOrderSerialTv.getText().toString().trim();
         ClipboardManager clipboardManager

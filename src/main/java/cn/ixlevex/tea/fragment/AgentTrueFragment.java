@@ -183,7 +183,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
         shareApi.setShareConfig(config);
     }
 
-    @OnClick(2131232410)
+    @OnClick(R.id.tv_invite_code_copy)
     public void copyCode() {
         String invitationCode = UserUtil.getCurrentUser().getInviteCode();
         ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -600,7 +600,7 @@ public class RelationshipActivity extends BaseActivity {
         userDialog.show();
     }
 
-    @OnClick(2131232787)
+    @OnClick(R.id.tv_relationship_rule)
     public void toRule() {
         showRule();
     }
@@ -612,7 +612,7 @@ public class RelationshipActivity extends BaseActivity {
         userDialog.show();
     }
 
-    @OnClick(2131232808)
+    @OnClick(R.id.tv_scan_btn)
     public void scanTransfer() {
         IntentIntegrator integrator = new IntentIntegrator(this);
         integrator.setPrompt("请将二维码/条码放入框内");
