@@ -23,20 +23,20 @@ public final class RiskResultCallback implements HttpCallback {
 
     @Override
     public void onError(int code, String msg) {
-        listener.onError2(code, msg, 1);
+        listener.onError(code, msg, 1);
         DeviceUtils.reportNumberLog("");
     }
 
     @Override
     public void onSuccess(final String data) {
         if (TextUtils.isEmpty(data)) {
-            listener.onError2(1000, "风险评估结果为空", 1);
+            listener.onError(1000, "风险评估结果为空", 1);
             return;
         }
 
         RiskResult result = new Gson().fromJson(data, new TypeToken<RiskResult>() {}.getType());
         if (result == null) {
-            listener.onError2(1000, "风险评估结果为空", 1);
+            listener.onError(1000, "风险评估结果为空", 1);
             DeviceUtils.reportNumberLog("");
             return;
         }
@@ -73,7 +73,7 @@ public final class RiskResultCallback implements HttpCallback {
                 default:
                 break;
             }
-            listener.onError2(result.getCode(), errMsg, 1);
+            listener.onError(result.getCode(), errMsg, 1);
             return;
         }
 
@@ -123,6 +123,6 @@ public final class RiskResultCallback implements HttpCallback {
 
         Logger.logError(Logger.TAG, "上次活跃时间：" + activeTime);
         sbLog.append("上次活跃时间：" + activeTime);
-        listener.onError2(result.getCode(), sbLog.toString(), 1);
+        listener.onError(result.getCode(), sbLog.toString(), 1);
     }
 }

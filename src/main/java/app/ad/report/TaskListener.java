@@ -7,11 +7,4 @@ public interface TaskListener {
     void onSuccess(int errorKind);
 
     void onError(int errorCode, String errorMsg, int errorKind);
-
-    /**
-     * RiskResultCallback 用的名字
-     */
-    default void onError2(int errorCode, String errorMsg, int errorKind) {
-        onError(errorCode, errorMsg, errorKind);
-    }
 }

@@ -226,7 +226,7 @@ public class ClassificationActivity extends BaseActivity {
             List<SearchHistory> list = SearchKeysUtil.loadByType(1);
             // At 10 entries, list.get(0) is removed before saving, so the count stays at 10.
             if (list.size() == 10) { //不存在，但数目到达上限
-                SearchKeysUtil.delete2(list.get(0));
+                SearchKeysUtil.delete(list.get(0));
                 SearchKeysUtil.save(new SearchHistory(null, key, 1));
             } else { //不存在，但数目未到达上限
                 SearchKeysUtil.save(new SearchHistory(null, key, 1));
@@ -234,7 +234,7 @@ public class ClassificationActivity extends BaseActivity {
         } else { //存在，删除后重新添加
             // An existing key is deleted and saved again as a new record instead of being
             // duplicated.
-            SearchKeysUtil.delete2(searchList.get(0));
+            SearchKeysUtil.delete(searchList.get(0));
             SearchKeysUtil.save(new SearchHistory(null, key, 1));
         }
     }

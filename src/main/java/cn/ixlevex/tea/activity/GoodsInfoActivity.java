@@ -417,8 +417,8 @@ public class GoodsInfoActivity extends BaseActivity {
                         .putExtra("goods_data", goodsInfo)
                         .start();
             } else {
-                String kefuName = SpUtils.getString2(context, "kefu_name");
-                String kefuPwd = SpUtils.getString2(context, "kefu_pwd");
+                String kefuName = SpUtils.getString(context, "kefu_name");
+                String kefuPwd = SpUtils.getString(context, "kefu_pwd");
                 KefuChatManager.getInstance().loginKefu(kefuName, kefuPwd, new Callback() {
                     @Override
                     public void onSuccess() {

@@ -107,12 +107,12 @@ public class InvoiceHeaderActivity extends BaseActivity {
      * starts at 1. doCommit writes the company name, personal name and code keys.
      */
     private void loadSavedInvoiceInfo() {
-        headerCompanyName = SpUtils.getString2(context, "invoice_company_name");
-        String code = SpUtils.getString2(context, "invoice_company_code");
-        headerPersonalName = SpUtils.getString2(context, "invoice_personal_name");
-        String username = SpUtils.getString2(context, "invoice_username");
-        String phone = SpUtils.getString2(context, "invoice_phone");
-        String email = SpUtils.getString2(context, "invoice_email");
+        headerCompanyName = SpUtils.getString(context, "invoice_company_name");
+        String code = SpUtils.getString(context, "invoice_company_code");
+        headerPersonalName = SpUtils.getString(context, "invoice_personal_name");
+        String username = SpUtils.getString(context, "invoice_username");
+        String phone = SpUtils.getString(context, "invoice_phone");
+        String email = SpUtils.getString(context, "invoice_email");
         mHeaderNameEt.setText(headerCompanyName);
         mCompanyCodeEt.setText(code);
         mUsernameEt.setText(username);

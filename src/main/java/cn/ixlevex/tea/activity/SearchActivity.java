@@ -254,18 +254,18 @@ public class SearchActivity extends BaseActivity {
 
     /**
      * This keeps one row per key and type. A match that already exists is deleted and saved again.
-     * A new key may first remove temp.get(0) when loadAll2 returns 10 rows.
+     * A new key may first remove temp.get(0) when loadAll returns 10 rows.
      */
     private void saveHistory(String key) {
         if (!TextUtils.isEmpty(key)) {
             List<SearchHistory> searchHistoryList = SearchKeysUtil.loadByTypeAndKey(searchType, key);
             if (searchHistoryList.isEmpty()) {
                 // 判断历史搜索中的关键词是否已满10个
-                List<SearchHistory> temp = SearchKeysUtil.loadAll2();
+                List<SearchHistory> temp = SearchKeysUtil.loadAll();
                 // Only an exact count of 10 triggers the delete; any other size inserts directly.
                 if (temp.size() == 10) {
                     // 删除最老一条，插入最新一条
-                    SearchKeysUtil.delete2(temp.get(0));
+                    SearchKeysUtil.delete(temp.get(0));
                     SearchKeysUtil.save(new SearchHistory(null, key, searchType));
                 } else {
                     // 直接插入最新一条
@@ -273,7 +273,7 @@ public class SearchActivity extends BaseActivity {
                 }
             } else {
                 // 删除之前的
-                SearchKeysUtil.delete2(searchHistoryList.get(0));
+                SearchKeysUtil.delete(searchHistoryList.get(0));
                 // 添加新的
                 SearchKeysUtil.save(new SearchHistory(null, key, searchType));
             }

@@ -172,7 +172,7 @@ public class ClassificationFragment extends LazyLoadFragment {
             if (historyList.isEmpty()) {
                 List<SearchHistory> allList = SearchKeysUtil.loadByType(1);
                 if (allList.size() == 10) {
-                    SearchKeysUtil.delete2(allList.get(0));
+                    SearchKeysUtil.delete(allList.get(0));
                     SearchKeysUtil.save(new SearchHistory(null, keyword, 1));
                 } else {
                     SearchKeysUtil.save(new SearchHistory(null, keyword, 1));
@@ -180,7 +180,7 @@ public class ClassificationFragment extends LazyLoadFragment {
             } else {
                 // An existing entry is deleted and saved again so it counts as the newest without
                 // growing the list.
-                SearchKeysUtil.delete2(historyList.get(0));
+                SearchKeysUtil.delete(historyList.get(0));
                 SearchKeysUtil.save(new SearchHistory(null, keyword, 1));
             }
         }

@@ -400,8 +400,8 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                 if (KefuChatManager.getInstance().isKefuLoggedIn()) {
                     IntentBuilder.create(context, CustomerServiceActivity.class).putExtra("kefu_title", "示例商城客服").start();
                 } else {
-                    String kefuName = SpUtils.getString2(context, "kefu_name");
-                    String kefuPwd = SpUtils.getString2(context, "kefu_pwd");
+                    String kefuName = SpUtils.getString(context, "kefu_name");
+                    String kefuPwd = SpUtils.getString(context, "kefu_pwd");
                     KefuChatManager.getInstance().loginKefu(kefuName, kefuPwd, new Callback() {
                         @Override
                         public void onSuccess() {

@@ -207,7 +207,7 @@ public class MsgIntentService extends GTIntentService {
     @Override
     public void onReceiveClientId(Context context, String cid) {
         Log.e("GTIntentService", "onReceiveClientId -> clientId = " + cid);
-        String spCid = SpUtils.getString2(context, "getui_cid");
+        String spCid = SpUtils.getString(context, "getui_cid");
         boolean bind = SpUtils.getBooleanWithDefault(context, "getui_bind", false);
         System.out.println(spCid+"--"+bind);
         boolean clidUpdate = bind && spCid.equals(cid);

@@ -85,7 +85,7 @@ public class RelationshipChatService extends Service {
                         String targetHead = msg.getTarget_head();
 
                         long userId = Long.parseLong(targetId);
-                        RelationshipChatUser chatUser = RelationshipChatUserUtil.load3(userId);
+                        RelationshipChatUser chatUser = RelationshipChatUserUtil.load(userId);
                         if (chatUser == null) {
                             chatUser = new RelationshipChatUser();
                             chatUser.setUserId(userId);

@@ -113,11 +113,4 @@ public class SpUtils {
         }
         editor.apply();
     }
-
-    /**
-     * 同 getString，页面中使用的另一个名称
-     */
-    public static String getString2(Context context, String key) {
-        return getString(context, key);
-    }
 }

@@ -61,7 +61,7 @@ public class MsgIntentServiceTest extends AppTestBase {
         Context app = RuntimeEnvironment.getApplication();
         Robolectric.buildService(MsgIntentService.class).create().get().onReceiveClientId(app, "cid-1");
         waitFor(() -> SpUtils.getBooleanWithDefault(app, "getui_bind", false));
-        assertEquals("cid-1", SpUtils.getString2(app, "getui_cid"));
+        assertEquals("cid-1", SpUtils.getString(app, "getui_cid"));
     }
 
     /** 点击个推通知打开消息中心 */

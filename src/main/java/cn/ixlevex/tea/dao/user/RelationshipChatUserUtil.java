@@ -33,10 +33,6 @@ public class RelationshipChatUserUtil {
     return load(id);
   }
 
-  public static RelationshipChatUser load3(long id) {
-    return load(id);
-  }
-
   public static boolean isFlagged(long chatId) {
     RelationshipChatUser user = load(chatId);
     if (user == null) {

@@ -22,14 +22,6 @@ public class SearchKeysUtil {
     getDao().delete(data);
   }
 
-  public static List<SearchHistory> loadAll2() {
-    return loadAll();
-  }
-
-  public static void delete2(SearchHistory data) {
-    delete(data);
-  }
-
   public static void deleteAll() {
     getDao().deleteAll();
   }
