@@ -42,13 +42,13 @@ public class KefuChatManager {
     });
   }
 
-  public void removeMessageListener2() {
+  public void removeMessageListener() {
     if (messageListener != null) {
       ChatClient.getInstance().chatManager().removeMessageListener(messageListener);
     }
   }
 
-  public void addMessageListener2(ChatManager.MessageListener messageListener) {
+  public void addMessageListener(ChatManager.MessageListener messageListener) {
     this.messageListener = messageListener;
     ChatClient.getInstance().chatManager().addMessageListener(messageListener);
   }

@@ -31,7 +31,7 @@ public class AdReporter {
     }
 
     public interface DataCallback {
-        void onSuccess2(Object data);
+        void onSuccess(Object data);
 
         void onError(int code, String msg);
     }

@@ -37,7 +37,7 @@ public class CodeCallback implements HttpCallback{
 
         // 返回结果
         if (callback!=null)
-            callback.onSuccess2(response.getData());
+            callback.onSuccess(response.getData());
     }
 
     @Override

@@ -38,7 +38,7 @@ public class QuadListCallback implements HttpCallback{
         // 返回结果
         client.adItems =response.getData();
         if (callback!=null)
-            callback.onSuccess2(response.getData());
+            callback.onSuccess(response.getData());
     }
 
     @Override

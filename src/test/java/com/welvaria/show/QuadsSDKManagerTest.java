@@ -95,7 +95,7 @@ public class QuadsSDKManagerTest extends AppTestBase {
         List<Object> answers = new CopyOnWriteArrayList<>();
         new AdReporter(RuntimeEnvironment.getApplication()).report(new HashMap<>(Map.of("type", 1)), new AdReporter.DataCallback() {
             @Override
-            public void onSuccess2(Object data) {
+            public void onSuccess(Object data) {
                 answers.add(data);
             }
 

@@ -143,13 +143,13 @@ public class CustomerServiceActivity extends BaseActivity {
         super.onResume();
         // The listener is added on every onResume and removed in onStop, so messages that arrive
         // while the screen is stopped are neither shown nor saved.
-        chatClient.addMessageListener2(messageListener);
+        chatClient.addMessageListener(messageListener);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        chatClient.removeMessageListener2();
+        chatClient.removeMessageListener();
     }
 
     @OnCheckedChanged(R.id.cb_load_more)
@@ -329,7 +329,7 @@ public class CustomerServiceActivity extends BaseActivity {
         message.setUserType(userType);
         // The stored time is when the row is added, not when the server handled the message.
         message.setTime(System.currentTimeMillis());
-        ChatDaoUtil.insert2(message);
+        ChatDaoUtil.insert(message);
     }
 
     private void postImageMessage(int userType, String url) {
@@ -353,7 +353,7 @@ public class CustomerServiceActivity extends BaseActivity {
         message.setMsgType(2);
         message.setUserType(userType);
         message.setTime(System.currentTimeMillis());
-        ChatDaoUtil.insert2(message);
+        ChatDaoUtil.insert(message);
     }
 
     private void postGoodsMessage(int userType, GoodsInfo goods) {
@@ -380,7 +380,7 @@ public class CustomerServiceActivity extends BaseActivity {
         message.setMsgType(3);
         message.setUserType(userType);
         message.setTime(System.currentTimeMillis());
-        ChatDaoUtil.insert2(message);
+        ChatDaoUtil.insert(message);
     }
 
     private void showGoodsInfo() {

@@ -107,7 +107,7 @@ public class ShoppingBagActivity extends BaseActivity {
     }
 
     private void reloadBag() {
-        List<ShoppingBagItem> items = ShoppingBagUtil.loadAll3();
+        List<ShoppingBagItem> items = ShoppingBagUtil.loadAllDesc();
         goodsList.clear();
         goodsList.addAll(items);
         adapter.notifyDataSetChanged();
@@ -354,7 +354,7 @@ public class ShoppingBagActivity extends BaseActivity {
     }
 
     public void refreshBagList() {
-        List<ShoppingBagItem> goods = ShoppingBagUtil.loadAll3();
+        List<ShoppingBagItem> goods = ShoppingBagUtil.loadAllDesc();
         goodsList.clear();
         goodsList.addAll(goods);
         adapter.notifyDataSetChanged();

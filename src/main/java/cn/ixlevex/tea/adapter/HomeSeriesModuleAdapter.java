@@ -92,36 +92,36 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
 
     @Override
     public void onBindViewHolder(@NonNull HomeSeriesModuleHolder holder, int position) {
-        SeriesHome series2 = mSeriesList.get(position);
+        SeriesHome series = mSeriesList.get(position);
         // setSeries must run before any load call below, because the goods holders read the id and
         // name it caches.
-        holder.setSeries(series2);
+        holder.setSeries(series);
         // Style 2 shows a fixed title instead of the series name. Its series field is not read for
         // the title.
-        if (series2.getStyleId() != 2) {
-            holder.mSeriesTitleTv.setText(series2.getSeries().getName());
+        if (series.getStyleId() != 2) {
+            holder.mSeriesTitleTv.setText(series.getSeries().getName());
         } else {
             holder.mSeriesTitleTv.setText("热门系列");
         }
         // Every bind starts a new request, so a recycled holder fetches again when it is rebound.
         if (holder instanceof HomeSeriesModule1Holder) {
-            ImageLoader.loadUrl(mContext, series2.getSeries().getImg(), ImageLoader.defaultImageOptions(),
+            ImageLoader.loadUrl(mContext, series.getSeries().getImg(), ImageLoader.defaultImageOptions(),
                     ((HomeSeriesModule1Holder) holder).mSeriesImgView);
             ((HomeSeriesModule1Holder) holder).loadChildren();
         }
         if (holder instanceof HomeSeriesModule2Holder) {
-            ((HomeSeriesModule2Holder) holder).bindSeries(series2.getSeriesList());
+            ((HomeSeriesModule2Holder) holder).bindSeries(series.getSeriesList());
         }
         if (holder instanceof HomeSeriesModule3Holder) {
             ((HomeSeriesModule3Holder) holder).loadGoods();
         }
         if (holder instanceof HomeSeriesModule4Holder) {
-            ImageLoader.loadUrl(mContext, series2.getSeries().getImg(), ImageLoader.defaultImageOptions(),
+            ImageLoader.loadUrl(mContext, series.getSeries().getImg(), ImageLoader.defaultImageOptions(),
                     ((HomeSeriesModule4Holder) holder).mSeriesImgView);
             ((HomeSeriesModule4Holder) holder).loadGoods();
         }
         if (holder instanceof HomeSeriesModule5Holder) {
-            ImageLoader.loadUrl(mContext, series2.getSeries().getImg(), ImageLoader.defaultImageOptions(),
+            ImageLoader.loadUrl(mContext, series.getSeries().getImg(), ImageLoader.defaultImageOptions(),
                     ((HomeSeriesModule5Holder) holder).mSeriesImgView);
             ((HomeSeriesModule5Holder) holder).loadGoods();
         }
@@ -233,7 +233,7 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
             ButterKnife.bind(this, itemView);
         }
 
-        public SeriesHome getSeries2() {
+        public SeriesHome getSeries() {
             return mSeries;
         }
 
@@ -267,8 +267,8 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
         @OnClick(R.id.iv_series_img)
         public void toSeriesGoods() {
             IntentBuilder.create(mContext, SeriesActivity.class)
-                    .putExtra("series_name", getSeries2().getSeries().getName())
-                    .putExtra("series_id", getSeries2().getSeries().getId())
+                    .putExtra("series_name", getSeries().getSeries().getName())
+                    .putExtra("series_id", getSeries().getSeries().getId())
                     .start();
         }
 
@@ -314,7 +314,7 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
 
                 private boolean filterSeries(CategoryListBean.DataBean bean) {
                     // Exact, case-sensitive name match between category and series.
-                    return bean.getCategoryName().equals(getSeries2().getSeries().getName());
+                    return bean.getCategoryName().equals(getSeries().getSeries().getName());
                 }
 
                 @Override
@@ -580,7 +580,7 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
         @Override
         public void setSeries(SeriesHome series) {
             super.setSeries(series);
-            // Caches id and name so loadGoods and the click handlers do not go through getSeries2.
+            // Caches id and name so loadGoods and the click handlers do not go through getSeries.
             mSeriesId = series.getSeries().getId();
             mSeriesName = series.getSeries().getName();
         }
@@ -589,13 +589,13 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
          * 加载商品列表，需要在 onBindViewHolder() 设置好 setSeries() 之后方能调用。
          */
         protected void loadGoods() {
-            final SeriesHome boundSeries = getSeries2();
+            final SeriesHome boundSeries = getSeries();
             mGoods.clear();
             mGoodsAdapter.notifyDataSetChanged();
             HomeSeriesModuleAdapter.this.loadGoods(mSeriesId, new GoodsCallback() {
                 @Override
                 public void onGoodsLoaded(List<GoodsNormal> goodsList) {
-                    if (boundSeries != getSeries2()) {
+                    if (boundSeries != getSeries()) {
                         return;
                     }
                     // Old goods are dropped first, so a rebind does not accumulate items.
@@ -606,8 +606,8 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
                         // is read before removal. If it equals the size afterwards, the removed
                         // module was last and the whole list is refreshed. Example: with 5
                         // modules, removing index 4 leaves size 4, so notifyDataSetChanged runs.
-                        int position = mSeriesList.indexOf(getSeries2());
-                        mSeriesList.remove(getSeries2());
+                        int position = mSeriesList.indexOf(getSeries());
+                        mSeriesList.remove(getSeries());
                         if (position == mSeriesList.size()) {
                             notifyDataSetChanged();
                         } else {
@@ -629,12 +629,12 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
                 public void error(Throwable throwable) {
                     // With no goods present, the module is removed as for an empty result. Goods
                     // from an earlier load were cleared when this load started.
-                    if (boundSeries != getSeries2()) {
+                    if (boundSeries != getSeries()) {
                         return;
                     }
                     if (mGoods.isEmpty()) {
-                        int position = mSeriesList.indexOf(getSeries2());
-                        mSeriesList.remove(getSeries2());
+                        int position = mSeriesList.indexOf(getSeries());
+                        mSeriesList.remove(getSeries());
                         notifyItemRemoved(position);
                     } else {
                         itemView.setVisibility(View.VISIBLE);

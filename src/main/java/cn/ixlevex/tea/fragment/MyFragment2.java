@@ -622,7 +622,7 @@ public class MyFragment2 extends LazyLoadFragment {
                 break;
             // 激励视频
             case 11:
-                showRewardVideoAd2();
+                showRewardVideoAd();
                 break;
         }
     }
@@ -777,7 +777,7 @@ public class MyFragment2 extends LazyLoadFragment {
         }).generateMyQrCode(context, inviteLinkInfo.getUrl());
     }
 
-    private void showRewardVideoAd2(){
+    private void showRewardVideoAd(){
         QuadsSDKManager.getInstance().showRewardVideoAd(getActivity(), new OnRewardVideoAdCallback() {
             @Override
             public void onRewardVerify(String adId,boolean rewardVerify, String rewardAmount, String rewardName) {

@@ -119,7 +119,7 @@ public class RelationshipChatService extends Service {
                         msg2.setDirection(type == 2 ? 2 : 1);
                         msg2.setCreateTime(System.currentTimeMillis());
                         msg2.setContent(msg.getContent());
-                        Long chatId = ChatRelationshipUtil.insertOrReplace2(msg2);
+                        Long chatId = ChatRelationshipUtil.insertOrReplace(msg2);
                         intent.putExtra("chat_refresh", true);
                         intent.putExtra("chat_list_refresh", true);
                         intent.putExtra("chat_id", chatId);

@@ -92,7 +92,7 @@ public class ArticleFollowAdapter extends RecyclerView.Adapter<ArticleFollowAdap
         return result;
     }
 
-    public Drawable getDrawable2(int resId) {
+    public Drawable getDrawable(int resId) {
         return context.getResources().getDrawable(resId);
     }
 
@@ -139,17 +139,17 @@ public class ArticleFollowAdapter extends RecyclerView.Adapter<ArticleFollowAdap
         // recycled button never keeps another row's state. Only the value 1 counts as checked.
         if (board.getIs_thumb() == 1) {
             holder.mPraiseBtn.setTag(true);
-            holder.mPraiseBtn.setCenterTvDrawableLeft(getDrawable2(R.mipmap.ic_item_praise_checked));
+            holder.mPraiseBtn.setCenterTvDrawableLeft(getDrawable(R.mipmap.ic_item_praise_checked));
         } else {
             holder.mPraiseBtn.setTag(false);
-            holder.mPraiseBtn.setCenterTvDrawableLeft(getDrawable2(R.mipmap.ic_item_praise_normal));
+            holder.mPraiseBtn.setCenterTvDrawableLeft(getDrawable(R.mipmap.ic_item_praise_normal));
         }
         if (board.getIs_collect() == 1) {
             holder.mCollectionBtn.setTag(true);
-            holder.mCollectionBtn.setCenterTvDrawableLeft(getDrawable2(R.mipmap.ic_item_love_checked));
+            holder.mCollectionBtn.setCenterTvDrawableLeft(getDrawable(R.mipmap.ic_item_love_checked));
         } else {
             holder.mCollectionBtn.setTag(false);
-            holder.mCollectionBtn.setCenterTvDrawableLeft(getDrawable2(R.mipmap.ic_item_love_normal));
+            holder.mCollectionBtn.setCenterTvDrawableLeft(getDrawable(R.mipmap.ic_item_love_normal));
         }
 
         List<ArticleContentBean.ThumbUserBean> praises = board.getThumb_user();

@@ -45,7 +45,7 @@ public class ChatDaoUtil {
         .list();
   }
 
-  public static void insert2(ChatMessage message) {
+  public static void insert(ChatMessage message) {
     getDao().insert(message);
   }
 

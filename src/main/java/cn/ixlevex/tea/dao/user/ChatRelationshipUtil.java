@@ -44,7 +44,7 @@ public class ChatRelationshipUtil {
     return getDao().insert(relationship);
   }
 
-  public static Long insertOrReplace2(ChatMessage2 relationship) {
+  public static Long insertOrReplace(ChatMessage2 relationship) {
     return getDao().insertOrReplace(relationship);
   }
 

@@ -19,7 +19,7 @@ public class ShoppingBagUtil {
         .list();
   }
 
-  public static List<ShoppingBagItem> loadAll3() {
+  public static List<ShoppingBagItem> loadAllDesc() {
     return getQueryBuilder().orderDesc(ShoppingBagDao.Properties.AddTime)
         .list();
   }
