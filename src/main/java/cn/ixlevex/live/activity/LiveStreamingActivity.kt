@@ -836,7 +836,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
             37 -> saveBitmap(objectValue as Bitmap)
 
             35 -> {
-                val msg35 = Message.obtain(mHandler, 35)
+                val statisticsMsg = Message.obtain(mHandler, 35)
                 val stat = objectValue as Statistics
                 val bundle = Bundle()
                 bundle.putInt("FR", stat.videoEncodeFrameRate)
@@ -846,8 +846,8 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
                 bundle.putInt("networkLevel", stat.networkLevel)
                 // Built as width x height, for example "1280 x 720".
                 bundle.putString("resolution", stat.videoEncodeWidth.toString() + " x " + stat.videoEncodeHeight)
-                msg35.data = bundle
-                mHandler?.sendMessage(msg35)
+                statisticsMsg.data = bundle
+                mHandler?.sendMessage(statisticsMsg)
             }
         }
     }
@@ -1148,11 +1148,11 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
                     }
                     else -> liveMsg.tip = ""
                 }
-                val msg2 = msg.content
+                val msgContent = msg.content
                 // Content that is a JSON object, or that StringUtils rejects, is not shown in the
                 // chat.
-                if (!isJsonObject(msg2) && !StringUtils.isInvalidText(msg2)) {
-                    liveMsg.msg = msg2
+                if (!isJsonObject(msgContent) && !StringUtils.isInvalidText(msgContent)) {
+                    liveMsg.msg = msgContent
                     val userInfo = msg.userInfo
                     liveMsg.username = userInfo.name
                     // 更新 UI

@@ -1055,9 +1055,9 @@ public class GoodsInfoActivity extends BaseActivity {
                             .toList();
                     // 库存
                     int productStock = goodsDetail.getProductStock();
-                    GoodsDesc.DataBean.ProductStandardsBean bean5 = new GoodsDesc.DataBean.ProductStandardsBean();
-                    bean5.setProductStandardGroupName("库存");
-                    bean5.setName(productStock + "");
+                    GoodsDesc.DataBean.ProductStandardsBean stockBean = new GoodsDesc.DataBean.ProductStandardsBean();
+                    stockBean.setProductStandardGroupName("库存");
+                    stockBean.setName(productStock + "");
                     // With stock of zero or below, both the add-to-bag and buy buttons are hidden
                     // and the sold-out label is shown.
                     if (productStock > 0) {
@@ -1071,17 +1071,17 @@ public class GoodsInfoActivity extends BaseActivity {
                     }
                     // 商品编码
                     String productNumber = goodsDetail.getProductNumber();
-                    GoodsDesc.DataBean.ProductStandardsBean bean6 = new GoodsDesc.DataBean.ProductStandardsBean();
-                    bean6.setProductStandardGroupName("商品编码");
-                    bean6.setName(productNumber);
+                    GoodsDesc.DataBean.ProductStandardsBean numberBean = new GoodsDesc.DataBean.ProductStandardsBean();
+                    numberBean.setProductStandardGroupName("商品编码");
+                    numberBean.setName(productNumber);
                     // 商品证书
                     String certificateNo = goodsDetail.getCertificateNo();
-                    GoodsDesc.DataBean.ProductStandardsBean bean7 = new GoodsDesc.DataBean.ProductStandardsBean();
-                    bean7.setProductStandardGroupName("商品证书");
-                    bean7.setName(certificateNo);
-                    filteredStandards.add(bean5);
-                    filteredStandards.add(bean6);
-                    filteredStandards.add(bean7);
+                    GoodsDesc.DataBean.ProductStandardsBean certificateBean = new GoodsDesc.DataBean.ProductStandardsBean();
+                    certificateBean.setProductStandardGroupName("商品证书");
+                    certificateBean.setName(certificateNo);
+                    filteredStandards.add(stockBean);
+                    filteredStandards.add(numberBean);
+                    filteredStandards.add(certificateBean);
                     // productStandards is refilled rather than replaced because goodsAttrsAdapter
                     // was built around this exact list.
                     productStandards.clear();

@@ -112,14 +112,14 @@ public class RelationshipChatService extends Service {
                         }
                         RelationshipChatUserUtil.save(chatUser);
 
-                        ChatMessage2 msg2 = new ChatMessage2();
-                        msg2.setRecvAmount(msg.getRecv_amount());
-                        msg2.setChatId(userId);
-                        msg2.setMsgType(2);
-                        msg2.setDirection(type == 2 ? 2 : 1);
-                        msg2.setCreateTime(System.currentTimeMillis());
-                        msg2.setContent(msg.getContent());
-                        Long chatId = ChatRelationshipUtil.insertOrReplace(msg2);
+                        ChatMessage2 chatMessage = new ChatMessage2();
+                        chatMessage.setRecvAmount(msg.getRecv_amount());
+                        chatMessage.setChatId(userId);
+                        chatMessage.setMsgType(2);
+                        chatMessage.setDirection(type == 2 ? 2 : 1);
+                        chatMessage.setCreateTime(System.currentTimeMillis());
+                        chatMessage.setContent(msg.getContent());
+                        Long chatId = ChatRelationshipUtil.insertOrReplace(chatMessage);
                         intent.putExtra("chat_refresh", true);
                         intent.putExtra("chat_list_refresh", true);
                         intent.putExtra("chat_id", chatId);

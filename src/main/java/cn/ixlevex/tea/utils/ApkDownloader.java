@@ -179,16 +179,16 @@ public class ApkDownloader {
             channelOut = raf.getChannel();
             //将缓冲区数据映射到通道中
             MappedByteBuffer mappedByteBuffer = channelOut.map(FileChannel.MapMode.READ_WRITE, 0, contentLength);
-            int len1 = 0;
+            int currentLength = 0;
             while ((len = is.read(buf)) != -1) {
                 //先将本次读取的内容写入到ByteBuffer中，通过ByteBuffer的put方法写入
                 mappedByteBuffer.put(buf, 0, len);
-                len1 += len;
+                currentLength += len;
                 NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
                 numberFormat.setGroupingUsed(false);
                 numberFormat.setMaximumFractionDigits(2);
-                float result = Float.valueOf(numberFormat.format((float) len1 * 100 / available));
-                downloadListener.onTransfer(available, len1, result);
+                float result = Float.valueOf(numberFormat.format((float) currentLength * 100 / available));
+                downloadListener.onTransfer(available, currentLength, result);
             }
             channelOut.force(true);
             completed = true;
