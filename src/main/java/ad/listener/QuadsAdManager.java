@@ -438,7 +438,7 @@ public class QuadsAdManager implements AdApi {
             initSdk(activity, appId, "");
 
         AdApiClient helper = new AdApiClient();
-        if (Build.VERSION.SDK_INT >= 29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             helper.reportAdInform(appContext.get().getPackageName(), DeviceUtils.getPref("oiad"));
         }else {
             helper.reportAdInform(appContext.get().getPackageName(), DeviceUtils.getPref("imei"));

@@ -69,7 +69,7 @@ public class ConfigActivity extends AppCompatActivity implements View.OnClickLis
      */
     private boolean checkAndRequestPermissions() {
         boolean ret = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionList = new ArrayList();
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -326,7 +326,7 @@ public class ConfigActivity extends AppCompatActivity implements View.OnClickLis
                 startActivity(intent);
             } else {
                 // The screen-recording path requires API 21. Below that, it only shows the toast.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     Toast.makeText(getApplication(), "屏幕录制在Android 5.0之后才支持", Toast.LENGTH_LONG).show();
                     return;
                 }

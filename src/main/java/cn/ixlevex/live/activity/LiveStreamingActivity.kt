@@ -968,7 +968,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
         // Two thirds of the screen height, for example 1920 * 2 / 3 = 1280 px. Using it as the
         // peek height opens the sheet at full size.
         val height = screenHeight * 2 / 3
-        val lp = LinearLayout.LayoutParams(-1, height)
+        val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height)
         innerView.layoutParams = lp
         goodsListDialog.setContentView(innerView)
         val bottomSheetInternal: View = goodsListDialog.delegate.findViewById<View>(R.id.design_bottom_sheet)!!

@@ -262,7 +262,7 @@ public class ArticleCreateActivity extends BaseActivity {
      * 初始化WebView
      */
     private void initWebView() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mArticleContentWebView.setNestedScrollingEnabled(false);
         }
 

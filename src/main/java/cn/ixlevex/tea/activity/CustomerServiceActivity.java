@@ -161,9 +161,8 @@ public class CustomerServiceActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 999 is the same request code openImageSelector passes to f. -1 is the platform's
-        // RESULT_OK.
-        if (requestCode == 999 && resultCode == -1) {
+        // 999 is the same request code openImageSelector passes to forResult.
+        if (requestCode == 999 && resultCode == RESULT_OK) {
             if (data == null) {
                 return;
             }

@@ -659,7 +659,7 @@ public class GoodsInfoActivity extends BaseActivity {
         for (String imgUrl : imgs) {
             ImageView view = new ImageView(context);
             view.setImageResource(R.mipmap.bg_default);
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             view.setScaleType(ImageView.ScaleType.FIT_XY);
             view.setAdjustViewBounds(true);
             // A placeholder is shown until the remote image loads. Each image opens in the
