@@ -116,7 +116,7 @@ public class DislikeDialog extends BaseDislikeDialog {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            final SelectOption option = (SelectOption) reasons.get(position);
+            final SelectOption option = reasons.get(position);
             holder.title.setText(option.getName());
             if (!option.hasSecondOptions()) {
                 holder.optionsFlow.setVisibility(View.GONE);

@@ -257,7 +257,7 @@ public class QuadsSDKManager {
             if (bundle == null || bundle.getAdvertData() == null) {
                 adList = null;
             } else {
-                adList = (List<AdvertInfo>) adDataManager.advertBundle.getAdvertData().get(adKey);
+                adList = adDataManager.advertBundle.getAdvertData().get(adKey);
             }
             if (adList != null && adList.size() != 0) {
                 if (adDataManager.bannerIndex >= adList.size()) {
@@ -379,7 +379,7 @@ public class QuadsSDKManager {
             if (bundle == null || bundle.getAdvertData() == null) {
                 adList = null;
             } else {
-                adList = (List<AdvertInfo>) adDataManager.advertBundle.getAdvertData().get(adKey);
+                adList = adDataManager.advertBundle.getAdvertData().get(adKey);
             }
             if (adList != null && adList.size() != 0) {
                 if (adDataManager.infoStreamIndex >= adList.size()) {
@@ -474,7 +474,7 @@ public class QuadsSDKManager {
             if (bundle == null || bundle.getAdvertData() == null) {
                 adList = null;
             } else {
-                adList = (List<AdvertInfo>) adDataManager.advertBundle.getAdvertData().get(adKey);
+                adList = adDataManager.advertBundle.getAdvertData().get(adKey);
             }
             if (adList != null && adList.size() != 0) {
                 if (adDataManager.insertIndex >= adList.size()) {

@@ -416,7 +416,7 @@ public class StoreUpdateActivity extends BaseActivity {
         // 999: album picker
         if (requestCode == 999 && resultCode == RESULT_OK) {
             // Takes the first path only, since openAlbum allows a single pick.
-            imagePath = (String) Matisse.obtainPathResult(data).get(0);
+            imagePath = Matisse.obtainPathResult(data).get(0);
             fetchUploadToken(255);
         }
         // 998: camera, which answers with result code 889
