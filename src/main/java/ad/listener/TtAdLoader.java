@@ -600,7 +600,6 @@ public class TtAdLoader implements AdApi {
 		AdReporter reporter = new AdReporter(contextRef.get());
 		String slotOrigin = userId;
 		String slotType = String.valueOf(1);
-		OnAdHelper listener = new AdHelperListener(reporter,activity,slotOrigin,slotId,slotType, 0);
-		return listener;
+		return new AdHelperListener(reporter,activity,slotOrigin,slotId,slotType, 0);
 	}
 }

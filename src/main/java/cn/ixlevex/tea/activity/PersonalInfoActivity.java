@@ -420,8 +420,7 @@ public class PersonalInfoActivity extends BaseActivity {
         // Camera result: only result code 889 is accepted, with the path in the "camera_result"
         // extra.
         if (requestCode == 998 && resultCode == 889) {
-            String path = data.getStringExtra("camera_result");
-            avatarPath = path;
+            avatarPath = data.getStringExtra("camera_result");
             dispatchWithToken(255);
         }
     }

@@ -110,8 +110,7 @@ public class RelationshipChatActivity extends BaseActivity {
     this.token = UserUtil.getToken();
     // -1 is the default for a missing extra. In that case setup stops here: no lists, adapters or
     // receiver are created.
-    long userId = getIntent().getLongExtra("user_id", -1L);
-    this.userId = userId;
+    this.userId = getIntent().getLongExtra("user_id", -1L);
     if (this.userId == -1L) {
       ToastUtils.show(this.context, "获取聊天失败");
       return;
@@ -201,10 +200,8 @@ public class RelationshipChatActivity extends BaseActivity {
     // Stacking from the end keeps a short conversation at the bottom, next to the input.
     linearLayoutManager.setStackFromEnd(true);
     this.mCharListView.setLayoutManager(linearLayoutManager);
-    RelationshipChatAdapter relationshipChatAdapter =
-        new RelationshipChatAdapter(this.context, this.messages);
-    this.messageAdapter = relationshipChatAdapter;
-    this.mCharListView.setAdapter(relationshipChatAdapter);
+    this.messageAdapter = new RelationshipChatAdapter(this.context, this.messages);
+    this.mCharListView.setAdapter(this.messageAdapter);
     this.messageAdapter.setOnBindClickListener(view -> onBindClick(view));
     // Tapping a message sends its content again and writes the result back at that position.
     this.messageAdapter.setOnItemClickListener((view, i, chatMessage2) -> onChatItemClick(view, i, chatMessage2));
@@ -212,10 +209,8 @@ public class RelationshipChatActivity extends BaseActivity {
 
   private void setupQuickInputList() {
     this.mQuickInputListView.setLayoutManager(new LinearLayoutManager(this.context));
-    RelationshipQuickInputAdapter relationshipQuickInputAdapter =
-        new RelationshipQuickInputAdapter(this.context, this.quickInputs);
-    this.quickInputAdapter = relationshipQuickInputAdapter;
-    this.mQuickInputListView.setAdapter(relationshipQuickInputAdapter);
+    this.quickInputAdapter = new RelationshipQuickInputAdapter(this.context, this.quickInputs);
+    this.mQuickInputListView.setAdapter(this.quickInputAdapter);
     this.quickInputAdapter.setOnItemClickListener((view, i) -> onQuickInputClick(view, i));
   }
 
@@ -280,9 +275,8 @@ public class RelationshipChatActivity extends BaseActivity {
   private void registerEventReceiver() {
     // The receiver listens for this action and is unregistered in onDestroy.
     IntentFilter intentFilter = new IntentFilter("cn.ixlevex.tea.relationship.event");
-    RelationshipChatReceiver relationshipChatReceiver = new RelationshipChatReceiver();
-    this.chatReceiver = relationshipChatReceiver;
-    relationshipChatReceiver.setOnEventListener(this::onRelationshipEvent);
+    this.chatReceiver = new RelationshipChatReceiver();
+    this.chatReceiver.setOnEventListener(this::onRelationshipEvent);
     registerReceiver(this.chatReceiver, intentFilter);
   }
 
