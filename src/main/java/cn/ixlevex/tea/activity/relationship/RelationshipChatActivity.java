@@ -372,14 +372,14 @@ public class RelationshipChatActivity extends BaseActivity {
             RelationshipSendResult.DataBean data = sendResult.getData();
             if (data != null) {
               float send_amount = data.getSend_amount();
-              ChatRelationshipUtil.updateRating(chatId, send_amount);
+              ChatRelationshipUtil.updateAmount(chatId, send_amount);
               chatMessage2.setSendAmount(send_amount);
               RelationshipChatActivity.this.updateChatItem(position, chatMessage2);
             }
           } else {
             ToastUtils.show(RelationshipChatActivity.this.context, sendResult.getMsg());
             // When the server refuses, the stored flag is cleared and the item is shown as failed.
-            ChatRelationshipUtil.updateFlag(chatId, false);
+            ChatRelationshipUtil.updateSendSuccess(chatId, false);
             chatMessage2.setSendSuccess(false);
             RelationshipChatActivity.this.updateChatItem(position, chatMessage2);
           }
@@ -395,7 +395,7 @@ public class RelationshipChatActivity extends BaseActivity {
       public void onError(Throwable e) {
         Logger.logThrowable(e);
         ToastUtils.showError(RelationshipChatActivity.this.context, e);
-        ChatRelationshipUtil.updateFlag(chatId, false);
+        ChatRelationshipUtil.updateSendSuccess(chatId, false);
         chatMessage2.setSendSuccess(false);
         RelationshipChatActivity.this.updateChatItem(position, chatMessage2);
       }

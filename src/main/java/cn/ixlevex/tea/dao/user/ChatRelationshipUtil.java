@@ -56,15 +56,15 @@ public class ChatRelationshipUtil {
     getDao().update(relationship);
   }
 
-  public static void updateFlag(Long id, boolean flagged) {
+  public static void updateSendSuccess(Long id, boolean sendSuccess) {
     ChatMessage2 relationship = getDao().load(id);
-    relationship.setSendSuccess(flagged);
+    relationship.setSendSuccess(sendSuccess);
     ChatRelationshipUtil.update(relationship);
   }
 
-  public static void updateRating(Long id, float rating) {
+  public static void updateAmount(Long id, float amount) {
     ChatMessage2 relationship = getDao().load(id);
-    relationship.setAmount(rating);
+    relationship.setAmount(amount);
     ChatRelationshipUtil.update(relationship);
   }
 
