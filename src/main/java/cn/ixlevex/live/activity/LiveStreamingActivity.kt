@@ -564,8 +564,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
                 if (statistics != null) {
                     val numberVisitors: Int = statistics.numberVisitors
                     val view = findViewById<TextView>(R.id.tv_live_user_count)
-                    val text = String.format(Locale.getDefault(), "观看：%d人", numberVisitors)
-                    view.text = text
+                    view.text = String.format(Locale.getDefault(), "观看：%d人", numberVisitors)
                 }
                 // With no statistics in the response, the finish screen still opens, with every
                 // count 0.
@@ -1129,8 +1128,7 @@ class LiveStreamingActivity : BaseActivity(), lsMessageHandler, BroadcastCallbac
                     val count: Int = msg.numberVisitors
                     runOnUiThread(Runnable {
                         val v = findViewById<TextView>(R.id.tv_live_user_count)
-                        val c = String.format(Locale.getDefault(), "观看：%d人", count)
-                        v.text = c
+                        v.text = String.format(Locale.getDefault(), "观看：%d人", count)
                     })
                     return
                 }
