@@ -40,32 +40,32 @@ public class ChatRelationshipUtil {
     return getDao().load(id);
   }
 
-  public static Long insert(ChatMessage2 relationship) {
-    return getDao().insert(relationship);
+  public static Long insert(ChatMessage2 message) {
+    return getDao().insert(message);
   }
 
-  public static Long insertOrReplace(ChatMessage2 relationship) {
-    return getDao().insertOrReplace(relationship);
+  public static Long insertOrReplace(ChatMessage2 message) {
+    return getDao().insertOrReplace(message);
   }
 
-  public static void insertOrReplaceAll(List<ChatMessage2> relationships) {
-    getDao().insertOrReplaceInTx(relationships);
+  public static void insertOrReplaceAll(List<ChatMessage2> messages) {
+    getDao().insertOrReplaceInTx(messages);
   }
 
-  public static void update(ChatMessage2 relationship) {
-    getDao().update(relationship);
+  public static void update(ChatMessage2 message) {
+    getDao().update(message);
   }
 
   public static void updateSendSuccess(Long id, boolean sendSuccess) {
-    ChatMessage2 relationship = getDao().load(id);
-    relationship.setSendSuccess(sendSuccess);
-    ChatRelationshipUtil.update(relationship);
+    ChatMessage2 message = getDao().load(id);
+    message.setSendSuccess(sendSuccess);
+    ChatRelationshipUtil.update(message);
   }
 
   public static void updateAmount(Long id, float amount) {
-    ChatMessage2 relationship = getDao().load(id);
-    relationship.setAmount(amount);
-    ChatRelationshipUtil.update(relationship);
+    ChatMessage2 message = getDao().load(id);
+    message.setAmount(amount);
+    ChatRelationshipUtil.update(message);
   }
 
   public static void deleteAll() {
@@ -73,8 +73,8 @@ public class ChatRelationshipUtil {
   }
 
   public static void deleteByChatId(long chatId) {
-    List<ChatMessage2> relationships = loadByChatId(chatId);
-    getDao().deleteInTx(relationships);
+    List<ChatMessage2> messages = loadByChatId(chatId);
+    getDao().deleteInTx(messages);
   }
 
   public static ChatRelationshipDao getDao() {
