@@ -309,9 +309,10 @@ public class BusinessGoodsListActivity extends BaseActivity {
                             mFirstGoodsLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        // Search results hide the featured card and put every item, including the
-                        // first, into the grid.
+                        // Search results hide the featured card and replace the grid with every
+                        // item, including the first.
                         mFirstGoodsLayout.setVisibility(View.GONE);
+                        goodsList.clear();
                         goodsList.addAll(goodsDataList);
                         goodsAdapter.notifyDataSetChanged();
                     }
