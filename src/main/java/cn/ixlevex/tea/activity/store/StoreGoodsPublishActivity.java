@@ -815,7 +815,12 @@ public class StoreGoodsPublishActivity extends BaseActivity {
       ToastUtils.show(context, "商品库存不能为空");
       return;
     } else {
-      stock = Integer.parseInt(countStr);
+      try {
+        stock = Integer.parseInt(countStr);
+      } catch (NumberFormatException e) {
+        ToastUtils.show(context, "商品库存格式不正确");
+        return;
+      }
     }
     if (imageUrls.size() < 1) {
       ToastUtils.show(context, "请上传至少一张商品图片");
@@ -848,25 +853,30 @@ public class StoreGoodsPublishActivity extends BaseActivity {
     secondLevelRatio = 0;
     thirdLevelRatio = 0;
     distributionRatio = 0;
-    if (!TextUtils.isEmpty(firstRatioStr)) {
-      firstLevelRatio = Float.parseFloat(firstRatioStr);
-    }
-    if (!TextUtils.isEmpty(secondRatioStr)) {
-      secondLevelRatio = Float.parseFloat(secondRatioStr);
-    }
-    if (!TextUtils.isEmpty(thirdRatioStr)) {
-      thirdLevelRatio = Float.parseFloat(thirdRatioStr);
-    }
-    if (!TextUtils.isEmpty(allRatioStr)) {
-      distributionRatio = Float.parseFloat(allRatioStr);
-      float total = firstLevelRatio + secondLevelRatio + thirdLevelRatio;
-      // The three level ratios must add up to 0 or exactly 1, and this is checked only when the
-      // overall ratio is filled in. For example, 0.5 + 0.25 + 0.25 passes, while 0.5 + 0.25 is
-      // rejected.
-      if (total != 0 && total != 1) {
-        ToastUtils.show(context, "三级比例之和需要为1");
-        return;
+    try {
+      if (!TextUtils.isEmpty(firstRatioStr)) {
+        firstLevelRatio = Float.parseFloat(firstRatioStr);
       }
+      if (!TextUtils.isEmpty(secondRatioStr)) {
+        secondLevelRatio = Float.parseFloat(secondRatioStr);
+      }
+      if (!TextUtils.isEmpty(thirdRatioStr)) {
+        thirdLevelRatio = Float.parseFloat(thirdRatioStr);
+      }
+      if (!TextUtils.isEmpty(allRatioStr)) {
+        distributionRatio = Float.parseFloat(allRatioStr);
+        float total = firstLevelRatio + secondLevelRatio + thirdLevelRatio;
+        // The three level ratios must add up to 0 or exactly 1, and this is checked only when the
+        // overall ratio is filled in. For example, 0.5 + 0.25 + 0.25 passes, while 0.5 + 0.25 is
+        // rejected.
+        if (total != 0 && total != 1) {
+          ToastUtils.show(context, "三级比例之和需要为1");
+          return;
+        }
+      }
+    } catch (NumberFormatException e) {
+      ToastUtils.show(context, "分销比例格式不正确");
+      return;
     }
 
     String goodsDesc = mGoodsDescEt.getText().toString().trim();

@@ -212,7 +212,12 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
       return;
     }
 
-    productStock = Integer.parseInt(countStr);
+    try {
+      productStock = Integer.parseInt(countStr);
+    } catch (NumberFormatException e) {
+      ToastUtils.show(context, "商品库存格式不正确");
+      return;
+    }
 
     if (imageList.size() < 1) {
       ToastUtils.show(context, "请上传至少一张商品图片");
@@ -244,27 +249,32 @@ public class StoreGoodsUpdateActivity extends BaseActivity {
     secondLevelRatio = 0;
     thirdLevelRatio = 0;
     distributionRatio = 0;
-    if (!TextUtils.isEmpty(firstRatioStr)){
-      firstLevelRatio = Float.parseFloat(firstRatioStr);
-    }
-
-    if (!TextUtils.isEmpty(secondRatioStr)) {
-      secondLevelRatio = Float.parseFloat(secondRatioStr);
-    }
-
-    if (!TextUtils.isEmpty(thirdRatioStr)) {
-      thirdLevelRatio = Float.parseFloat(thirdRatioStr);
-    }
-
-    if (!TextUtils.isEmpty(allRatioStr)) {
-      distributionRatio = Float.parseFloat(allRatioStr);
-      float firstThirdSum = firstLevelRatio + secondLevelRatio + thirdLevelRatio;
-      // Exact float comparison: 0.5 + 0.5 passes and 0.5 + 0.2 = 0.7 is rejected. An all-empty
-      // split (sum 0) is allowed. The check runs only when the total ratio box has text.
-      if (firstThirdSum != 0 && firstThirdSum != 1) {
-        ToastUtils.show(context, "三级比例之和需要为1");
-        return;
+    try {
+      if (!TextUtils.isEmpty(firstRatioStr)){
+        firstLevelRatio = Float.parseFloat(firstRatioStr);
       }
+
+      if (!TextUtils.isEmpty(secondRatioStr)) {
+        secondLevelRatio = Float.parseFloat(secondRatioStr);
+      }
+
+      if (!TextUtils.isEmpty(thirdRatioStr)) {
+        thirdLevelRatio = Float.parseFloat(thirdRatioStr);
+      }
+
+      if (!TextUtils.isEmpty(allRatioStr)) {
+        distributionRatio = Float.parseFloat(allRatioStr);
+        float firstThirdSum = firstLevelRatio + secondLevelRatio + thirdLevelRatio;
+        // Exact float comparison: 0.5 + 0.5 passes and 0.5 + 0.2 = 0.7 is rejected. An all-empty
+        // split (sum 0) is allowed. The check runs only when the total ratio box has text.
+        if (firstThirdSum != 0 && firstThirdSum != 1) {
+          ToastUtils.show(context, "三级比例之和需要为1");
+          return;
+        }
+      }
+    } catch (NumberFormatException e) {
+      ToastUtils.show(context, "分销比例格式不正确");
+      return;
     }
 
     String description = mGoodsDescEt.getText().toString().trim();

@@ -88,6 +88,8 @@ public class StoreGoodsTest extends StoreTestBase {
         assertEquals("商品名称不能为空", toastAfterSubmit(screen));
         set(screen, R.id.et_goods_name, "西湖龙井 雨前");
         set(screen, R.id.et_goods_price, "128");
+        set(screen, R.id.et_goods_count, "99999999999");
+        assertEquals("商品库存格式不正确", toastAfterSubmit(screen));
         set(screen, R.id.et_goods_count, "30");
         addImage(screen, R.id.rv_goods_img, "imageUrls");
         addImage(screen, R.id.rv_goods_info_img, "detailImageUrls");
@@ -122,6 +124,8 @@ public class StoreGoodsTest extends StoreTestBase {
         assertEquals("武夷正山小种", ((EditText) screen.findViewById(R.id.et_goods_name)).getText().toString());
         set(screen, R.id.et_goods_ratio_first, "0.6");
         assertEquals("三级比例之和需要为1", toastAfterSubmit(screen));
+        set(screen, R.id.et_goods_ratio_first, ".");
+        assertEquals("分销比例格式不正确", toastAfterSubmit(screen));
         set(screen, R.id.et_goods_ratio_first, "0.5");
         set(screen, R.id.et_goods_name, "武夷正山小种 新茶");
         click(screen.findViewById(R.id.tv_submit_btn));
