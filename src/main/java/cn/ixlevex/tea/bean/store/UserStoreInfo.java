@@ -77,13 +77,9 @@ public class UserStoreInfo {
         private int is_certificated;
         private int is_deposit_paid;
         private String language;
-        /**
-         * Coordinates are ints, so they hold whole numbers only. A value such as 120.15 cannot be
-         * stored as given.
-         */
-        private int latitude;
+        private double latitude;
         private String logo;
-        private int longitude;
+        private double longitude;
         private String name;
         /**
          * Opening and closing times are text, and no format or ordering check is made between
@@ -170,7 +166,7 @@ public class UserStoreInfo {
             return language;
         }
 
-        public int getLatitude() {
+        public double getLatitude() {
             return latitude;
         }
 
@@ -178,7 +174,7 @@ public class UserStoreInfo {
             return logo;
         }
 
-        public int getLongitude() {
+        public double getLongitude() {
             return longitude;
         }
 
@@ -310,7 +306,7 @@ public class UserStoreInfo {
             this.language = language;
         }
 
-        public void setLatitude(int latitude) {
+        public void setLatitude(double latitude) {
             this.latitude = latitude;
         }
 
@@ -318,7 +314,7 @@ public class UserStoreInfo {
             this.logo = logo;
         }
 
-        public void setLongitude(int longitude) {
+        public void setLongitude(double longitude) {
             this.longitude = longitude;
         }
 
