@@ -124,11 +124,15 @@ public class VideoCommentsDialog extends Dialog implements LifecycleObserver {
     }
 
     /**
-     * isThumb is 1 to add a thumb and 0 to remove one. The item changed is chosen by
-     * parentPosition and childPosition, not by sonId. The new count comes from the tapped view's
-     * text, e.g. "7" becomes 8 on add or 6 on remove.
+     * isThumb is 1 to add a thumb and 0 to remove one. The item changed is the comment or reply
+     * with id sonId, found when the thumb is tapped; the reply target plays no part. The new count
+     * comes from the tapped view's text, e.g. "7" becomes 8 on add or 6 on remove.
      */
     private void thumbComment(View view, int sonId, int isThumb) {
+        // These locals hide the reply target's fields of the same name in the observer below.
+        int[] tapped = positionOf(sonId);
+        int parentPosition = tapped[0];
+        int childPosition = tapped[1];
         Observable<CommonResult> observable = apiService.getThumbStatus(TokenUtils.getAppToken(), userToken, 2, sonId, isThumb);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
@@ -182,6 +186,25 @@ public class VideoCommentsDialog extends Dialog implements LifecycleObserver {
             }
         };
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+    }
+
+    /**
+     * {index, -1} for a top-level comment with this id, {index, reply index} for a reply, and
+     * {-1, -1} when no comment has it.
+     */
+    private int[] positionOf(int commentId) {
+        for (int i = 0; i < commentList.size(); i++) {
+            if (commentList.get(i).getId() == commentId) {
+                return new int[]{i, -1};
+            }
+            List<CommentItemBean> children = commentList.get(i).getChildren();
+            for (int j = 0; children != null && j < children.size(); j++) {
+                if (children.get(j).getId() == commentId) {
+                    return new int[]{i, j};
+                }
+            }
+        }
+        return new int[]{-1, -1};
     }
 
     /**
