@@ -155,7 +155,7 @@ class CommentListDialogFragment : BaseDialogFragment() {
     }
 
     private fun sendReply(content: String) {
-        val observable = apiService!!.sendComment(TokenUtils.getToken(), UserUtil.getCurrentToken(), videoId, content)
+        val observable = apiService!!.replyToComment(TokenUtils.getToken(), UserUtil.getCurrentToken(), replyId, content)
         ApiObservable(observable).subscribe(object : Observer<CommonResult> {
             override fun onNext(commonResult: CommonResult) {
                 if (commonResult.code == 1) {

@@ -62,23 +62,42 @@ public class CommunityVideoActivityTest extends AppTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void commentListSendsACommentButNotABlankOne() {
-        signIn();
+    /** Opens a new video screen for article 2 and its comment sheet. */
+    private static Dialog commentSheet() {
         CommunityVideoActivity activity = Robolectric.buildActivity(CommunityVideoActivity.class, videoIntent()).setup().get();
         page(activity).findViewById(R.id.tv_video_msg).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_2") != null);
-        Dialog sheet = ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_2")).getDialog();
+        return ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_2")).getDialog();
+    }
+
+    private static void send(String text) {
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_comment_input)).setText(text);
+        input.findViewById(R.id.tv_comment_input_send).performClick();
+        waitFor(() -> server.shop.community().contains(text));
+        assertFalse(input.isShowing());
+    }
+
+    @Test
+    public void commentListSendsACommentButNotABlankOne() {
+        signIn();
+        Dialog sheet = commentSheet();
         TextView count = sheet.findViewById(R.id.tv_comments_count);
         waitFor(() -> "0条评论".equals(count.getText().toString()));
         sheet.findViewById(R.id.tv_comment_send_btn).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 
         sheet.findViewById(R.id.et_comment_content).performClick();
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.et_comment_input)).setText("烟香很正");
-        input.findViewById(R.id.tv_comment_input_send).performClick();
-        waitFor(() -> server.shop.community().contains("烟香很正"));
-        assertFalse(input.isShowing());
+        send("烟香很正");
+
+        // a reply is stored under the comment it answers
+        RecyclerView comments = commentSheet().findViewById(R.id.rv_comment_list);
+        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        Rows.row(comments, 0).findViewById(R.id.tv_reply).performClick();
+        send("同感");
+        RecyclerView again = commentSheet().findViewById(R.id.rv_comment_list);
+        waitFor(() -> again.getAdapter().getItemCount() > 0);
+        assertEquals(1, again.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) Rows.row(again, 0).findViewById(R.id.rv_sub_comment)).getAdapter().getItemCount());
     }
 }
