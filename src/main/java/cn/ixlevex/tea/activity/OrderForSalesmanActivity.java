@@ -103,7 +103,12 @@ public class OrderForSalesmanActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                Logger.logThrowable(e);
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
+                ToastUtils.showError(context, e);
+            }
         });
         corsRepository.emitEmptyToken();
     }

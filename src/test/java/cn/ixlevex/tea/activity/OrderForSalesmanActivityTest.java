@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import app.network.ApiClient;
 import app.network.TeaApiService;
@@ -59,6 +60,21 @@ public class OrderForSalesmanActivityTest extends AppTestBase {
         OrderForSalesmanActivity a = open(id, code);
         click(a.findViewById(R.id.tv_order_confirm_btn));
         assertEquals(PickUpSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedTokenStopsTheSpinnerAndSaysSo() {
+        String running = System.getProperty("tea.server");
+        // nothing listens on port 1, so the token request fails
+        System.setProperty("tea.server", "http://127.0.0.1:1");
+        try {
+            OrderForSalesmanActivity a = Robolectric.buildActivity(OrderForSalesmanActivity.class,
+                    new Intent().putExtra("order_id", 1).putExtra("order_code", "000000x")).setup().get();
+            waitFor(() -> a.findViewById(R.id.spin_kit).getVisibility() == View.GONE);
+            assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("tea.server", running);
+        }
     }
 
     @Test
