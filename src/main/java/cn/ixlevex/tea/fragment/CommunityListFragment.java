@@ -339,13 +339,17 @@ public class CommunityListFragment extends LazyLoadFragment {
             public void onBatchDeleted(CommonResult commonResult) {
                 // Removing the highest positions first keeps the lower ones valid. With [2, 5],
                 // removing 2 first would move 5 to 4. The int cast picks remove(int index) over
-                // remove(Object).
-                Collections.sort(selectedPositions, (o1, o2) -> o2 - o1);
-                for (Integer position : selectedPositions) {
-                    articles.remove((int) position);
+                // remove(Object). A refused delete keeps the rows.
+                if (commonResult.getCode() == 1) {
+                    Collections.sort(selectedPositions, (o1, o2) -> o2 - o1);
+                    for (Integer position : selectedPositions) {
+                        articles.remove((int) position);
+                    }
+                    totalCount = totalCount - selectedPositions.size();
+                    adapter.notifyDataSetChanged();
+                } else {
+                    ToastUtils.show(mContext, commonResult.getMsg());
                 }
-                totalCount = totalCount - selectedPositions.size();
-                adapter.notifyDataSetChanged();
                 selectedPositions.clear();
                 EventBus.getDefault().post(new DeleteCountMessageEvent(2, true));
             }
@@ -382,6 +386,10 @@ public class CommunityListFragment extends LazyLoadFragment {
             }
 
             public void onItemDeleted(CommonResult commonResult) {
+                if (commonResult.getCode() != 1) {
+                    ToastUtils.show(mContext, commonResult.getMsg());
+                    return;
+                }
                 completed[0]++;
                 // Rows are removed only once every request has answered. A failed request never
                 // counts, so the list is then left unchanged.

@@ -108,6 +108,11 @@ public class CommunityListFragment extends LazyLoadFragment {
 
       @Override
       public void onNext(CommonResult commonResult) {
+        // A refused answer doesn't count, so the rows stay.
+        if (commonResult.getCode() != 1) {
+          ToastUtils.show(context, commonResult.getMsg());
+          return;
+        }
         count[0]++;
         if (count[0] == selectedPositions.size()) {
           // Remove from the highest position down so earlier indices stay valid.
@@ -167,13 +172,17 @@ public class CommunityListFragment extends LazyLoadFragment {
 
       @Override
       public void onNext(CommonResult commonResult) {
-        // Removes in descending order, as in the one-by-one path.
-        Collections.sort(selectedPositions, (o1, o2) -> o2 - o1);
-        for (int i : selectedPositions) {
-          articles.remove(i);
+        // Removes in descending order, as in the one-by-one path. A refused delete keeps the rows.
+        if (commonResult.getCode() == 1) {
+          Collections.sort(selectedPositions, (o1, o2) -> o2 - o1);
+          for (int i : selectedPositions) {
+            articles.remove(i);
+          }
+          totalCount = totalCount - selectedPositions.size();
+          recommendAdapter.notifyDataSetChanged();
+        } else {
+          ToastUtils.show(context, commonResult.getMsg());
         }
-        totalCount = totalCount - selectedPositions.size();
-        recommendAdapter.notifyDataSetChanged();
         selectedPositions.clear();
         EventBus.getDefault().post(new DeleteCountMessageEvent(2, true));
       }

@@ -13,9 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 import cn.ixlevex.tea.AppTestBase;
 import cn.ixlevex.tea.R;
 import cn.ixlevex.tea.activity.PersonalCommunityActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class PersonalCommunityActivityTest extends AppTestBase {
 
@@ -44,6 +48,16 @@ public class PersonalCommunityActivityTest extends AppTestBase {
         assertEquals("编辑", edit.getText().toString());
         assertTrue(server.shop.community().contains("正山小种的松烟香"));
         assertEquals(View.GONE, Rows.row(own, 0).findViewById(R.id.cb_community_edit).getVisibility());
+        click(edit);
+        Rows.row(own, 0).performClick();
+        // while the article is another user's, the server refuses: the row stays and its answer shows
+        JsonObject article = ((JsonArray) ReflectionHelpers.getField(server.shop, "articles")).get(1).getAsJsonObject();
+        article.addProperty("user_id", 2);
+        click(edit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_btn).performClick();
+        waitFor(() -> "只能删除自己的文章".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, own.getAdapter().getItemCount());
+        article.addProperty("user_id", 1);
         click(edit);
         Rows.row(own, 0).performClick();
         click(edit);
