@@ -233,6 +233,11 @@ public class EvaluationFragment extends LazyLoadFragment {
                     for (int i = 0; i < evaluationList.size(); i++) {
                         dispatchAction(2305, i);
                     }
+                } else {
+                    // A refused load ends the spinner as a failed one does.
+                    ToastUtils.showError(context);
+                    mAnimationView.getIndeterminateDrawable().stop();
+                    mAnimationView.setVisibility(View.GONE);
                 }
             }
 
@@ -284,6 +289,10 @@ public class EvaluationFragment extends LazyLoadFragment {
                     for (int pos = 0; pos < productList.size(); pos++) {
                         dispatchAction(2305, pos);
                     }
+                } else {
+                    ToastUtils.showError(context);
+                    mAnimationView.getIndeterminateDrawable().stop();
+                    mAnimationView.setVisibility(View.GONE);
                 }
             }
 

@@ -3,6 +3,7 @@ package cn.ixlevex.tea.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -69,6 +70,15 @@ public class EvaluationActivityTest extends AppTestBase {
         waitFor(() -> !server.shop.hasFlag("thumb:1:comment:1"));
         click(thumbs);
         waitFor(() -> server.shop.hasFlag("thumb:1:comment:1"));
+    }
+
+    /** The server refuses the evaluations of goods it doesn't know: the spinner ends. */
+    @Test
+    public void refusedEvaluationsEndTheSpinner() {
+        EvaluationActivity activity = Robolectric.buildActivity(EvaluationActivity.class,
+                new Intent().putExtra("goods_id", 999).putExtra("trademark_id", 1)).setup().get();
+        waitFor(() -> list(activity, 0) != null
+                && ((View) list(activity, 0).getParent().getParent()).findViewById(R.id.spin_kit).getVisibility() == View.GONE);
     }
 
     private static RecyclerView list(EvaluationActivity activity, int page) {

@@ -236,7 +236,8 @@ public class Shop {
             return result(0, out);
         });
         on("GET", PRODUCT + "productShare", r -> result(0, "share " + counter("share:goods:" + r.q("productId"), 1)));
-        on("GET", PRODUCT + "productComment", r -> result(0, filter(productComments, c -> num(c, "productId") == r.q("id", 0))));
+        on("GET", PRODUCT + "productComment", r -> filter(goods, g -> id(g) == r.q("id", 0)).size() == 0 ? result(1, "商品不存在")
+                : result(0, filter(productComments, c -> num(c, "productId") == r.q("id", 0))));
         on("GET", PRODUCT + "brandComment", r -> result(0, obj("product", filter(productComments, c -> num(find(goods, num(c, "productId"), "商品"), "brandId") == r.q("id", 0)))));
         on("POST", PRODUCT + "productComment/save", r -> {
             JsonObject c = r.json(), order = order(num(c, "orderId"), c.has("userId") ? num(c, "userId") : uid(r)); // 应用只在正文里带 userId
